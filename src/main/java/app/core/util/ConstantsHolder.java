@@ -1,0 +1,7 @@
+package app.core.util;
+
+public final class ConstantsHolder {
+
+    public static final DefaultFactory DEFAULT_FACTORY = new DefaultFactory();
+
+}

@@ -1,0 +1,381 @@
+package norrovik.math.sixen;
+
+import android.media.MediaPlayer;
+import android.speech.tts.TextToSpeech;
+import android.text.Html;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.quiz.Question;
+import app.quiz.QuestionDatabase;
+import app.util.ActivityHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Quiz screen: the user types an answer, it is checked against the current question, and the right
+ * or wrong result is given by an image, coloured text and speech.
+ */
+public class TableauLongueur extends AppCompatActivity {
+    public TextToSpeech tts;
+    public TextView correctAnswerView;
+    public TextView labelView;
+    public ImageView feedbackImage;
+    public ImageView iconImage;
+    public ImageView nextImage;
+    public String progressMarks;
+    public String hintText;
+    public String explanation;
+    public Button hintButton;
+    public List<Question> questions;
+    public TextView feedbackView;
+    public TextView answerTitleView;
+    public MediaPlayer mediaPlayer;
+    public TextView headerView;
+    public TextView explanationView;
+    public EditText answerInput;
+    public Button nextButton;
+    public Button nextButton2;
+    public QuestionDatabase helper = new QuestionDatabase(this);
+    public Integer currentIndex;
+    public Integer score;
+    public Integer progress;
+    public String errorMode;
+    public String firstWrongIds;
+    public String secondWrongIds;
+    public String pendingIds;
+    public String query;
+    public String note;
+    public String category;
+    public String categoryName;
+    public String activityType;
+    public String selectedOption;
+    public String lastInput;
+    public String lastAnswer;
+    public Integer activeFlag;
+    public String markedAnswer;
+    public String[] encouragements;
+    public Integer encouragementIndex;
+    public Integer correctionIndex;
+    public TextView.OnEditorActionListener editorActionListener;
+
+    public TableauLongueur() {
+        Integer zero = 0;
+        this.currentIndex = zero;
+        this.score = zero;
+        this.progress = zero;
+        this.errorMode = "0";
+        this.firstWrongIds = "";
+        this.secondWrongIds = "";
+        this.pendingIds = "";
+        this.query = "";
+        this.note = "0";
+        this.category = "";
+        this.categoryName = "";
+        this.activityType = "";
+        this.selectedOption = "";
+        this.lastInput = "";
+        this.lastAnswer = "";
+        this.activeFlag = zero;
+        Integer.valueOf(0);
+        this.markedAnswer = "";
+        this.encouragements = null;
+        this.encouragementIndex = 3;
+        this.correctionIndex = zero;
+        new ArrayList<>();
+        // Checks the typed answer when the keyboard's "go" action is pressed.
+        this.editorActionListener = new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
+                Integer resetIndex = 2;
+                if (actionId == EditorInfo.IME_ACTION_GO) {
+                    // An empty answer only shows a toast; progress, marks and score stay unchanged
+                    // and the listener still returns false.
+                    if (ActivityHelpers.isEmpty(answerInput)) {
+                        Toast.makeText(TableauLongueur.this, " Veuillez \u00e9crire la r\u00e9ponse.Merci. ", Toast.LENGTH_SHORT).show();
+                    } else {
+                        correctAnswerView.toString().replace("  ", " ");
+                        correctAnswerView.toString().trim();
+                        // Progress grows by 5 for every submitted answer, right or wrong, so ten
+                        // answers give 50.
+                        progress = ActivityHelpers.add(progress, 5);
+                        // The bounds check guards only the hint lookup; the answer comparison
+                        // further down indexes questions with currentIndex without this check.
+                        if (currentIndex < questions.size()) {
+                            Question current = questions.get(currentIndex);
+                            // The hint button is shown only for a non-null hint that is not blank
+                            // after trimming.
+                            if (current.hint != null
+                                    && !current.hint.trim().equals("")
+                                    && !current.hint.trim().isEmpty()) {
+                                hintButton.setVisibility(View.VISIBLE);
+                            } else {
+                                hintButton.setVisibility(View.INVISIBLE);
+                            }
+                        }
+                        correctAnswerView.toString().replaceAll("  ", " ");
+                        correctAnswerView.toString().trim();
+
+                        // Mark the current question as visited.
+                        if (currentIndex == 0) {
+                            // Index 0 matches "-0" rather than "0", so the "0" inside numbers such
+                            // as "10" or "20" is not touched.
+                            progressMarks = progressMarks.replace("-0", "-0v");
+                        }
+                        if (currentIndex == 1) {
+                            // String.replace changes every occurrence, so "1" here also matches
+                            // inside "10" to "19" and "21"; with marks "-0-1-10" it gives
+                            // "-0-1v-1v0".
+                            progressMarks = progressMarks.replace("1", "1v");
+                        }
+                        if (currentIndex == 2) {
+                            progressMarks = progressMarks.replace("2", "2v");
+                        }
+                        if (currentIndex == 3) {
+                            progressMarks = progressMarks.replace("3", "3v");
+                        }
+                        if (currentIndex == 4) {
+                            progressMarks = progressMarks.replace("4", "4v");
+                        }
+                        if (currentIndex == 5) {
+                            progressMarks = progressMarks.replace("5", "5v");
+                        }
+                        if (currentIndex == 6) {
+                            progressMarks = progressMarks.replace("6", "6v");
+                        }
+                        if (currentIndex == 7) {
+                            progressMarks = progressMarks.replace("7", "7v");
+                        }
+                        if (currentIndex == 8) {
+                            progressMarks = progressMarks.replace("8", "8v");
+                        }
+                        if (currentIndex == 9) {
+                            progressMarks = progressMarks.replace("9", "9v");
+                        }
+                        if (currentIndex == 10) {
+                            // Two-digit marks can be hit by earlier one-digit replacements, so by
+                            // the time index 10 runs, "10" may already read "1v0".
+                            progressMarks = progressMarks.replace("10", "10v");
+                        }
+                        if (currentIndex == 11) {
+                            progressMarks = progressMarks.replace("11", "11v");
+                        }
+                        if (currentIndex == 12) {
+                            progressMarks = progressMarks.replace("12", "12v");
+                        }
+                        if (currentIndex == 13) {
+                            progressMarks = progressMarks.replace("13", "13v");
+                        }
+                        if (currentIndex == 14) {
+                            progressMarks = progressMarks.replace("14", "14v");
+                        }
+                        if (currentIndex == 15) {
+                            progressMarks = progressMarks.replace("15", "15v");
+                        }
+                        if (currentIndex == 16) {
+                            progressMarks = progressMarks.replace("16", "16v");
+                        }
+                        if (currentIndex == 17) {
+                            progressMarks = progressMarks.replace("17", "17v");
+                        }
+                        if (currentIndex == 18) {
+                            progressMarks = progressMarks.replace("18", "18v");
+                        }
+                        if (currentIndex == 19) {
+                            progressMarks = progressMarks.replace("19", "19v");
+                        }
+                        if (currentIndex == 20) {
+                            progressMarks = progressMarks.replace("20", "20v");
+                        }
+                        if (currentIndex == 21) {
+                            progressMarks = progressMarks.replace("21", "21v");
+                        }
+                        if (currentIndex == 22) {
+                            progressMarks = progressMarks.replace("22", "22v");
+                        }
+                        if (currentIndex == 23) {
+                            progressMarks = progressMarks.replace("23", "23v");
+                        }
+                        if (currentIndex == 24) {
+                            progressMarks = progressMarks.replace("24", "24v");
+                        }
+                        if (currentIndex == 25) {
+                            progressMarks = progressMarks.replace("25", "25v");
+                        }
+
+                        // The comparison ignores case and drops every dot from the stored answer,
+                        // so a stored "1.000" accepts a typed "1000".
+                        String typed = ActivityHelpers.normalizedText(answerInput, "  ", " ", " ", "");
+                        if (typed.equalsIgnoreCase(questions.get(currentIndex).answer.toString().toString().replace(".", ""))) {
+                            try {
+                                feedbackImage.setImageResource(R.drawable.ok1);
+                                feedbackImage.setVisibility(View.VISIBLE);
+                                // Input and the next button stay enabled only while activeFlag is
+                                // non-zero; the constructor sets it to 0, so both are disabled
+                                // after an answer.
+                                answerInput.setEnabled(activeFlag != 0);
+                                nextButton.setEnabled(activeFlag != 0);
+                                // encouragementIndex starts at 3, and at 36 it goes back to 3
+                                // before it is used.
+                                if (encouragementIndex == 36) {
+                                    encouragementIndex = 3;
+                                }
+                                // A right answer adds to the score twice in this block, so each
+                                // one counts 2.
+                                score = score + 1;
+                                // At the last encouragement the index drops to 2, keeping the
+                                // spoken phrase inside the array.
+                                if (encouragementIndex == encouragements.length - 1) {
+                                    encouragementIndex = resetIndex;
+                                }
+                                try {
+                                    // If speaking throws, for example because the index is past
+                                    // the array end, the index is set to 2 and speech is tried
+                                    // again.
+                                    tts.speak(encouragements[encouragementIndex], TextToSpeech.QUEUE_FLUSH, null);
+                                } catch (Exception e) {
+                                    encouragementIndex = resetIndex;
+                                    tts.speak(encouragements[encouragementIndex], TextToSpeech.QUEUE_FLUSH, null);
+                                }
+                                score = score + 1;
+                                System.out.println("********************* SCORE  ****************************************** :");
+                                System.out.println("SCORE :" + score);
+                                // The index advances twice per right answer, so spoken phrases
+                                // skip every other entry.
+                                encouragementIndex = encouragementIndex + 1;
+                                // Remove the answered question from the pending list.
+                                String id = String.valueOf(questions.get(currentIndex).id);
+                                // A plain substring test, so id "1" also matches inside "11," and
+                                // cuts part of that id.
+                                if (pendingIds.contains(id + ",")) {
+                                    pendingIds = pendingIds.replace(id + ",", "");
+                                }
+                                if (pendingIds.contains("," + id)) {
+                                    pendingIds = pendingIds.replace("," + id, "");
+                                }
+                                if (!pendingIds.contains(",")) {
+                                    pendingIds = pendingIds.replace(id, "");
+                                }
+                                encouragementIndex = encouragementIndex + 1;
+                            } catch (Exception ignored) {
+                                // Errors while giving feedback are ignored.
+                            }
+                        } else {
+                            // Wrong answer: the correct answer is written out and each of its
+                            // characters is coloured to show whether the user typed it right.
+                            correctAnswerView.setText(questions.get(currentIndex).answer.toString());
+                            feedbackView.append("The correct answer is :  ");
+                            // Colour each character of the correct answer by whether it was typed right.
+                            for (int i = 0; i < correctAnswerView.length(); i++) {
+                                StringBuilder builder;
+                                String closing;
+                                // Positions past the end of the typed text are always shown red
+                                // and underlined.
+                                if (i < answerInput.length()
+                                        && correctAnswerView.getText().toString().toLowerCase().charAt(i)
+                                        == answerInput.getText().charAt(i)) {
+                                    builder = ActivityHelpers.newBuilder("<font color='#85C441'>");
+                                    builder.append(correctAnswerView.getText().charAt(i));
+                                    closing = "</font>";
+                                } else {
+                                    builder = new StringBuilder();
+                                    builder.append("<font color='red'><u>");
+                                    builder.append(correctAnswerView.getText().charAt(i));
+                                    closing = "</u></font>";
+                                }
+                                feedbackView.append(builder.append(closing).toString());
+                            }
+                            // The HTML fragments built up in the feedback text are turned into
+                            // styled text in a single pass here.
+                            feedbackView.setText(Html.fromHtml("" + feedbackView.getText()));
+                            StringBuilder answerBuilder = ActivityHelpers.newBuilder("<span style='text-decoration: underline;'> The correct answer is : </span><span> :<b>  <font color='#85C441'>");
+                            correctAnswerView.setText(Html.fromHtml(answerBuilder.append(questions.get(currentIndex).answer
+                                    .toString()).append("</font></b>").toString()));
+                            // This replaces the correct-answer text set just above with the
+                            // current correction phrase.
+                            ActivityHelpers.appendAndSetText(ActivityHelpers.newBuilder("<b>  <font color='#85C441'>"),
+                                    encouragements[correctionIndex], "</font></b>", correctAnswerView);
+                            // For the two categories whose names are in the Arabic strings, the
+                            // feedback instead shows the answer in red with dots turned into
+                            // spaces, which overwrites the coloured comparison.
+                            if (questions.get(currentIndex).category
+                                    .equals("\u0627\u0644\u0645\u0644\u0627\u064a\u064a\u0646 \u0648 \u0627\u0644\u0645\u0644\u0627\u064a\u064a\u0631")
+                                    || questions.get(currentIndex).category
+                                    .equals("\u0627\u0644\u0623\u0639\u062f\u0627\u062f \u0627\u0644\u0635\u062d\u064a\u062d\u0629: \u0627\u0644\u0639\u0645\u0644\u064a\u0627\u062a \u0627\u0644\u062d\u0633\u0627\u0628\u064a\u0629")) {
+                                feedbackView.setText(Html.fromHtml(""
+                                        + correctAnswerView.getText().toString().replace(".", " ")));
+                                StringBuilder redBuilder = ActivityHelpers.newBuilder("  <font color='red'>");
+                                feedbackView.setText(Html.fromHtml(redBuilder.append(questions.get(currentIndex).answer
+                                        .toString().replace(".", " ")).append("</font></b>").toString()));
+                                answerTitleView.setText("The correct answer is :  ");
+                            }
+                            // correctionIndex runs 0, 1, 0, 1… because it returns to 0 on reaching
+                            // 2, so only the first two phrases are spoken for wrong answers.
+                            if (correctionIndex == 2) {
+                                correctionIndex = 0;
+                            }
+                            tts.speak(encouragements[correctionIndex], TextToSpeech.QUEUE_FLUSH, null);
+                            correctionIndex = ActivityHelpers.add(correctionIndex, 1);
+                            System.out.println("********************* SCORE  ****************************************** :");
+                            ActivityHelpers.appendAndPrint(ActivityHelpers.newBuilder("SCORE :"), score, System.out);
+                            // Record the wrongly answered question in the list for the current mode.
+                            if (errorMode.equals("0")) {
+                                // The first id is stored alone so the list never starts with a
+                                // comma; later ids are added after ",", giving "4,7".
+                                if (firstWrongIds.isEmpty()) {
+                                    firstWrongIds = String.valueOf(questions.get(currentIndex).id);
+                                    ActivityHelpers.appendAndPrint(ActivityHelpers.newBuilder("Reponse Fausse1 :"), firstWrongIds, System.out);
+                                    System.out.println("********************* Reponse  FAUSSE   111  ****************************************** :");
+                                    ActivityHelpers.appendAndPrint(ActivityHelpers.newBuilder("SCORE :"), score, System.out);
+                                } else {
+                                    StringBuilder idsBuilder = new StringBuilder().append(firstWrongIds).append(",");
+                                    firstWrongIds = ActivityHelpers.appendAndGet(questions.get(currentIndex).id, idsBuilder);
+                                    System.out.println("********************* Reponse  FAUSSE  11 ****************************************** :");
+                                    ActivityHelpers.appendAndPrint(ActivityHelpers.newBuilder("SCORE :"), score, System.out);
+                                    ActivityHelpers.appendAndPrint(ActivityHelpers.newBuilder("Reponse Fausse1 :"), firstWrongIds, System.out);
+                                    System.out.println("********************* Reponse  FAUSSE  22 ****************************************** :");
+                                }
+                                ActivityHelpers.appendAndPrint(new StringBuilder().append("Reponse Fausse 2 :"), secondWrongIds, System.out);
+                            } else if (errorMode.equals("1")) {
+                                if (secondWrongIds.isEmpty()) {
+                                    secondWrongIds = String.valueOf(questions.get(currentIndex).id);
+                                } else {
+                                    StringBuilder idsBuilder = new StringBuilder().append(secondWrongIds).append(",");
+                                    secondWrongIds = ActivityHelpers.appendAndGet(questions.get(currentIndex).id, idsBuilder);
+                                    System.out.println("********************* Reponse  FAUSSE  11 ****************************************** :");
+                                    ActivityHelpers.appendAndPrint(ActivityHelpers.newBuilder("SCORE :"), score, System.out);
+                                    ActivityHelpers.appendAndPrint(ActivityHelpers.newBuilder("Reponse Fausse1 :"), firstWrongIds, System.out);
+                                    System.out.println("********************* Reponse  FAUSSE  22 ****************************************** :");
+                                    ActivityHelpers.appendAndPrint(new StringBuilder().append("Reponse Fausse 2 :"), secondWrongIds, System.out);
+                                }
+                            }
+                            // The same enable rule as for a right answer: input and the next
+                            // button are locked unless activeFlag is non-zero.
+                            answerInput.setEnabled(activeFlag != 0);
+                            nextButton.setEnabled(activeFlag != 0);
+                            try {
+                                feedbackImage.setImageResource(R.drawable.nnon1);
+                                feedbackImage.setVisibility(View.VISIBLE);
+                                answerInput.setEnabled(activeFlag != 0);
+                                nextButton.setEnabled(activeFlag != 0);
+                            } catch (Exception ignored) {
+                                // Errors while giving feedback are ignored.
+                            }
+                        }
+                    }
+                }
+                // Returning false leaves the IME action to the default handling as well.
+                return false;
+            }
+        };
+    }
+}
