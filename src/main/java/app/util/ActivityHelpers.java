@@ -9,7 +9,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import c.b.b.a.h.a.df;
 
@@ -54,15 +53,13 @@ public class ActivityHelpers {
 	 * Applies both replacements in order, then trims, so the second pattern sees the output of the
 	 * first.
 	 */
-	public static String replaceAll(EditText editText, String regex, String replacement, String regex2, String replacement2) {return  editText.getText().toString().replaceAll(regex, replacement).replaceAll(regex2, replacement2).trim();}
-
-	public static String print(RecyclerView recyclerView, StringBuilder sb) {return sb.append(recyclerView.l()).toString();}
+	public static String replaceTwiceAndTrim(EditText editText, String regex, String replacement, String regex2, String replacement2) {return  editText.getText().toString().replaceAll(regex, replacement).replaceAll(regex2, replacement2).trim();}
 
 	public static String concat(String str, int a) {return str + a;}
 
 	public static String concat(String str, String other) {return str + other;}
 
-	public static String concat(String str, String second, String third) {return str + second + third;}
+	public static String concatThree(String str, String second, String third) {return str + second + third;}
 
 	public static StringBuilder newBuilder(String str) {return new StringBuilder().append(str);}
 
@@ -73,7 +70,7 @@ public class ActivityHelpers {
 	 * Builds the query from the builder's existing contents plus both parts; the caller's builder
 	 * keeps the appended text.
 	 */
-	public static ArrayList queryAll(StringBuilder stringBuilder, String str, String suffix, QuestionDatabase database) {
+	public static ArrayList queryWithBuilder(StringBuilder stringBuilder, String str, String suffix, QuestionDatabase database) {
 		stringBuilder.append(str);
 		stringBuilder.append(suffix);
 		return database.queryQuestions(stringBuilder.toString());
@@ -104,26 +101,33 @@ public class ActivityHelpers {
 	 * Score and attempt extras are stored as strings, not numbers, so readers must parse them
 	 * back.
 	 */
-	public static void putScoreExtra(MainActivity mainActivity, Intent intent, String key) {
+	public static void putStateExtra(MainActivity mainActivity, Intent intent, String key) {
 		intent.putExtra(key, mainActivity.score.toString());
 	}
 
-	public static String sb(Question question, StringBuilder stringBuilder) {return stringBuilder.append(String.valueOf(question.id)).toString();}
+	public static void putLabelExtra(MainActivity mainActivity, Intent intent, String key) {
+		intent.putExtra(key, mainActivity.encouragementIndex.toString());
+	}
+
+	public static String buildValueText(Question question, StringBuilder stringBuilder) {return stringBuilder.append(String.valueOf(question.id)).toString();}
 
 	/**
-	 * Despite its name, this only copies the source's previous state into the destination with one
-	 * substring replaced.
+	 * Copies the source's previous state into the destination with one substring replaced.
 	 */
-	public static void moveTaskToBack(ChoixActivity choixActivity, String target, String replacement, ChoixActivity destination) {
+	public static void replaceChoiceText(ChoixActivity choixActivity, String target, String replacement, ChoixActivity destination) {
 		destination.previousState = choixActivity.previousState.replace(target, replacement);
 	}
 
-	public static void setText(Question question, TextView textView) {
+	public static void showHtml(Question question, TextView textView) {
 		textView.setText(Html.fromHtml(question.question));
 	}
 
-	public static void putScoreExtra(TableauCapacite tableauCapacite, Intent intent, String key) {
+	public static void putCapacityExtra(TableauCapacite tableauCapacite, Intent intent, String key) {
 		intent.putExtra(key, tableauCapacite.score.toString());
+	}
+
+	public static void putCapacityLabelExtra(TableauCapacite tableauCapacite, Intent intent, String key) {
+		intent.putExtra(key, tableauCapacite.encouragementIndex.toString());
 	}
 
 	public static void putAttemptsExtra(MainActivity mainActivity, Intent intent, String key) {
@@ -146,52 +150,52 @@ public class ActivityHelpers {
 	}
 
 	public static void putAttemptsExtra(TableauCapacite tableauCapacite, Intent intent, String key) {
-		intent.putExtra(key, tableauCapacite.attempts.toString());
+		intent.putExtra(key, tableauCapacite.answeredCount.toString());
 	}
 
 	public static void putAttemptsExtra(TableauLongueur tableauLongueur, Intent intent, String key) {
-		intent.putExtra(key, tableauLongueur.attempts.toString());
+		intent.putExtra(key, tableauLongueur.progress.toString());
 	}
 
 	public static void putAttemptsExtra(TableauSurface tableauSurface, Intent intent, String key) {
-		intent.putExtra(key, tableauSurface.attempts.toString());
+		intent.putExtra(key, tableauSurface.dazjawab.toString());
 	}
 
 	/**
 	 * Throws if the activity's question index is outside the list.
 	 */
-	public static Object getQuestion(MainActivity mainActivity, List questions){return
+	public static Object getActivitySelectedItem(MainActivity mainActivity, List questions){return
 
 			questions.get(mainActivity.questionIndex);}
 
 	public static Object getQuestion(TableauSurface tableauSurface, List questions) {return
 
-			questions.get(tableauSurface.questionIndex);}
+			questions.get(tableauSurface.passe);}
 
 	public static Object getQuestion(Tableau tableau, List questions){return
 
 			questions.get(tableau.questionIndex);}
 
-	public static Object getQuestion(TableauDecimal tableauDecimal, List questions){return
+	public static Object getDecimalItem(TableauDecimal tableauDecimal, List questions){return
 
-			questions.get(tableauDecimal.questionIndex);}
+			questions.get(tableauDecimal.rank);}
 
 	public static Object getQuestion(TableauLongueur tableauLongueur, List questions){return
 
-			questions.get(tableauLongueur.questionIndex);}
+			questions.get(tableauLongueur.currentIndex);}
 
 	public static Object getQuestion(TableauMasse tableauMasse, List questions){return
 
-			questions.get(tableauMasse.questionIndex);}
+			questions.get(tableauMasse.rank);}
 
-	public static Object getQuestion(TableauCapacite tableauCapacite, List questions){return
+	public static Object getCapacityItem(TableauCapacite tableauCapacite, List questions){return
 
 			questions.get(tableauCapacite.questionIndex);}
 
 	/**
 	 * Compares case-insensitively; throws if either argument is null.
 	 */
-	public static boolean equalsIgnoreCase(String str, String other) { return
+	public static boolean equalsIgnoreCaseText(String str, String other) { return
 
 			other.equalsIgnoreCase(str.toString().toString());}
 
@@ -201,6 +205,14 @@ public class ActivityHelpers {
 	 */
 	public static boolean isAnswer(Question question, String str) {
 		return question.answer.trim().equals(str);
+	}
+
+	public static boolean matchesTrimmed(Question question, String str) {
+		return question.explanation.trim().equals(str);
+	}
+
+	public static boolean hintEquals(Question question, String str) {
+		return question.hint.trim().equals(str);
 	}
 
 	/**
@@ -215,9 +227,9 @@ public class ActivityHelpers {
 	/**
 	 * Unboxes the value, so a null value throws.
 	 */
-	public static Integer add(Integer value, int amount) {return value.intValue() + amount;}
+	public static Integer addInteger(Integer value, int amount) {return value.intValue() + amount;}
 
-	public static String concat(int value, StringBuilder sb) {
+	public static String appendInt(int value, StringBuilder sb) {
 		sb.append(String.valueOf(value));
 		return sb.toString();
 	}
@@ -234,7 +246,7 @@ public class ActivityHelpers {
 	/**
 	 * Throws if the starting intent has no extras or lacks the source key.
 	 */
-	public static void copyExtra(MainActivity mainActivity, String sourceKey, Intent intent, String key) {
+	public static void putMainBundleExtra(MainActivity mainActivity, String sourceKey, Intent intent, String key) {
 		intent.putExtra(key, mainActivity.getIntent().getExtras().get(sourceKey).toString());
 	}
 
@@ -250,7 +262,7 @@ public class ActivityHelpers {
 	 * These print helpers append to the caller's builder before printing, so reusing a builder
 	 * accumulates text.
 	 */
-	public static void print(StringBuilder sb, Integer value, PrintStream stream) {
+	public static void printInteger(StringBuilder sb, Integer value, PrintStream stream) {
 		sb.append(value);
 		stream.println(sb.toString());
 	}
@@ -261,23 +273,23 @@ public class ActivityHelpers {
 		sb.append(suffix);
 	}
 
-	public static void print(StringBuilder sb, String str, PrintStream stream) {
+	public static void printBuilder(StringBuilder sb, String str, PrintStream stream) {
 		sb.append(str);
 		stream.println(sb.toString());
 	}
 
-	public static void setText(StringBuilder sb, String str, String suffix, TextView textView) {
+	public static void showHtmlPair(StringBuilder sb, String str, String suffix, TextView textView) {
 		sb.append(str);
 		sb.append(suffix);
 		textView.setText(Html.fromHtml(sb.toString()));
 	}
 
-	public static void printSize(ArrayList list, StringBuilder sb, PrintStream stream) {
+	public static void printListSize(ArrayList list, StringBuilder sb, PrintStream stream) {
 		sb.append(list.size());
 		stream.println(sb.toString());
 	}
 
-	public static void printSize(List list, StringBuilder sb, PrintStream stream) {
+	public static void printCollectionSize(List list, StringBuilder sb, PrintStream stream) {
 		sb.append(list.size());
 		stream.println(sb.toString());
 	}
@@ -285,7 +297,7 @@ public class ActivityHelpers {
 	/**
 	 * Whitespace-only input counts as not empty.
 	 */
-	public static boolean isEmpty(EditText editText) {
+	public static boolean isTextEmpty(EditText editText) {
 		return editText.getText().toString().isEmpty();
 	}
 }

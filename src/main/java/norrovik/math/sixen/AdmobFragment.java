@@ -15,7 +15,7 @@ import java.util.Locale;
 public class AdmobFragment extends Fragment {
     public AdView adView;
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 		View view = inflater.inflate(R.layout.fragment_admob, container, false);
 

@@ -17,7 +17,7 @@ public class ChoixFragment extends Fragment {
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View monFragment = inflater.inflate(R.layout.fragment_choix, container, false);
 
@@ -53,9 +53,9 @@ public class ChoixFragment extends Fragment {
     public OnClickListener openConjugation = new OnClickListener() {
         @Override
         public void onClick(View v) {
-            Intent intent = new Intent(n(), OrthographeActivity.class);
-            a(intent);
-            g().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+            Intent intent = new Intent(getContext(), OrthographeActivity.class);
+            startActivity(intent);
+            getActivity().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
 
         }
     };
@@ -63,9 +63,9 @@ public class ChoixFragment extends Fragment {
     public OnClickListener openGrammaire = new OnClickListener() {
         @Override
         public void onClick(View v) {
-            Intent intent = new Intent(n(), Grammaire.class);
-            a(intent);
-            g().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+            Intent intent = new Intent(getContext(), Grammaire.class);
+            startActivity(intent);
+            getActivity().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
 
 
         }
@@ -74,9 +74,9 @@ public class ChoixFragment extends Fragment {
     public OnClickListener openOrthographe = new OnClickListener() {
         @Override
         public void onClick(View v) {
-            Intent intent = new Intent(n(), IndexActivity.class);
-            a(intent);
-            g().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+            Intent intent = new Intent(getContext(), IndexActivity.class);
+            startActivity(intent);
+            getActivity().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
 
         }
     };
@@ -85,11 +85,11 @@ public class ChoixFragment extends Fragment {
         @Override
         public void onClick(View v) {
             try {
-                a(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=Example Studio")));
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=Example Studio")));
             } catch (ActivityNotFoundException e5) {
-                a(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=Example Studio")));
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=Example Studio")));
             }
-            g().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+            getActivity().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
 
         }
     };
@@ -98,11 +98,11 @@ public class ChoixFragment extends Fragment {
         @Override
         public void onClick(View v) {
             try {
-                a(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=Example Studio")));
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=Example Studio")));
             } catch (ActivityNotFoundException e5) {
-                a(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=Example Studio")));
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=Example Studio")));
             }
-            g().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+            getActivity().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
 
         }
     };
@@ -119,7 +119,7 @@ public class ChoixFragment extends Fragment {
             String subject = "This app will help you to understand math well";
             shareIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
             shareIntent.putExtra(Intent.EXTRA_TEXT, data2);
-            a(Intent.createChooser(shareIntent, "Share..."));
+            startActivity(Intent.createChooser(shareIntent, "Share..."));
 
         }
     };
@@ -128,9 +128,9 @@ public class ChoixFragment extends Fragment {
         @Override
         public void onClick(View v) {
             try {
-                a(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=norrovik.math.sixen")));
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=norrovik.math.sixen")));
             } catch (ActivityNotFoundException e5) {
-                a(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=norrovik.math.sixen")));
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=norrovik.math.sixen")));
            }
         }
     };

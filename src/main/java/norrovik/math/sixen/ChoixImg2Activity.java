@@ -2,9 +2,9 @@ package norrovik.math.sixen;
 
 import android.os.Bundle;
 
-import b.b.k.i;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class ChoixImg2Activity extends i {
+public class ChoixImg2Activity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

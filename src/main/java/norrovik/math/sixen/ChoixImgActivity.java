@@ -1601,7 +1601,7 @@ public class ChoixImgActivity extends AppCompatActivity {
                     if (questions.get(position).type.equals("0")) {
                         Intent intent = new Intent(getApplicationContext(), MainActivity.class);
                         intent.putExtra("PASSE_RANG", position);
-                        intent.putExtra("COURS", questions.get(position).course);
+                        intent.putExtra("COURS", questions.get(position).note);
                         intent.putExtra("Encouragement", encouragementIndex.toString());
                         intent.putExtra("Score", score.toString());
 
@@ -1622,7 +1622,7 @@ public class ChoixImgActivity extends AppCompatActivity {
                     } else if (questions.get(position).type.equals("1")) {
                         Intent intent = new Intent(getApplicationContext(), ChoixActivity.class);
                         intent.putExtra("PASSE_RANG", position.toString());
-                        intent.putExtra("COURS", questions.get(position).course);
+                        intent.putExtra("COURS", questions.get(position).note);
                         intent.putExtra("Encouragement", encouragementIndex.toString());
                         intent.putExtra("Score", score.toString());
                         intent.putExtra("TOUT_REPONDU", allAnswered);
@@ -1641,7 +1641,7 @@ public class ChoixImgActivity extends AppCompatActivity {
                     } else if (questions.get(position).type.equals("2")) {
                         Intent intent = new Intent(getApplicationContext(), SelectionActivity.class);
                         intent.putExtra("PASSE_RANG", position.toString());
-                        intent.putExtra("COURS", questions.get(position).course);
+                        intent.putExtra("COURS", questions.get(position).note);
                         intent.putExtra("Encouragement", encouragementIndex.toString());
                         intent.putExtra("Score", score.toString());
                         intent.putExtra("TOUT_REPONDU", allAnswered);
@@ -1681,7 +1681,7 @@ public class ChoixImgActivity extends AppCompatActivity {
                     } else if (questions.get(position).type.equals("3")) {
                         Intent intent = new Intent(getApplicationContext(), SelectionMultipleActivity.class);
                         intent.putExtra("PASSE_RANG", position.toString());
-                        intent.putExtra("COURS", questions.get(position).course);
+                        intent.putExtra("COURS", questions.get(position).note);
                         intent.putExtra("Encouragement", encouragementIndex.toString());
                         intent.putExtra("Score", score.toString());
                         intent.putExtra("TOUT_REPONDU", allAnswered);

@@ -184,7 +184,7 @@ try {
             aq = db.getQuestionsByCourse(getIntent().getExtras().get("COURS").toString());
         } else {
             String selectQuery = "select * from lesquestions where id in(" + requete + ")";
-            aq = db.getQuestions(selectQuery);
+            aq = db.queryQuestions(selectQuery);
         }
 
         // Text-to-speech starts asynchronously. -1 is TextToSpeech.ERROR, and only a successful
@@ -1265,7 +1265,7 @@ if (reponseChoisie==1){
                         }
                         // The questions are reloaded from the id list. If that list is empty, the
                         // query has nothing inside "in()".
-                        aq = db.getQuestions("select * from lesquestions where id in(" + requete + ")");
+                        aq = db.queryQuestions("select * from lesquestions where id in(" + requete + ")");
 
                     } else {
                         passeRang = passeRang + 1;

@@ -19,7 +19,7 @@ import android.widget.Toast;
 import app.quiz.Question;
 import app.quiz.QuestionDatabase;
 
-import b.b.k.i;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.List;
 import java.util.Locale;
@@ -29,7 +29,7 @@ import java.util.Locale;
  * is scored, and the round's progress is passed on to the next question's screen through intent
  * extras.
  */
-public class Division1 extends i {
+public class Division1 extends AppCompatActivity {
     public Button btnValider;
     public ImageView imgsuivant;
     public TextView texte;
@@ -142,7 +142,7 @@ public class Division1 extends i {
             // The raw extra never reaches SQL. Only the digits and commas produced by idList are
             // placed inside the in() list.
             String query = "select * from lesquestions where id in("+idList(REQUETE)+")";
-            questions = db.getQuestionsWithQuery( query);
+            questions = db.queryQuestions( query);
         }
 
 
@@ -841,7 +841,7 @@ public class Division1 extends i {
                             // query is expected to return no rows, which leads to the score screen
                             // below.
                             String query = "select * from lesquestions where id in("+idList(REQUETE)+")";
-                            questions = db.getQuestionsWithQuery(query);
+                            questions = db.queryQuestions(query);
 
                         } else {
                             passe = passe + 1;

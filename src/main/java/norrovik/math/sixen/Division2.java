@@ -20,7 +20,7 @@ import app.quiz.Question;
 import app.quiz.QuestionDatabase;
 import app.util.ActivityHelpers;
 
-import b.b.k.i;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.List;
 import java.util.Locale;
@@ -30,7 +30,7 @@ import java.util.Locale;
  * and wrong or unanswered ids across passes, and hands that state on through intent extras to the
  * next question's screen.
  */
-public class Division2 extends i
+public class Division2 extends AppCompatActivity
 {
 
 	public TextView questionText;
@@ -519,7 +519,7 @@ public class Division2 extends i
 									unanswered5= (String.valueOf(questions.get(index).getId()));
 								}
 								else {
-									unanswered5= ActivityHelpers.appendQuestion(questions.get(index), new StringBuilder().append(unanswered5).append(","));
+									unanswered5= ActivityHelpers.buildValueText(questions.get(index), new StringBuilder().append(unanswered5).append(","));
 								}
 							}
 

@@ -18,7 +18,7 @@ import android.widget.Toast;
 import app.quiz.Question;
 import app.quiz.QuestionDatabase;
 
-import b.b.k.i;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.List;
 import java.util.Locale;
@@ -28,7 +28,7 @@ import java.util.Locale;
  * typed answer, and on "next" hands the updated progress to the activity that matches the next
  * question's type.
  */
-public class Division3 extends i {
+public class Division3 extends AppCompatActivity {
     public EditText answerInput;
     public TextView resultView;
     public TextView questionView;

@@ -20,12 +20,12 @@ import app.quiz.Question;
 import app.quiz.QuestionDatabase;
 import app.util.ActivityHelpers;
 
-import b.b.k.i;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.List;
 import java.util.Locale;
 
-public class Division4 extends i {
+public class Division4 extends AppCompatActivity {
     public List<Question> questions;
     public QuestionDatabase database = new QuestionDatabase(this);
     public Integer passIndex = 0;
@@ -93,7 +93,7 @@ public class Division4 extends i {
         }
         else{
             requestQuery = getIntent().getExtras().get("REQUETE").toString();
-            questions = ActivityHelpers.queryQuestions(new StringBuilder("select * from lesquestions where id in("), requestQuery, ")", database);
+            questions = ActivityHelpers.queryWithBuilder(new StringBuilder("select * from lesquestions where id in("), requestQuery, ")", database);
         }
         encouragementMessages = new String[] { "More efforts ", "Pay atention to your mistakes", "Excellent job","Good", "well done !", "Good work", " Amazing","Excellent job", "Fantastic ","Perfect","So Good","Perfect work","Very good"," Keep going","Excellent job","Good", "well done !", "Good work", " Amazing","Fantastic ","Perfect","So GOOD","Perfect work","Very good","Awesome ! Keep going","Excellant","Good", "well done","Good work", " You are the best","Waw, You are right ","Perfect","Excellent job","Good", "well done !", "Good work", " Amazing","Fantastic ","Perfect","So GOOD","Perfect work","Very good","Awesome ! Keep going","Excellent job","Good", "well done !", "Good work", " Amazing","Fantastic ","Perfect","So GOOD","Perfect work","Very good","Awesome ! Keep going","Excellent job","Good", "well done !", "Good work", " Amazing","Fantastic ","Perfect","So GOOD","Perfect work","Very good","Awesome ! Keep going","Excellent job","Good", "well done !", "Good work", " Amazing","Fantastic ","Perfect","So GOOD","Perfect work","Very good","Awesome ! Keep going","Excellent job","Good", "well done !", "Good work", " Amazing","Fantastic ","Perfect","So GOOD","Perfect work","Very good","Awesome ! Keep going","Excellent job","Good", "well done !", "Good work", " Amazing","Fantastic ","Perfect","So GOOD","Perfect work","Very good","Awesome ! Keep going" };
         try {
@@ -486,7 +486,7 @@ public class Division4 extends i {
 
                             }
                             questions.clear();
-                            questions = ActivityHelpers.queryQuestions(new StringBuilder("select * from lesquestions where id in("), requestQuery, ")", database);
+                            questions = ActivityHelpers.queryWithBuilder(new StringBuilder("select * from lesquestions where id in("), requestQuery, ")", database);
                         }
                         else{ passIndex = passIndex + 1;}
                     }
@@ -602,7 +602,7 @@ public class Division4 extends i {
                     correctionText.setText( "" );
                     if (passIndex < questions.size()) {
                         questionText.setText( questions.get( passIndex ).question + "\n" );
-                        if (questions.get(passIndex).explanation == null || ActivityHelpers.questionMatches(questions.get( passIndex ),"" )) {
+                        if (questions.get(passIndex).explanation == null || ActivityHelpers.matchesTrimmed(questions.get( passIndex ),"" )) {
                             hintButton.setVisibility( View.INVISIBLE );
                         }
                         else

@@ -18,12 +18,12 @@ import app.quiz.Question;
 import app.quiz.QuestionDatabase;
 import app.util.ActivityHelpers;
 
-import b.b.k.i;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.List;
 import java.util.Locale;
 
-public class Fraction extends i {
+public class Fraction extends AppCompatActivity {
     public TextView questionTextView ;
     public ImageView resultImage ;
     public TextView fraction1View;
@@ -321,30 +321,30 @@ public class Fraction extends i {
             currentPosition = 0 ;
         }
         headerView.setText(
-                questions.get(currentPosition).header
+                questions.get(currentPosition).note
 
         );
 
         questionTextView.setText(
-                questions.get(currentPosition).text
+                questions.get(currentPosition).question
         );
 
-        questionTextView.setText( questions.get(currentPosition).text
+        questionTextView.setText( questions.get(currentPosition).question
 
         );
 
 
-       part1View.setText(questions.get(currentPosition).numerator1.replace("xx", ""));
-       part2View.setText(questions.get(currentPosition).operator.replace("xx", ""));
-        part6View.setText(questions.get(currentPosition).denominator1.replace("xx", ""));
+       part1View.setText(questions.get(currentPosition).choice4.replace("xx", ""));
+       part2View.setText(questions.get(currentPosition).choice6.replace("xx", ""));
+        part6View.setText(questions.get(currentPosition).choice5.replace("xx", ""));
 
-        part3View.setText(questions.get(currentPosition).numerator2.replace("xx", ""));
-        part4View.setText(questions.get(currentPosition).numerator2.replace("xx", ""));
-        part7View.setText(questions.get(currentPosition).numerator1.replace("xx", ""));
+        part3View.setText(questions.get(currentPosition).wrong1.replace("xx", ""));
+        part4View.setText(questions.get(currentPosition).wrong1.replace("xx", ""));
+        part7View.setText(questions.get(currentPosition).choice4.replace("xx", ""));
 
-        part8View.setText(questions.get(currentPosition).denominator2.replace("xx", ""));
-       answerLabel1.setText(questions.get(currentPosition).resultNumerator.replace("xx", ""));
-        answerLabel2.setText(questions.get(currentPosition).resultDenominator.replace("xx", ""));
+        part8View.setText(questions.get(currentPosition).wrong2.replace("xx", ""));
+       answerLabel1.setText(questions.get(currentPosition).wrong3.replace("xx", ""));
+        answerLabel2.setText(questions.get(currentPosition).wrong4.replace("xx", ""));
 
          if (part6View.getText().toString().equals("")){
              part1View.setVisibility(View.INVISIBLE);
@@ -362,7 +362,7 @@ public class Fraction extends i {
 
         }
 
-        if (questions.get(currentPosition).resultDenominator.toString().equals("")) {
+        if (questions.get(currentPosition).wrong4.toString().equals("")) {
             part5View.setVisibility(View.INVISIBLE);
             part9View.setVisibility(View.INVISIBLE);
             fraction3View.setVisibility(View.INVISIBLE);
@@ -413,13 +413,13 @@ public class Fraction extends i {
                         questionView
                 );
 
-                correctAnswerView.setText(questions.get(currentPosition).denominator2.toString().replace(".", ""));
+                correctAnswerView.setText(questions.get(currentPosition).wrong2.toString().replace(".", ""));
                 correctAnswerView.setText(Html.fromHtml("<span style='text-decoration: underline;'> The correct answer is  </span><span> :<b>  "));
                 answerLabel1.setVisibility(View.VISIBLE);
                 fraction4View.setVisibility(View.VISIBLE);
                 answerLabel2.setVisibility(View.VISIBLE);
                 naturalNumberView.setVisibility(View.INVISIBLE);
-                if (questions.get(currentPosition).resultDenominator.toString().equals("")) {
+                if (questions.get(currentPosition).wrong4.toString().equals("")) {
 
 
                     answerLabel1.setVisibility(View.INVISIBLE);
@@ -480,11 +480,11 @@ public class Fraction extends i {
                 );
 
                 if (
-                        (questions.get(currentPosition).resultDenominator.toString().equals("") ||
+                        (questions.get(currentPosition).wrong4.toString().equals("") ||
                                 !ActivityHelpers.isTextEmpty(answerInput1) &&
                                         !ActivityHelpers.isTextEmpty(answerInput2)) &&
                                 (
-                                        !questions.get(currentPosition).resultDenominator.toString().equals("") ||
+                                        !questions.get(currentPosition).wrong4.toString().equals("") ||
                                                 !ActivityHelpers.isTextEmpty(answerInput3))
                 ) {
 
@@ -504,19 +504,19 @@ public class Fraction extends i {
 
 
 
-                    if (questions.get(currentPosition).resultDenominator.toString().equals("")) {
+                    if (questions.get(currentPosition).wrong4.toString().equals("")) {
 
                         isCorrect = ActivityHelpers
                                         .replaceTwiceAndTrim(answerInput3,"  ", " ", " ", "")
-                                        .equalsIgnoreCase(questions.get(currentPosition).resultNumerator.toString().toString().replace(".",""));
+                                        .equalsIgnoreCase(questions.get(currentPosition).wrong3.toString().toString().replace(".",""));
 
                     } else {
 
                         isCorrect =
                                 ActivityHelpers.replaceTwiceAndTrim(answerInput1,"  ", " ", " ", "")
-                                        .equalsIgnoreCase(questions.get(currentPosition).resultNumerator.toString().toString().replace(".","")) &&
+                                        .equalsIgnoreCase(questions.get(currentPosition).wrong3.toString().toString().replace(".","")) &&
                                 ActivityHelpers.replaceTwiceAndTrim(answerInput2,"  ", " ", " ", "")
-                                        .equalsIgnoreCase(questions.get(currentPosition).resultDenominator.toString().toString().replace(".",""));
+                                        .equalsIgnoreCase(questions.get(currentPosition).wrong4.toString().toString().replace(".",""));
                     }
 
 
@@ -600,14 +600,14 @@ public class Fraction extends i {
                         }
                     }
                     else{
-                        correctAnswerView.setText(questions.get(currentPosition).denominator2.toString().replace(".",""));
+                        correctAnswerView.setText(questions.get(currentPosition).wrong2.toString().replace(".",""));
                         questionView.setText("The correct answer is : ");
 
                         correctAnswerView.setText(Html.fromHtml("<span style='text-decoration: underline;'> The correct answer is  </span><span> :<b>  "));
                         answerLabel1.setVisibility(View.VISIBLE);
                         fraction4View.setVisibility(View.VISIBLE);
                         answerLabel2.setVisibility(View.VISIBLE);
-                        if (questions.get(currentPosition).resultDenominator.toString().equals("")){
+                        if (questions.get(currentPosition).wrong4.toString().equals("")){
                             answerLabel1.setVisibility(View.INVISIBLE);
                             fraction4View.setVisibility(View.INVISIBLE);
                             answerLabel2.setVisibility(View.INVISIBLE);
@@ -1202,7 +1202,7 @@ public class Fraction extends i {
                                             intent1.putExtra("fausseRep2", wrongAnswer2);
                                             intent1.putExtra("condFausseRep", wrongCondition);
                                             intent1.putExtra("DISCIPLINE", discipline);
-                                            intent1.putExtra("ImgchoixInit", questions.get(currentPosition).getImageChoiceInit());
+                                            intent1.putExtra("ImgchoixInit", questions.get(currentPosition).getImage());
 
                                             intent1.putExtra("non", skipCount);
 
@@ -1228,7 +1228,7 @@ public class Fraction extends i {
                                                 intent6.putExtra("fausseRep2", wrongAnswer2);
                                                 intent6.putExtra("condFausseRep", wrongCondition);
                                                 intent6.putExtra("DISCIPLINE", discipline);
-                                                intent6.putExtra("ImgchoixInit", questions.get(currentPosition).getImageChoiceInit());
+                                                intent6.putExtra("ImgchoixInit", questions.get(currentPosition).getImage());
 
                                                 intent6.putExtra("non", skipCount);
 
@@ -1253,7 +1253,7 @@ public class Fraction extends i {
                                                     intent6.putExtra("fausseRep2", wrongAnswer2);
                                                     intent6.putExtra("condFausseRep", wrongCondition);
                                                     intent6.putExtra("DISCIPLINE", discipline);
-                                                    intent6.putExtra("ImgchoixInit", questions.get(currentPosition).getImageChoiceInit());
+                                                    intent6.putExtra("ImgchoixInit", questions.get(currentPosition).getImage());
 
                                                     intent6.putExtra("non", skipCount);
 
@@ -1278,7 +1278,7 @@ public class Fraction extends i {
                                                         intent6.putExtra("fausseRep2", wrongAnswer2);
                                                         intent6.putExtra("condFausseRep", wrongCondition);
                                                         intent6.putExtra("DISCIPLINE", discipline);
-                                                        intent6.putExtra("ImgchoixInit", questions.get(currentPosition).getImageChoiceInit());
+                                                        intent6.putExtra("ImgchoixInit", questions.get(currentPosition).getImage());
 
                                                         intent6.putExtra("non", skipCount);
 

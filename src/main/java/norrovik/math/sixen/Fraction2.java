@@ -19,7 +19,7 @@ import android.widget.Toast;
 import app.quiz.Question;
 import app.quiz.QuestionDatabase;
 
-import b.b.k.i;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.HashMap;
 import java.util.List;
@@ -30,7 +30,7 @@ import java.util.Locale;
  * passIndex, checks typed answers, records wrong and unanswered question ids, and starts the
  * screen for the next question's type. All quiz progress travels between screens as intent extras.
  */
-public class Fraction2 extends i {
+public class Fraction2 extends AppCompatActivity {
 
     public String discipline = "";
     public Integer editable = 0;

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.i;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.quiz.Question;
 import app.quiz.QuestionDatabase;
@@ -30,7 +30,7 @@ import static app.util.ActivityHelpers.*;
  * screen for the next question. Counters and id lists travel between screens only through those
  * extras.
  */
-public class Fraction3 extends i {
+public class Fraction3 extends AppCompatActivity {
 
     public Button nextButton,hintButton,validateButton;
     public TextView answerView,fraction1View,fraction2View,fraction3View,fraction4View,firstPartView,secondPartView,
@@ -432,7 +432,7 @@ public class Fraction3 extends i {
             if(mytxtview2k.contains("The correct answer")){
                 resultImage.setImageResource(R.drawable.nnon1);
                 resultImage.setVisibility(View.VISIBLE);
-                setBuilderText(new StringBuilder(), mytxtview2k, "", answerView);
+                showHtmlPair(new StringBuilder(), mytxtview2k, "", answerView);
                 readTextView.setText(questions.get(position).wrong2.toString().replace(".", ""));
                 readTextView.setText(Html.fromHtml("<span style='text-decoration: underline;'> The correct answer is  </span>" + "<span> :" + "<b>  "));
                 bastView.setVisibility(View.VISIBLE);
@@ -496,10 +496,10 @@ public class Fraction3 extends i {
                     }
                     // Right when both fraction parts match, or when the single answer field matches
                     if (!((!questions.get(position).wrong2.toString().equals("")
-                            && normalizedText(answerInput1, "  ", " ", " ", "").equalsIgnoreCase(questions.get(position).wrong1.toString().replace(".", ""))
-                            && normalizedText(answerInput2, "  ", " ", " ", "").equalsIgnoreCase(questions.get(position).wrong2.toString().replace(".", "")))
+                            && replaceTwiceAndTrim(answerInput1, "  ", " ", " ", "").equalsIgnoreCase(questions.get(position).wrong1.toString().replace(".", ""))
+                            && replaceTwiceAndTrim(answerInput2, "  ", " ", " ", "").equalsIgnoreCase(questions.get(position).wrong2.toString().replace(".", "")))
                             || (questions.get(position).wrong4.toString().equals("")
-                            && normalizedText(answerInput3, "  ", " ", " ", "").equalsIgnoreCase(questions.get(position).choice6.toString().replace(".", "")))))
+                            && replaceTwiceAndTrim(answerInput3, "  ", " ", " ", "").equalsIgnoreCase(questions.get(position).choice6.toString().replace(".", "")))))
                     {
 
                         readTextView.setText(questions.get(position).wrong2.toString().replace(".", ""));
@@ -535,7 +535,7 @@ public class Fraction3 extends i {
                             }
                             else{
 
-                                fausseRep1 = appendNumber(questions.get(position).id, new StringBuilder().append(fausseRep1).append(","));
+                                fausseRep1 = appendInt(questions.get(position).id, new StringBuilder().append(fausseRep1).append(","));
                                 System.out.println("********************* Reponse  FAUSSE  11 ****************************************** :");
                                 printInteger(newBuilder("SCORE :"), score, System.out);
 
@@ -552,7 +552,7 @@ public class Fraction3 extends i {
 
                             }
                             else{
-                                fausseRep2 = appendNumber(questions.get(position).id, new StringBuilder().append(fausseRep2).append(","));
+                                fausseRep2 = appendInt(questions.get(position).id, new StringBuilder().append(fausseRep2).append(","));
                                 System.out.println("********************* Reponse  FAUSSE  11 ****************************************** :");
                                 printInteger(newBuilder("SCORE :"), score, System.out);
 
@@ -688,7 +688,7 @@ public class Fraction3 extends i {
                                                           fausseRep = String.valueOf(questions.get(position).id);
                                                       } else {
 
-                                                          fausseRep = appendNumber(questions.get(position).id, new StringBuilder().append(fausseRep).append(","));
+                                                          fausseRep = appendInt(questions.get(position).id, new StringBuilder().append(fausseRep).append(","));
                                                           System.out.println("*********************************** Reponse  FAAAAAAUUUUUSE****************************************** :");
                                                           printInteger(newBuilder("SCORE :"), score, System.out);
                                                           printBuilder(newBuilder("Reponse Fausse :"), fausseRep, System.out);
@@ -1097,7 +1097,7 @@ public class Fraction3 extends i {
 
                                           if (position < questions.size()) {
 
-                                              if (questions.get(position).getExplanation() != null && !explanationEquals(questions.get(position), "")) {
+                                              if (questions.get(position).getExplanation() != null && !matchesTrimmed(questions.get(position), "")) {
                                                   hintButton.setVisibility(View.VISIBLE);
                                               } else {
                                                   hintButton.setVisibility(View.INVISIBLE);

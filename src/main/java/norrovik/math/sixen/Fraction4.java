@@ -18,7 +18,7 @@ import app.quiz.Question;
 import app.quiz.QuestionDatabase;
 import app.util.ActivityHelpers;
 
-import b.b.k.i;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.List;
 import java.util.Locale;
@@ -29,7 +29,7 @@ import java.util.Locale;
  * (position, score, wrong and unanswered id lists, pass number) travels between question screens
  * as intent extras.
  */
-public class Fraction4 extends i {
+public class Fraction4 extends AppCompatActivity {
     public TextView frac1,frac2,frac3,txtQuestion2;public ImageView imgChoix1,imgChoix2,imgChoix3;
     public TextView choix1,btnEntete,choix2,choix3,choix2c,mapart1,mapart2,mapart3,mapart4,mapart5,mapart6,mapart7,mapart8,mapart9,mapart10,mytextread;
 
@@ -375,30 +375,30 @@ public class Fraction4 extends i {
 
 
         // Throws if rang is outside questions, including when the loaded list is empty.
-        btnEntete.setText(questions.get(rang).course);
+        btnEntete.setText(questions.get(rang).note);
 
-        txtQuestion4.setText(questions.get(rang).statement);
-        txtQuestion2.setText(questions.get(rang).instruction);
+        txtQuestion4.setText(questions.get(rang).question);
+        txtQuestion2.setText(questions.get(rang).hint);
         // Each fraction is built from two stored values: value1/value2, value4/value5 and
         // value6/value7. The "xx" markers are removed before display.
-        mapart1.setText(questions.get(rang).value1.replace("xx", ""));
-        mapart2.setText(questions.get(rang).value3.replace("xx", ""));
-        mapart6.setText(questions.get(rang).value2.replace("xx", ""));
+        mapart1.setText(questions.get(rang).choice4.replace("xx", ""));
+        mapart2.setText(questions.get(rang).choice6.replace("xx", ""));
+        mapart6.setText(questions.get(rang).choice5.replace("xx", ""));
 
-        mapart3.setText(questions.get(rang).value4.replace("xx", ""));
+        mapart3.setText(questions.get(rang).wrong1.replace("xx", ""));
         // mapart4, mapart7 and mapart10 are the whole-number fallbacks that become visible when a
         // denominator is empty.
-        mapart4.setText(questions.get(rang).value4.replace("xx", ""));
-        mapart5.setText(questions.get(rang).value6.replace("xx", ""));
-        mapart7.setText(questions.get(rang).value1.replace("xx", ""));
-        mapart8.setText(questions.get(rang).value5.replace("xx", ""));
-        mapart9.setText(questions.get(rang).value7.replace("xx", ""));
+        mapart4.setText(questions.get(rang).wrong1.replace("xx", ""));
+        mapart5.setText(questions.get(rang).wrong3.replace("xx", ""));
+        mapart7.setText(questions.get(rang).choice4.replace("xx", ""));
+        mapart8.setText(questions.get(rang).wrong2.replace("xx", ""));
+        mapart9.setText(questions.get(rang).wrong4.replace("xx", ""));
 
-        mapart10.setText(questions.get(rang).value6.replace("xx", ""));
+        mapart10.setText(questions.get(rang).wrong3.replace("xx", ""));
         // Dots in answers are shown as spaces, so "1.2" appears as "1 2".
-        choix1.setText(questions.get(rang).answer1.replace("xx", "").replace(".", " "));
-        choix2.setText(questions.get(rang).answer2.replace("xx", "").replace(".", " "));
-        choix3.setText(questions.get(rang).answer3.replace("xx", "").replace(".", " "));
+        choix1.setText(questions.get(rang).choice1.replace("xx", "").replace(".", " "));
+        choix2.setText(questions.get(rang).choice2.replace("xx", "").replace(".", " "));
+        choix3.setText(questions.get(rang).choice3.replace("xx", "").replace(".", " "));
 
 
 
@@ -423,7 +423,7 @@ public class Fraction4 extends i {
         }
         // Tests the raw value7 rather than mapart9's text. Because "xx" is removed only for
         // display, a value7 of exactly "xx" still counts as non-empty here.
-        if (questions.get(rang).value7.toString().equals("")) {
+        if (questions.get(rang).wrong4.toString().equals("")) {
 
             mapart5.setVisibility(View.INVISIBLE);
             mapart9.setVisibility(View.INVISIBLE);
@@ -447,7 +447,7 @@ public class Fraction4 extends i {
             if(rang<questions.size()) {
                 // The hint button is shown only when the hint is non-null, non-blank and the
                 // helper test also passes.
-                if(!(questions.get(rang).getHint() == null ) && !(ActivityHelpers.matchesTrimmed(questions.get(rang), "")) && !(questions.get(rang).getHint().trim().isEmpty() )) {
+                if(!(questions.get(rang).getHint() == null ) && !(ActivityHelpers.hintEquals(questions.get(rang), "")) && !(questions.get(rang).getHint().trim().isEmpty() )) {
                     btnIndice.setVisibility(Button.VISIBLE);
                 }else{
                     btnIndice.setVisibility(Button.INVISIBLE);
@@ -569,7 +569,7 @@ public class Fraction4 extends i {
 
                     // The answer branches check answer1, then answer2, then answer3, so if several
                     // answers contain "xx", the first one wins.
-                    if(questions.get(rang).answer1.contains("xx") == true) {
+                    if(questions.get(rang).choice1.contains("xx") == true) {
                         imgChoix1.setImageResource(R.drawable.ok1);
                         imgChoix1.setVisibility(ImageView.VISIBLE);
                         choix1.setBackgroundResource(R.color.colorVertMilitaire);
@@ -604,7 +604,7 @@ public class Fraction4 extends i {
 
 
 
-                    } else if(questions.get(rang).answer2.contains("xx") == true) {
+                    } else if(questions.get(rang).choice2.contains("xx") == true) {
 
                         choix1.setBackgroundResource(R.color.colorGrenat);
                         choix2.setBackgroundResource(R.color.colorVertMilitaire);
@@ -656,7 +656,7 @@ public class Fraction4 extends i {
 
                         }
 
-                    } else if(questions.get(rang).answer3.contains("xx") == true) {
+                    } else if(questions.get(rang).choice3.contains("xx") == true) {
 
                         choix1.setBackgroundResource(R.color.colorGrenat);
                         choix3.setBackgroundResource(R.color.colorVertMilitaire );
@@ -759,7 +759,7 @@ public class Fraction4 extends i {
                 if(reponseChoisie ==0) {
 
 
-                    if(questions.get(rang).answer1.contains("xx") == true) {
+                    if(questions.get(rang).choice1.contains("xx") == true) {
 
                         choix1.setBackgroundResource(R.color.colorVertMilitaire );
 
@@ -811,7 +811,7 @@ public class Fraction4 extends i {
 
 
 
-                    }  else  if(questions.get(rang).answer2.contains("xx") == true) {
+                    }  else  if(questions.get(rang).choice2.contains("xx") == true) {
 
                         // On a right answer only the tapped choice turns green and nothing is
                         // marked red.
@@ -836,7 +836,7 @@ public class Fraction4 extends i {
                         mytextread.setTextSize(20);
                         imgChoix2.setImageResource(R.drawable.ok1);
                         imgChoix2.setVisibility(ImageView.VISIBLE);
-                    } else if(questions.get(rang).answer3.contains("xx")== true) {
+                    } else if(questions.get(rang).choice3.contains("xx")== true) {
 
                         choix3.setBackgroundResource(R.color.colorVertMilitaire);
                         choix2.setBackgroundResource(R.color.colorGrenat);
@@ -931,7 +931,7 @@ public class Fraction4 extends i {
                 // A tap on the third choice counts only when its text is not empty.
                 if (reponseChoisie == 0 && !choix3.getText().equals("") ) {
 
-                    if(questions.get(rang).answer1.contains("xx") == true ) {
+                    if(questions.get(rang).choice1.contains("xx") == true ) {
 
 
                         choix1.setBackgroundResource(R.color.colorVertMilitaire);
@@ -980,7 +980,7 @@ public class Fraction4 extends i {
                         }
 
 
-                    }else if(questions.get(rang).answer2.contains("xx") == true) {
+                    }else if(questions.get(rang).choice2.contains("xx") == true) {
 
                         choix2.setBackgroundResource(R.color.colorVertMilitaire);
                         choix3.setBackgroundResource(R.color.colorGrenat);
@@ -1029,7 +1029,7 @@ public class Fraction4 extends i {
 
 
 
-                    }else if(questions.get(rang).answer3.contains("xx")== true) {
+                    }else if(questions.get(rang).choice3.contains("xx")== true) {
 
                         choix3.setBackgroundResource(R.color.colorVertMilitaire);
                         mytextread.setTextColor(Color.RED);
@@ -1347,7 +1347,7 @@ public class Fraction4 extends i {
 
                             intent = new Intent(getApplicationContext(), MainActivity.class);
                             intent.putExtra("PASSE_RANG", rang);
-                            String course =questions.get(rang).course;
+                            String course =questions.get(rang).note;
                             intent.putExtra("COURS", course);
                             intent.putExtra("Encouragement", encouragement.toString());
                             intent.putExtra("Score", score.toString());
@@ -1371,7 +1371,7 @@ public class Fraction4 extends i {
                                 intent = new Intent(getApplicationContext(), ChoixActivity.class);
                                 String passe_rang = rang.toString();
                                 intent.putExtra("PASSE_RANG", passe_rang);
-                                String course = questions.get(rang).course;
+                                String course = questions.get(rang).note;
                                 intent.putExtra("COURS", course);
                                 intent.putExtra("Encouragement", encouragement.toString());
                                 intent.putExtra("Score", score.toString());
@@ -1401,7 +1401,7 @@ public class Fraction4 extends i {
                                 intent = new Intent(getApplicationContext(), SelectionActivity.class);
                                 String passe_rang = rang.toString();
                                 intent.putExtra("PASSE_RANG", passe_rang);
-                                String course = questions.get(rang).course;
+                                String course = questions.get(rang).note;
                                 intent.putExtra("COURS", course);
                                 intent.putExtra("Encouragement", encouragement.toString());
                                 intent.putExtra("Score", score.toString());
@@ -1424,7 +1424,7 @@ public class Fraction4 extends i {
                                 intent = new Intent(getApplicationContext(), SelectionMultipleActivity.class);
                                 String passe_rang = rang.toString();
                                 intent.putExtra("PASSE_RANG", passe_rang);
-                                String course = questions.get(rang).course;
+                                String course = questions.get(rang).note;
                                 intent.putExtra("COURS", course);
                                 intent.putExtra("Encouragement", encouragement.toString());
                                 intent.putExtra("Score", score.toString());
@@ -1483,7 +1483,7 @@ public class Fraction4 extends i {
                                 intent.putExtra("fausseRep2", fausseRep2);
                                 intent.putExtra("condFausseRep", condFausseRep);
                                 intent.putExtra("DISCIPLINE", discipline);
-                                intent.putExtra("ImgchoixInit", questions.get(rang).getImageChoice());
+                                intent.putExtra("ImgchoixInit", questions.get(rang).getImage());
                                 intent.putExtra("non", wrongIndex);
 
 
@@ -1526,7 +1526,7 @@ public class Fraction4 extends i {
                                         intent.putExtra("fausseRep2", fausseRep2);
                                         intent.putExtra("condFausseRep", condFausseRep);
                                         intent.putExtra("DISCIPLINE", discipline);
-                                        intent.putExtra("ImgchoixInit", questions.get(rang).getImageChoice());
+                                        intent.putExtra("ImgchoixInit", questions.get(rang).getImage());
                                         intent.putExtra("non", wrongIndex);
                                     }else
                                         if (questions.get(rang).getType().equals("93")) {
@@ -1548,7 +1548,7 @@ public class Fraction4 extends i {
                                             intent.putExtra("fausseRep2", fausseRep2);
                                             intent.putExtra("condFausseRep", condFausseRep);
                                             intent.putExtra("DISCIPLINE", discipline);
-                                            intent.putExtra("ImgchoixInit", questions.get(rang).getImageChoice());
+                                            intent.putExtra("ImgchoixInit", questions.get(rang).getImage());
                                             intent.putExtra("non", wrongIndex);
                                         }else if (questions.get(rang).getType().equals("94")){
 
@@ -1580,9 +1580,9 @@ public class Fraction4 extends i {
                                 else if (rang < questions.size() || questions.get(rang).getType().equals("1")) {
 
                                     txtQuestion2.setText( questions.get(rang).getQuestion() + "\n");
-                                    choix1.setText(questions.get(rang).getAnswer1().replace("xx",""));
-                                    choix2.setText(questions.get(rang).getAnswer2().replace("xx",""));
-                                    choix3.setText(questions.get(rang).getAnswer3().replace("xx",""));
+                                    choix1.setText(questions.get(rang).getChoice1().replace("xx",""));
+                                    choix2.setText(questions.get(rang).getChoice2().replace("xx",""));
+                                    choix3.setText(questions.get(rang).getChoice3().replace("xx",""));
 
                                     if (questions.get(rang).getHint() != null) {
                                         questions.get(rang).getHint().trim().equals("");

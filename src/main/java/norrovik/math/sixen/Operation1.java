@@ -202,7 +202,7 @@ public class Operation1 extends AppCompatActivity {
         else {
             requete = getIntent().getExtras().get("REQUETE").toString();
             String query ="select * from lesquestions where id in(" + idList(requete) + ")";
-            questions = mydb.queryWithBuilder(query);
+            questions = mydb.queryQuestions(query);
         }
 
         tts = new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener() {
@@ -517,7 +517,7 @@ public class Operation1 extends AppCompatActivity {
                         }
 
                         questions.clear();
-                        questions = mydb.queryWithBuilder("select * from lesquestions where id in(" + idList(requete) + ")");
+                        questions = mydb.queryQuestions("select * from lesquestions where id in(" + idList(requete) + ")");
 
                     } else {
                         passe = passe + 1;

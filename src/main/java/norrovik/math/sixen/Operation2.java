@@ -16,116 +16,255 @@ import app.quiz.Question;
 import app.quiz.QuestionDatabase;
 import app.util.ActivityHelpers;
 
-import b.b.k.i;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.List;
 import java.util.Locale;
 
-public class Operation2 extends i {
+public class Operation2 extends AppCompatActivity {
     private static final  String DISCIPLINE="DISCIPLINE";
     public  String discipline="" ; public  String[] encouragementTab1 =null;
+    public static String[] getEncouragementTab(Operation2 activity) { return activity.encouragementTab1; }
     public  Integer encouragement =3;
+    public static Integer getEncouragement(Operation2 activity) { return activity.encouragement; }
+    public static Integer setEncouragement(Operation2 activity, Integer value) { activity.encouragement = value; return value; }
     public Integer non;
+    public static Integer getNon(Operation2 activity) { return activity.non; }
+    public static Integer setNon(Operation2 activity, Integer value) { activity.non = value; return value; }
     public  Integer score;
+    public static Integer getScore(Operation2 activity) { return activity.score; }
+    public static Integer setScore(Operation2 activity, Integer value) { activity.score = value; return value; }
     public Integer partie1Selected;
+    public static Integer getPart5Selected(Operation2 activity) { return activity.partie1Selected; }
+    public static Integer setPart5Selected(Operation2 activity, Integer value) { activity.partie1Selected = value; return value; }
     public Integer partie2Selected;
+    public static Integer getPart4Selected(Operation2 activity) { return activity.partie2Selected; }
+    public static Integer setPart4Selected(Operation2 activity, Integer value) { activity.partie2Selected = value; return value; }
     public Integer partie3Selected;
+    public static Integer getPart3Selected(Operation2 activity) { return activity.partie3Selected; }
+    public static Integer setPart3Selected(Operation2 activity, Integer value) { activity.partie3Selected = value; return value; }
     public Integer partie4Selected;
+    public static Integer getPart2Selected(Operation2 activity) { return activity.partie4Selected; }
+    public static Integer setPart2Selected(Operation2 activity, Integer value) { activity.partie4Selected = value; return value; }
     public Integer partie5Selected;
+    public static Integer getPart1Selected(Operation2 activity) { return activity.partie5Selected; }
+    public static Integer setPart1Selected(Operation2 activity, Integer value) { activity.partie5Selected = value; return value; }
     public Integer partie6Selected;
+    public static Integer getPart10Selected(Operation2 activity) { return activity.partie6Selected; }
+    public static Integer setPart10Selected(Operation2 activity, Integer value) { activity.partie6Selected = value; return value; }
     public Integer partie7Selected;
+    public static Integer getPart9Selected(Operation2 activity) { return activity.partie7Selected; }
+    public static Integer setPart9Selected(Operation2 activity, Integer value) { activity.partie7Selected = value; return value; }
     public Integer partie8Selected;
+    public static Integer getPart8Selected(Operation2 activity) { return activity.partie8Selected; }
+    public static Integer setPart8Selected(Operation2 activity, Integer value) { activity.partie8Selected = value; return value; }
     public Integer partie9Selected;
+    public static Integer getPart7Selected(Operation2 activity) { return activity.partie9Selected; }
+    public static Integer setPart7Selected(Operation2 activity, Integer value) { activity.partie9Selected = value; return value; }
     public Integer partie10Selected;
+    public static Integer getPart6Selected(Operation2 activity) { return activity.partie10Selected; }
+    public static Integer setPart6Selected(Operation2 activity, Integer value) { activity.partie10Selected = value; return value; }
     public Integer partie11Selected;
+    public static Integer getPart15Selected(Operation2 activity) { return activity.partie11Selected; }
+    public static Integer setPart15Selected(Operation2 activity, Integer value) { activity.partie11Selected = value; return value; }
     public Integer partie12Selected;
+    public static Integer getPart14Selected(Operation2 activity) { return activity.partie12Selected; }
+    public static Integer setPart14Selected(Operation2 activity, Integer value) { activity.partie12Selected = value; return value; }
     public Integer partie13Selected;
+    public static Integer getPart13Selected(Operation2 activity) { return activity.partie13Selected; }
+    public static Integer setPart13Selected(Operation2 activity, Integer value) { activity.partie13Selected = value; return value; }
     public Integer partie14Selected;
+    public static Integer getPart12Selected(Operation2 activity) { return activity.partie14Selected; }
+    public static Integer setPart12Selected(Operation2 activity, Integer value) { activity.partie14Selected = value; return value; }
     public Integer partie15Selected;
+    public static Integer getPart11Selected(Operation2 activity) { return activity.partie15Selected; }
+    public static Integer setPart11Selected(Operation2 activity, Integer value) { activity.partie15Selected = value; return value; }
     public Integer partie16Selected;
+    public static Integer getPart20Selected(Operation2 activity) { return activity.partie16Selected; }
+    public static Integer setPart20Selected(Operation2 activity, Integer value) { activity.partie16Selected = value; return value; }
     public Integer partie17Selected;
+    public static Integer getPart19Selected(Operation2 activity) { return activity.partie17Selected; }
+    public static Integer setPart19Selected(Operation2 activity, Integer value) { activity.partie17Selected = value; return value; }
     public Integer partie18Selected;
+    public static Integer getPart18Selected(Operation2 activity) { return activity.partie18Selected; }
+    public static Integer setPart18Selected(Operation2 activity, Integer value) { activity.partie18Selected = value; return value; }
     public Integer partie19Selected;
+    public static Integer getPart17Selected(Operation2 activity) { return activity.partie19Selected; }
+    public static Integer setPart17Selected(Operation2 activity, Integer value) { activity.partie19Selected = value; return value; }
     public Integer partie20Selected;
+    public static Integer getPart16Selected(Operation2 activity) { return activity.partie20Selected; }
+    public static Integer setPart16Selected(Operation2 activity, Integer value) { activity.partie20Selected = value; return value; }
     public Integer partie21Selected;
+    public static Integer getPart25Selected(Operation2 activity) { return activity.partie21Selected; }
+    public static Integer setPart25Selected(Operation2 activity, Integer value) { activity.partie21Selected = value; return value; }
     public Integer partie22Selected;
+    public static Integer getPart24Selected(Operation2 activity) { return activity.partie22Selected; }
+    public static Integer setPart24Selected(Operation2 activity, Integer value) { activity.partie22Selected = value; return value; }
     public Integer partie23Selected;
+    public static Integer getPart23Selected(Operation2 activity) { return activity.partie23Selected; }
+    public static Integer setPart23Selected(Operation2 activity, Integer value) { activity.partie23Selected = value; return value; }
     public Integer partie24Selected;
+    public static Integer getPart22Selected(Operation2 activity) { return activity.partie24Selected; }
+    public static Integer setPart22Selected(Operation2 activity, Integer value) { activity.partie24Selected = value; return value; }
     public Integer partie25Selected;
+    public static Integer getPart21Selected(Operation2 activity) { return activity.partie25Selected; }
+    public static Integer setPart21Selected(Operation2 activity, Integer value) { activity.partie25Selected = value; return value; }
     public Integer partie26Selected;
+    public static Integer getPart30Selected(Operation2 activity) { return activity.partie26Selected; }
+    public static Integer setPart30Selected(Operation2 activity, Integer value) { activity.partie26Selected = value; return value; }
     public Integer partie27Selected;
+    public static Integer getPart29Selected(Operation2 activity) { return activity.partie27Selected; }
+    public static Integer setPart29Selected(Operation2 activity, Integer value) { activity.partie27Selected = value; return value; }
     public Integer partie28Selected;
+    public static Integer getPart28Selected(Operation2 activity) { return activity.partie28Selected; }
+    public static Integer setPart28Selected(Operation2 activity, Integer value) { activity.partie28Selected = value; return value; }
     public Integer partie29Selected;
+    public static Integer getPart27Selected(Operation2 activity) { return activity.partie29Selected; }
+    public static Integer setPart27Selected(Operation2 activity, Integer value) { activity.partie29Selected = value; return value; }
     public Integer partie30Selected;
+    public static Integer getPart26Selected(Operation2 activity) { return activity.partie30Selected; }
+    public static Integer setPart26Selected(Operation2 activity, Integer value) { activity.partie30Selected = value; return value; }
     public Integer partie31Selected;
+    public static Integer getPart35Selected(Operation2 activity) { return activity.partie31Selected; }
+    public static Integer setPart35Selected(Operation2 activity, Integer value) { activity.partie31Selected = value; return value; }
     public Integer partie32Selected;
+    public static Integer getPart34Selected(Operation2 activity) { return activity.partie32Selected; }
+    public static Integer setPart34Selected(Operation2 activity, Integer value) { activity.partie32Selected = value; return value; }
     public Integer partie33Selected;
+    public static Integer getPart33Selected(Operation2 activity) { return activity.partie33Selected; }
+    public static Integer setPart33Selected(Operation2 activity, Integer value) { activity.partie33Selected = value; return value; }
     public Integer partie34Selected;
+    public static Integer getPart32Selected(Operation2 activity) { return activity.partie34Selected; }
+    public static Integer setPart32Selected(Operation2 activity, Integer value) { activity.partie34Selected = value; return value; }
     public Integer partie35Selected;
+    public static Integer getPart31Selected(Operation2 activity) { return activity.partie35Selected; }
+    public static Integer setPart31Selected(Operation2 activity, Integer value) { activity.partie35Selected = value; return value; }
     public Integer partie36Selected;
+    public static Integer getPart40Selected(Operation2 activity) { return activity.partie36Selected; }
+    public static Integer setPart40Selected(Operation2 activity, Integer value) { activity.partie36Selected = value; return value; }
     public Integer partie37Selected;
+    public static Integer getPart39Selected(Operation2 activity) { return activity.partie37Selected; }
+    public static Integer setPart39Selected(Operation2 activity, Integer value) { activity.partie37Selected = value; return value; }
     public Integer partie38Selected;
+    public static Integer getPart38Selected(Operation2 activity) { return activity.partie38Selected; }
+    public static Integer setPart38Selected(Operation2 activity, Integer value) { activity.partie38Selected = value; return value; }
     public Integer partie39Selected;
+    public static Integer getPart37Selected(Operation2 activity) { return activity.partie39Selected; }
+    public static Integer setPart37Selected(Operation2 activity, Integer value) { activity.partie39Selected = value; return value; }
     public Integer partie40Selected;
+    public static Integer getPart36Selected(Operation2 activity) { return activity.partie40Selected; }
+    public static Integer setPart36Selected(Operation2 activity, Integer value) { activity.partie40Selected = value; return value; }
     public Integer partie41Selected;
+    public static Integer getPart45Selected(Operation2 activity) { return activity.partie41Selected; }
     public Integer partie42Selected;
+    public static Integer getPart44Selected(Operation2 activity) { return activity.partie42Selected; }
     public Integer partie43Selected;
+    public static Integer getPart43Selected(Operation2 activity) { return activity.partie43Selected; }
     public Integer partie44Selected;
+    public static Integer getPart42Selected(Operation2 activity) { return activity.partie44Selected; }
     public Integer partie45Selected;
+    public static Integer getPart41Selected(Operation2 activity) { return activity.partie45Selected; }
     public Button btnValiderSelection;
     public Button btnSuivant;
     public TextView btnEntete;
     public TextView txtQuestion4;
     public TextView mapartie1;
+    public static TextView getPart5View(Operation2 activity) { return activity.mapartie1; }
     public TextView mapartie2;
+    public static TextView getPart4View(Operation2 activity) { return activity.mapartie2; }
     public TextView mapartie3;
+    public static TextView getPart3View(Operation2 activity) { return activity.mapartie3; }
     public TextView mapartie4;
+    public static TextView getPart2View(Operation2 activity) { return activity.mapartie4; }
     public TextView mapartie5;
+    public static TextView getPart1View(Operation2 activity) { return activity.mapartie5; }
     public TextView mapartie6;
+    public static TextView getPart10View(Operation2 activity) { return activity.mapartie6; }
     public TextView mapartie7;
+    public static TextView getPart9View(Operation2 activity) { return activity.mapartie7; }
     public TextView mapartie8;
+    public static TextView getPart8View(Operation2 activity) { return activity.mapartie8; }
     public TextView mapartie9;
+    public static TextView getPart7View(Operation2 activity) { return activity.mapartie9; }
     public TextView mapartie10;
+    public static TextView getPart6View(Operation2 activity) { return activity.mapartie10; }
     public EditText mapartie11;
+    public static EditText getPart15View(Operation2 activity) { return activity.mapartie11; }
     public EditText mapartie12;
+    public static EditText getPart14View(Operation2 activity) { return activity.mapartie12; }
     public EditText mapartie13;
+    public static EditText getPart13View(Operation2 activity) { return activity.mapartie13; }
     public EditText mapartie14;
+    public static EditText getPart12View(Operation2 activity) { return activity.mapartie14; }
     public EditText mapartie15;
+    public static EditText getPart11View(Operation2 activity) { return activity.mapartie15; }
     public TextView mapartie16;
+    public static TextView getPart20View(Operation2 activity) { return activity.mapartie16; }
     public TextView mapartie17;
+    public static TextView getPart19View(Operation2 activity) { return activity.mapartie17; }
     public TextView mapartie18;
+    public static TextView getPart18View(Operation2 activity) { return activity.mapartie18; }
     public TextView mapartie19;
+    public static TextView getPart17View(Operation2 activity) { return activity.mapartie19; }
     public TextView mapartie20;
+    public static TextView getPart16View(Operation2 activity) { return activity.mapartie20; }
     public TextView mapartie21;
+    public static TextView getPart25View(Operation2 activity) { return activity.mapartie21; }
     public TextView mapartie22;
+    public static TextView getPart24View(Operation2 activity) { return activity.mapartie22; }
     public TextView mapartie23;
+    public static TextView getPart23View(Operation2 activity) { return activity.mapartie23; }
     public TextView mapartie24;
+    public static TextView getPart22View(Operation2 activity) { return activity.mapartie24; }
     public TextView mapartie25;
+    public static TextView getPart21View(Operation2 activity) { return activity.mapartie25; }
     public TextView mapartie26;
+    public static TextView getPart30View(Operation2 activity) { return activity.mapartie26; }
     public TextView mapartie27;
+    public static TextView getPart29View(Operation2 activity) { return activity.mapartie27; }
     public TextView mapartie28;
+    public static TextView getPart28View(Operation2 activity) { return activity.mapartie28; }
     public TextView mapartie29;
+    public static TextView getPart27View(Operation2 activity) { return activity.mapartie29; }
     public TextView mapartie30;
+    public static TextView getPart26View(Operation2 activity) { return activity.mapartie30; }
     public TextView mapartie31;
+    public static TextView getPart35View(Operation2 activity) { return activity.mapartie31; }
     public TextView mapartie32;
+    public static TextView getPart34View(Operation2 activity) { return activity.mapartie32; }
     public TextView mapartie33;
+    public static TextView getPart33View(Operation2 activity) { return activity.mapartie33; }
     public TextView mapartie34;
+    public static TextView getPart32View(Operation2 activity) { return activity.mapartie34; }
     public TextView mapartie35;
+    public static TextView getPart31View(Operation2 activity) { return activity.mapartie35; }
     public TextView mapartie36;
+    public static TextView getPart40View(Operation2 activity) { return activity.mapartie36; }
     public TextView mapartie37;
+    public static TextView getPart39View(Operation2 activity) { return activity.mapartie37; }
     public TextView mapartie38;
+    public static TextView getPart38View(Operation2 activity) { return activity.mapartie38; }
     public TextView mapartie39;
+    public static TextView getPart37View(Operation2 activity) { return activity.mapartie39; }
     public TextView mapartie40;
+    public static TextView getPart36View(Operation2 activity) { return activity.mapartie40; }
     public TextView mapartie41;
+    public static TextView getPart45View(Operation2 activity) { return activity.mapartie41; }
     public TextView mapartie42;
+    public static TextView getPart44View(Operation2 activity) { return activity.mapartie42; }
     public TextView mapartie43;
+    public static TextView getPart43View(Operation2 activity) { return activity.mapartie43; }
     public TextView mapartie44;
+    public static TextView getPart42View(Operation2 activity) { return activity.mapartie44; }
     public TextView mapartie45;
+    public static TextView getPart41View(Operation2 activity) { return activity.mapartie45; }
     public String[] Question;
     public Integer passe;
+    public static Integer getPasse(Operation2 activity) { return activity.passe; }
     public Integer choiceIndex;
 
     public TextView readText;
+    public static TextView getReadTextView(Operation2 activity) { return activity.readText; }
     public String unansweredQuestion;
     public List<Question> items;
 
@@ -133,13 +272,18 @@ public class Operation2 extends i {
     public MediaPlayer mp;
     public QuestionDatabase mDatabase;
     public String conditionerFaussereponse;
+    public static String getConditionerFaussereponse(Operation2 activity) { return activity.conditionerFaussereponse; }
     public String nonRepondu1;
     public String nonRepondu2;
     public String nonRepondu3;
     public String nonRepondu4;
     public String nonRepondu5;
     public String faussereponse1;
+    public static String getFaussereponse1(Operation2 activity) { return activity.faussereponse1; }
+    public static String setFaussereponse1(Operation2 activity, String value) { activity.faussereponse1 = value; return value; }
     public String faussereponse2;
+    public static String getFaussereponse2(Operation2 activity) { return activity.faussereponse2; }
+    public static String setFaussereponse2(Operation2 activity, String value) { activity.faussereponse2 = value; return value; }
     public String nonRepondu;
     public String requette;
 
@@ -540,30 +684,30 @@ public class Operation2 extends i {
                             nonRepondu1 =
                                     nonRepondu1.isEmpty() ?
                                             String.valueOf(items.get(passe).id) :
-                                            ActivityHelpers.appendToBuilder(items.get(passe).id, new StringBuilder().append(nonRepondu1).append(","));
+                                            ActivityHelpers.appendInt(items.get(passe).id, new StringBuilder().append(nonRepondu1).append(","));
 
                         } else if (nonRepondu.equals("1")) {
                             nonRepondu2 =
                                     nonRepondu2.isEmpty() ?
                                             String.valueOf(items.get(passe).id) :
-                                            ActivityHelpers.appendToBuilder(items.get(passe).id, new StringBuilder().append(nonRepondu2).append(","));
+                                            ActivityHelpers.appendInt(items.get(passe).id, new StringBuilder().append(nonRepondu2).append(","));
 
                         } else if (nonRepondu.equals("2")) {
                             nonRepondu3 =
                                     nonRepondu3.isEmpty() ?
                                             String.valueOf(items.get(passe).id) :
-                                            ActivityHelpers.appendToBuilder(items.get(passe).id, new StringBuilder().append(nonRepondu3).append(","));
+                                            ActivityHelpers.appendInt(items.get(passe).id, new StringBuilder().append(nonRepondu3).append(","));
                         } else if (nonRepondu.equals("3")) {
                             nonRepondu1 =
                                     nonRepondu1.isEmpty() ?
                                             String.valueOf(items.get(passe).id) :
-                                            ActivityHelpers.appendToBuilder(items.get(passe).id, new StringBuilder().append(nonRepondu1).append(","));
+                                            ActivityHelpers.appendInt(items.get(passe).id, new StringBuilder().append(nonRepondu1).append(","));
 
                         } else if (nonRepondu.equals("4")) {
                             nonRepondu5 =
                                     nonRepondu5.isEmpty() ?
                                             String.valueOf(items.get(passe).id) :
-                                            ActivityHelpers.appendToBuilder(items.get(passe).id, new StringBuilder().append(nonRepondu5).append(","));
+                                            ActivityHelpers.appendInt(items.get(passe).id, new StringBuilder().append(nonRepondu5).append(","));
                         }
 
                     }
@@ -833,7 +977,7 @@ public class Operation2 extends i {
                         myIntent.putExtra("fausseRep2", faussereponse2);
                         myIntent.putExtra("condFausseRep", conditionerFaussereponse);
                         myIntent.putExtra("DISCIPLINE", discipline);
-                        myIntent.putExtra("ImgchoixInit", items.get(passe).imageChoice);
+                        myIntent.putExtra("ImgchoixInit", items.get(passe).image);
                         myIntent.putExtra("non", non);
                         startActivity(myIntent);
                         choiceIndex = Integer.valueOf(0);
@@ -842,7 +986,7 @@ public class Operation2 extends i {
                         myIntent.putExtra("PASSE_RANG", passe.toString());
 
 
-                        myIntent.putExtra("COURS", items.get(passe).course);
+                        myIntent.putExtra("COURS", items.get(passe).note);
                         myIntent.putExtra("Encouragement", encouragement.toString());
                         myIntent.putExtra("Score", score.toString());
                         myIntent.putExtra("TOUT_REPONDU", nonRepondu);
@@ -2757,14 +2901,14 @@ public class Operation2 extends i {
                         System.out.println(ActivityHelpers.newBuilder("SCORE :").append(getScore(Operation2.this)).toString());
                         if (getConditionerFaussereponse(Operation2.this).equals("0")) {
                             if (getFaussereponse1(Operation2.this).isEmpty()) {
-                                setFaussereponse1(Operation2.this, String.valueOf(items.get(getPasse(Operation2.this)).getQuestionNumber()));
+                                setFaussereponse1(Operation2.this, String.valueOf(items.get(getPasse(Operation2.this)).getId()));
                                 System.out.println("********************* Reponse  FAUSSE  11 ****************************************** :");
                                 System.out.println(ActivityHelpers.newBuilder("SCORE :").append(getScore(Operation2.this)).toString());
                                 System.out.println(ActivityHelpers.newBuilder("Reponse Fausse1 :").append(getFaussereponse1(Operation2.this)).toString());
                                 System.out.println("********************* Reponse  FAUSSE  22 ****************************************** :");
                             } else {
                                 setFaussereponse1(Operation2.this, getFaussereponse1(Operation2.this) + ","
-                                        + String.valueOf(items.get(getPasse(Operation2.this)).getQuestionNumber()));
+                                        + String.valueOf(items.get(getPasse(Operation2.this)).getId()));
                                 System.out.println("********************* Reponse  FAUSSE  11 ****************************************** :");
                                 System.out.println(ActivityHelpers.newBuilder("Reponse Fausse1 :").append(getFaussereponse1(Operation2.this)).toString());
                                 System.out.println("********************* Reponse  FAUSSE  22 ****************************************** :");
@@ -2774,13 +2918,13 @@ public class Operation2 extends i {
                                 return;
                             }
                             if (getFaussereponse2(Operation2.this).isEmpty()) {
-                                setFaussereponse2(Operation2.this, String.valueOf(items.get(getPasse(Operation2.this)).getQuestionNumber()));
+                                setFaussereponse2(Operation2.this, String.valueOf(items.get(getPasse(Operation2.this)).getId()));
                                 System.out.println("********************* Reponse  FAUSSE  11 ****************************************** :");
                                 System.out.println(ActivityHelpers.newBuilder("Reponse Fausse1 :").append(getFaussereponse1(Operation2.this)).toString());
                                 System.out.println("********************* Reponse  FAUSSE  22 ****************************************** :");
                             } else {
                                 setFaussereponse2(Operation2.this, getFaussereponse2(Operation2.this) + ","
-                                        + String.valueOf(items.get(getPasse(Operation2.this)).getQuestionNumber()));
+                                        + String.valueOf(items.get(getPasse(Operation2.this)).getId()));
                                 System.out.println("********************* Reponse  FAUSSE  11 ****************************************** :");
                                 System.out.println(ActivityHelpers.newBuilder("Reponse Fausse1 :").append(getFaussereponse1(Operation2.this)).toString());
                                 System.out.println("********************* Reponse  FAUSSE  22 ****************************************** :");

@@ -10,9 +10,9 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.k.i;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class Presentation extends i {
+public class Presentation extends AppCompatActivity {
     public Animation animation1;
     public TextView title;
     @Override

@@ -14,12 +14,12 @@ import app.quiz.Question;
 import app.quiz.QuestionDatabase;
 import app.util.ActivityHelpers;
 
-import b.b.k.i;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.List;
 import java.util.Locale;
 
-public class ScoreActivity extends i {
+public class ScoreActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {

@@ -1,5 +1,6 @@
 package norrovik.math.sixen;
 
+import android.content.Intent;
 import android.media.MediaPlayer;
 import android.speech.tts.TextToSpeech;
 import android.text.Html;
@@ -67,6 +68,11 @@ public class TableauLongueur extends AppCompatActivity {
     public Integer encouragementIndex;
     public Integer correctionIndex;
     public TextView.OnEditorActionListener editorActionListener;
+    public Integer attempts;
+    public String answeredIds, response, expectedAnswer;
+    public Integer maxSteps;
+    public String firstWord, secondWord, thirdWord;
+    public TextView answerView, questionView;
 
     public TableauLongueur() {
         Integer zero = 0;
@@ -100,14 +106,14 @@ public class TableauLongueur extends AppCompatActivity {
                 if (actionId == EditorInfo.IME_ACTION_GO) {
                     // An empty answer only shows a toast; progress, marks and score stay unchanged
                     // and the listener still returns false.
-                    if (ActivityHelpers.isEmpty(answerInput)) {
+                    if (ActivityHelpers.isTextEmpty(answerInput)) {
                         Toast.makeText(TableauLongueur.this, " Veuillez \u00e9crire la r\u00e9ponse.Merci. ", Toast.LENGTH_SHORT).show();
                     } else {
                         correctAnswerView.toString().replace("  ", " ");
                         correctAnswerView.toString().trim();
                         // Progress grows by 5 for every submitted answer, right or wrong, so ten
                         // answers give 50.
-                        progress = ActivityHelpers.add(progress, 5);
+                        progress = ActivityHelpers.addInteger(progress, 5);
                         // The bounds check guards only the hint lookup; the answer comparison
                         // further down indexes questions with currentIndex without this check.
                         if (currentIndex < questions.size()) {
@@ -214,7 +220,7 @@ public class TableauLongueur extends AppCompatActivity {
 
                         // The comparison ignores case and drops every dot from the stored answer,
                         // so a stored "1.000" accepts a typed "1000".
-                        String typed = ActivityHelpers.normalizedText(answerInput, "  ", " ", " ", "");
+                        String typed = ActivityHelpers.replaceTwiceAndTrim(answerInput, "  ", " ", " ", "");
                         if (typed.equalsIgnoreCase(questions.get(currentIndex).answer.toString().toString().replace(".", ""))) {
                             try {
                                 feedbackImage.setImageResource(R.drawable.ok1);
@@ -302,14 +308,14 @@ public class TableauLongueur extends AppCompatActivity {
                                     .toString()).append("</font></b>").toString()));
                             // This replaces the correct-answer text set just above with the
                             // current correction phrase.
-                            ActivityHelpers.appendAndSetText(ActivityHelpers.newBuilder("<b>  <font color='#85C441'>"),
+                            ActivityHelpers.showHtmlPair(ActivityHelpers.newBuilder("<b>  <font color='#85C441'>"),
                                     encouragements[correctionIndex], "</font></b>", correctAnswerView);
                             // For the two categories whose names are in the Arabic strings, the
                             // feedback instead shows the answer in red with dots turned into
                             // spaces, which overwrites the coloured comparison.
-                            if (questions.get(currentIndex).category
+                            if (questions.get(currentIndex).note
                                     .equals("\u0627\u0644\u0645\u0644\u0627\u064a\u064a\u0646 \u0648 \u0627\u0644\u0645\u0644\u0627\u064a\u064a\u0631")
-                                    || questions.get(currentIndex).category
+                                    || questions.get(currentIndex).note
                                     .equals("\u0627\u0644\u0623\u0639\u062f\u0627\u062f \u0627\u0644\u0635\u062d\u064a\u062d\u0629: \u0627\u0644\u0639\u0645\u0644\u064a\u0627\u062a \u0627\u0644\u062d\u0633\u0627\u0628\u064a\u0629")) {
                                 feedbackView.setText(Html.fromHtml(""
                                         + correctAnswerView.getText().toString().replace(".", " ")));
@@ -324,38 +330,38 @@ public class TableauLongueur extends AppCompatActivity {
                                 correctionIndex = 0;
                             }
                             tts.speak(encouragements[correctionIndex], TextToSpeech.QUEUE_FLUSH, null);
-                            correctionIndex = ActivityHelpers.add(correctionIndex, 1);
+                            correctionIndex = ActivityHelpers.addInteger(correctionIndex, 1);
                             System.out.println("********************* SCORE  ****************************************** :");
-                            ActivityHelpers.appendAndPrint(ActivityHelpers.newBuilder("SCORE :"), score, System.out);
+                            ActivityHelpers.printInteger(ActivityHelpers.newBuilder("SCORE :"), score, System.out);
                             // Record the wrongly answered question in the list for the current mode.
                             if (errorMode.equals("0")) {
                                 // The first id is stored alone so the list never starts with a
                                 // comma; later ids are added after ",", giving "4,7".
                                 if (firstWrongIds.isEmpty()) {
                                     firstWrongIds = String.valueOf(questions.get(currentIndex).id);
-                                    ActivityHelpers.appendAndPrint(ActivityHelpers.newBuilder("Reponse Fausse1 :"), firstWrongIds, System.out);
+                                    ActivityHelpers.printBuilder(ActivityHelpers.newBuilder("Reponse Fausse1 :"), firstWrongIds, System.out);
                                     System.out.println("********************* Reponse  FAUSSE   111  ****************************************** :");
-                                    ActivityHelpers.appendAndPrint(ActivityHelpers.newBuilder("SCORE :"), score, System.out);
+                                    ActivityHelpers.printInteger(ActivityHelpers.newBuilder("SCORE :"), score, System.out);
                                 } else {
                                     StringBuilder idsBuilder = new StringBuilder().append(firstWrongIds).append(",");
-                                    firstWrongIds = ActivityHelpers.appendAndGet(questions.get(currentIndex).id, idsBuilder);
+                                    firstWrongIds = ActivityHelpers.appendInt(questions.get(currentIndex).id, idsBuilder);
                                     System.out.println("********************* Reponse  FAUSSE  11 ****************************************** :");
-                                    ActivityHelpers.appendAndPrint(ActivityHelpers.newBuilder("SCORE :"), score, System.out);
-                                    ActivityHelpers.appendAndPrint(ActivityHelpers.newBuilder("Reponse Fausse1 :"), firstWrongIds, System.out);
+                                    ActivityHelpers.printInteger(ActivityHelpers.newBuilder("SCORE :"), score, System.out);
+                                    ActivityHelpers.printBuilder(ActivityHelpers.newBuilder("Reponse Fausse1 :"), firstWrongIds, System.out);
                                     System.out.println("********************* Reponse  FAUSSE  22 ****************************************** :");
                                 }
-                                ActivityHelpers.appendAndPrint(new StringBuilder().append("Reponse Fausse 2 :"), secondWrongIds, System.out);
+                                ActivityHelpers.printBuilder(new StringBuilder().append("Reponse Fausse 2 :"), secondWrongIds, System.out);
                             } else if (errorMode.equals("1")) {
                                 if (secondWrongIds.isEmpty()) {
                                     secondWrongIds = String.valueOf(questions.get(currentIndex).id);
                                 } else {
                                     StringBuilder idsBuilder = new StringBuilder().append(secondWrongIds).append(",");
-                                    secondWrongIds = ActivityHelpers.appendAndGet(questions.get(currentIndex).id, idsBuilder);
+                                    secondWrongIds = ActivityHelpers.appendInt(questions.get(currentIndex).id, idsBuilder);
                                     System.out.println("********************* Reponse  FAUSSE  11 ****************************************** :");
-                                    ActivityHelpers.appendAndPrint(ActivityHelpers.newBuilder("SCORE :"), score, System.out);
-                                    ActivityHelpers.appendAndPrint(ActivityHelpers.newBuilder("Reponse Fausse1 :"), firstWrongIds, System.out);
+                                    ActivityHelpers.printInteger(ActivityHelpers.newBuilder("SCORE :"), score, System.out);
+                                    ActivityHelpers.printBuilder(ActivityHelpers.newBuilder("Reponse Fausse1 :"), firstWrongIds, System.out);
                                     System.out.println("********************* Reponse  FAUSSE  22 ****************************************** :");
-                                    ActivityHelpers.appendAndPrint(new StringBuilder().append("Reponse Fausse 2 :"), secondWrongIds, System.out);
+                                    ActivityHelpers.printBuilder(new StringBuilder().append("Reponse Fausse 2 :"), secondWrongIds, System.out);
                                 }
                             }
                             // The same enable rule as for a right answer: input and the next
@@ -377,5 +383,258 @@ public class TableauLongueur extends AppCompatActivity {
                 return false;
             }
         };
+    }
+
+    // Returns to the menu that matches the type of the current exercise.
+    @Override
+    public void onBackPressed() {
+        Intent previousScreen;
+
+        // activityType must be set before back is pressed: calling equals on a null activityType
+        // throws NullPointerException instead of reaching the fallback branch.
+        if (activityType.equals("CONJUGAISON")) {
+
+            previousScreen = new Intent(getApplicationContext(), IndexActivity.class);
+
+        } else if (activityType.equals("GRAMMAIRE")) {
+
+            previousScreen = new Intent(getApplicationContext(), Grammaire.class);
+
+        } else if (activityType.equals("LEXIQUE")) {
+
+            previousScreen = new Intent(getApplicationContext(), LexiqueActivity.class);
+
+        } else if (activityType.equals("ORTHOGRAPHE")) {
+
+            previousScreen = new Intent(getApplicationContext(), OrthographeActivity.class);
+
+        } else if (activityType.equals("UNITE5")) {
+
+            previousScreen = new Intent(getApplicationContext(), Unite5.class);
+
+        } else if (activityType.equals("UNITE6")) {
+
+            previousScreen = new Intent(getApplicationContext(), Unite6.class);
+
+        } else if (activityType.equals("ORTHOGRAPHE")) {
+
+            previousScreen = new Intent(getApplicationContext(), OrthographeActivity.class);
+
+        } else {
+
+            // Any type that matches no branch opens PrincipalActivity.
+            previousScreen = new Intent(getApplicationContext(), PrincipalActivity.class);
+
+        }
+
+        // The super method is not called, so the default back handling is replaced; the chosen
+        // menu is started on top of this screen.
+        startActivity(previousScreen);
+    }
+
+    /**
+     * These static accessors take the activity as an argument so other classes can read and write
+     * its public fields. Each pair shares one field, whatever the method name says.
+     */
+    public static Button getNextButton(TableauLongueur activity) {
+        return activity.nextButton;
+    }
+
+    /**
+     * Each setter returns the value it stored, so a caller can use the call inside an expression
+     * or chain it.
+     */
+    public static String setSelectedOption(TableauLongueur activity, String value) {
+        activity.selectedOption = value;
+        return value;
+    }
+
+    public static Integer getCurrentIndex(TableauLongueur activity) {
+        return activity.currentIndex;
+    }
+
+    public static Integer setCurrentIndex(TableauLongueur activity, Integer value) {
+        activity.currentIndex = value;
+        return value;
+    }
+
+    /**
+     * Reads categoryName, the same field setCorrectAnswer writes.
+     */
+    public static String getCorrectAnswer(TableauLongueur activity) {
+        return activity.categoryName;
+    }
+
+    public static String setExpectedAnswer(TableauLongueur activity, String value) {
+        activity.expectedAnswer = value;
+        return value;
+    }
+
+    /**
+     * Writes encouragementIndex, the field getStepCount reads.
+     */
+    public static Integer setStepCount(TableauLongueur activity, Integer value) {
+        activity.encouragementIndex = value;
+        return value;
+    }
+
+    public static String getSecondWord(TableauLongueur activity) {
+        return activity.secondWord;
+    }
+
+    public static String getResponse(TableauLongueur activity) {
+        return activity.response;
+    }
+
+    public static String setResponse(TableauLongueur activity, String value) {
+        activity.response = value;
+        return value;
+    }
+
+    /**
+     * Returns correctAnswerView.
+     */
+    public static TextView getTitleView(TableauLongueur activity) {
+        return activity.correctAnswerView;
+    }
+
+    /**
+     * Writes attempts, the field getErrorCount reads.
+     */
+    public static Integer setErrorCount(TableauLongueur activity, Integer value) {
+        activity.attempts = value;
+        return value;
+    }
+
+    public static String setCorrectAnswer(TableauLongueur activity, String value) {
+        activity.categoryName = value;
+        return value;
+    }
+
+    public static ImageView getImageView(TableauLongueur activity) {
+        return activity.feedbackImage;
+    }
+
+    public static String setHintText(TableauLongueur activity, String value) {
+        activity.hintText = value;
+        return value;
+    }
+
+    /**
+     * Reads activeFlag; no method in this class writes it.
+     */
+    public static Integer getAttemptCount(TableauLongueur activity) {
+        return activity.activeFlag;
+    }
+
+    public static String setExplanation(TableauLongueur activity, String value) {
+        activity.explanation = value;
+        return value;
+    }
+
+    public static String getThirdWord(TableauLongueur activity) {
+        return activity.thirdWord;
+    }
+
+    /**
+     * Writes query, the field getUserAnswer reads.
+     */
+    public static String setUserAnswer(TableauLongueur activity, String value) {
+        activity.query = value;
+        return value;
+    }
+
+    public static EditText getAnswerInput(TableauLongueur activity) {
+        return  activity.answerInput;
+    }
+
+    /**
+     * Returns hintButton.
+     */
+    public static Button getValidateButton(TableauLongueur activity) {
+        return  activity.hintButton;
+    }
+
+    public static String getCategory(TableauLongueur activity) {
+        return activity.category;
+    }
+
+    /**
+     * Reads score.
+     */
+    public static Integer getTotalCount(TableauLongueur activity) {
+        return activity.score;
+    }
+
+    public static String getFirstWord(TableauLongueur activity) {
+        return activity.firstWord;
+    }
+
+    /**
+     * Reads answeredIds.
+     */
+    public static String getQuestionText(TableauLongueur activity) {
+        return activity.answeredIds;
+    }
+
+    public static String getUserAnswer(TableauLongueur activity) {
+        return activity.query;
+    }
+
+    public static String getHintText(TableauLongueur activity) {
+        return activity.hintText;
+    }
+
+    /**
+     * Reads markedAnswer.
+     */
+    public static String getUnitKey(TableauLongueur activity) {
+        return activity.markedAnswer;
+    }
+
+    public static String[] getAnswerChoices(TableauLongueur activity) {
+        return activity.encouragements;
+    }
+
+    public static String getExpectedAnswer(TableauLongueur activity) {
+        return activity.expectedAnswer;
+    }
+
+    public static Integer getStepCount(TableauLongueur activity) {
+        return activity.encouragementIndex;
+    }
+
+    public static Integer getErrorCount(TableauLongueur activity) {
+        return activity.attempts;
+    }
+
+    public static String getExplanation(TableauLongueur activity) {
+        return activity.explanation;
+    }
+
+    /**
+     * Reads maxSteps; no method in this class writes it.
+     */
+    public static Integer getMaxSteps(TableauLongueur activity) {
+        return activity.maxSteps;
+    }
+
+    public static String getActivityType(TableauLongueur activity) {
+        return activity.activityType;
+    }
+
+    public static TextView getFeedbackView(TableauLongueur activity){
+        return  activity.feedbackView;
+    }
+
+    /**
+     * Returns answerView.
+     */
+    public static TextView getHintView(TableauLongueur activity){
+        return  activity.answerView;
+    }
+
+    public static String getSelectedOption(TableauLongueur activity) {
+        return  activity.selectedOption;
     }
 }

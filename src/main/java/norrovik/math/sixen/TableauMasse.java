@@ -21,13 +21,13 @@ import app.quiz.Question;
 import app.quiz.QuestionDatabase;
 import app.util.ActivityHelpers;
 
-import b.b.k.i;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-public class TableauMasse extends i {
+public class TableauMasse extends AppCompatActivity {
 
     public String wrongAnswer2;
     public String wrongIds;

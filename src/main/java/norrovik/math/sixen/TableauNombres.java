@@ -2,9 +2,9 @@ package norrovik.math.sixen;
 
 import android.os.Bundle;
 
-import b.b.k.i;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class TableauNombres extends i {
+public class TableauNombres extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -2,9 +2,9 @@ package norrovik.math.sixen;
 
 import android.os.Bundle;
 
-import b.b.k.i;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class TableauVolume extends i {
+public class TableauVolume extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -1,0 +1,8 @@
+package norrovik.math.sixen;
+
+/** The course menu under the CONJUGAISON discipline. */
+public class IndexActivity extends PrincipalActivity {
+    public IndexActivity() {
+        discipline = "CONJUGAISON";
+    }
+}

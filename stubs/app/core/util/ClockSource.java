@@ -1,0 +1,5 @@
+// Stand-in for the ads SDK's clock.
+package app.core.util;
+
+public interface ClockSource {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the ads SDK's mediation banner adapter type; AbstractAdViewAdapter is one.
+package com.google.android.gms.ads.mediation;
+
+public interface MediationBannerAdapter {
+}
