@@ -700,9 +700,9 @@ public class ChoixActivity extends AppCompatActivity {
                 }
 
                 // A tap is graded only while the question is still open. That means answerState is
-                // 0, or previousState has no "<position>v-" marker for this position. After
-                // grading, both are set, so a second tap is ignored.
-                if ((answerState == 0) || (!previousState.contains(position + "v-"))) {
+                // 0 and previousState has no "<position>v-" marker for this position. After
+                // grading, answerState is 1, so a second tap is ignored.
+                if ((answerState == 0) && (!previousState.contains(position + "v-"))) {
                     // The correct choice is the one whose stored text contains "xx". The marker is
                     // removed before the text is shown (see setText below).
                     if (questions.get(position).choice1.contains("xx")) {
@@ -739,7 +739,6 @@ public class ChoixActivity extends AppCompatActivity {
                         correctAnswerView.setTextColor(Color.RED);
                         correctAnswerView.setTextSize(20);
 
-                        score = score + 1;
                         System.out.println("********************* SCORE  ****************************************** :");
                         System.out.println("SCORE :" + score);
                         encouragementIndex = encouragementIndex + 1;
@@ -950,7 +949,7 @@ public class ChoixActivity extends AppCompatActivity {
                     }
                 }
 
-                if ((answerState == 0) || (!previousState.contains(position + "v-"))) {
+                if ((answerState == 0) && (!previousState.contains(position + "v-"))) {
                     if (questions.get(position).choice1.contains("xx")) {
 
                         choice1View.setBackgroundResource(R.color.colorVertMilitaire);
@@ -1255,7 +1254,7 @@ public class ChoixActivity extends AppCompatActivity {
                 // Choice 3 also requires non-empty text when answerState is 0, so a hidden empty
                 // third slot does not grade. The later parts of this handler are outside that
                 // check and run on every tap.
-                if (((answerState == 0) && (!choice3View.getText().equals(""))) || (!previousState.contains(position + "v-"))) {
+                if (((answerState == 0) && (!choice3View.getText().equals(""))) && (!previousState.contains(position + "v-"))) {
                     if (questions.get(position).choice1.contains("xx")) {
                         choice1View.setBackgroundResource(R.color.colorVertMilitaire);
                         choice3View.setBackgroundResource(R.color.colorGrenat);
@@ -1357,13 +1356,13 @@ public class ChoixActivity extends AppCompatActivity {
                             encouragementIndex = 2;
                             textToSpeech.speak(encouragements[encouragementIndex], TextToSpeech.QUEUE_FLUSH, null);
                         }
-                    }
 
-                    System.out.println("********************* SCORE  ****************************************** :");
-                    System.out.println("SCORE :" + score);
-                    encouragementIndex = encouragementIndex + 1;
-                    choice3Image.setImageResource(R.drawable.ok1);
-                    choice3Image.setVisibility(View.VISIBLE);
+                        System.out.println("********************* SCORE  ****************************************** :");
+                        System.out.println("SCORE :" + score);
+                        encouragementIndex = encouragementIndex + 1;
+                        choice3Image.setImageResource(R.drawable.ok1);
+                        choice3Image.setVisibility(View.VISIBLE);
+                    }
                 }
                 // Outside the grading check, so tapping choice 3 always sets answerState to 1 and
                 // applies the previousState marker.

@@ -1094,8 +1094,8 @@ public class Division1 extends AppCompatActivity {
     }
 
     /**
-     * The keyboard "Go" action runs the same validation as the button, except for the quotient
-     * comparison noted below.
+     * The keyboard "Go" action runs the same validation as the button, except that only the
+     * quotient is compared.
      */
     public TextView.OnEditorActionListener editorActionListener = new TextView.OnEditorActionListener(){
 
@@ -1122,8 +1122,8 @@ public class Division1 extends AppCompatActivity {
                     userAnswer = kharij.getText().toString();
                     userAnswer = userAnswer.trim();
 
-                    // only the quotient field is compared with the stored answer here
-                    if (questions.get(passe).answer.equalsIgnoreCase(userAnswer)) {
+                    // only the quotient field is compared here, with the quotient choice6
+                    if (questions.get(passe).choice6.equalsIgnoreCase(userAnswer)) {
                         try {
                             imgOui.setImageResource(R.drawable.ok1);
                             imgOuireste.setImageResource(R.drawable.ok1);

@@ -922,12 +922,11 @@ public class Division3 extends AppCompatActivity {
 
                     feedbackText.toString().replace("  ", " ");
                     feedbackText.toString().trim();
-                    // Unlike the button path, this keyboard path compares against the answer field
-                    // and only trims the input. The two ways of submitting can therefore judge the
-                    // same input differently.
+                    // Unlike the button path, this keyboard path only trims the input and keeps the
+                    // spaces of choice5, so spaced input can be judged differently.
                     String answer = answerInput.getText().toString().trim();
 
-                    if (questions.get(rank).answer.equalsIgnoreCase(answer)) {
+                    if (questions.get(rank).choice5.equalsIgnoreCase(answer)) {
                         try {
                             resultImage.setImageResource(R.drawable.ok1);
                             answerInput.setEnabled((inputEnabled == 0 ? false : true));
@@ -965,9 +964,9 @@ public class Division3 extends AppCompatActivity {
 
 
                     } else {
-                        feedbackText.setText(questions.get(rank).answer.toString());
+                        feedbackText.setText(questions.get(rank).choice5.toString());
 
-                        historyView.setText("d : " + "" + historyView.getText() + "");
+                        historyView.setText("d : " + "" + feedbackText.getText() + "");
                         feedbackText.setText(Html.fromHtml("<span style='text-decoration: underline;'> La réponse est fausse. </span><span> :<b>  <font color='red'></font></b>"));
                         tts.speak(encouragements[wrongIndex], TextToSpeech.QUEUE_FLUSH, null);
 

@@ -924,7 +924,7 @@ public class Fraction2 extends AppCompatActivity {
                         myIntent.putExtra("fausseRep2", Fraction2.this.wrongAnswers2);
                         myIntent.putExtra("condFausseRep", Fraction2.this.wrongCondition);
                         myIntent.putExtra("DISCIPLINE", Fraction2.this.discipline);
-                        myIntent.putExtra("ImgchoixInit", Fraction2.this.questions.get(Fraction2.this.passIndex).getNote());
+                        myIntent.putExtra("ImgchoixInit", Fraction2.this.questions.get(Fraction2.this.passIndex).getImage());
                         Requete = Fraction2.this.query;
                     }
                     else if (Fraction2.this.questions.get(Fraction2.this.passIndex).getType().equals("90")) {

@@ -603,7 +603,6 @@ public class Fraction3 extends AppCompatActivity {
                                 encouragement = 2;
                                 textToSpeech.speak(h[encouragement], TextToSpeech.QUEUE_FLUSH, null);
                             }
-                            score = score + 1;
                             System.out.println("********************* SCORE  ****************************************** :");
                             System.out.println("SCORE :" + score);
                             // Together with the increment below, encouragement advances by two per

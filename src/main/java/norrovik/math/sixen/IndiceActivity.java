@@ -107,6 +107,7 @@ public class IndiceActivity extends AppCompatActivity {
         _embed = findViewById(R.id.txtBonneRep);
         _img1 = findViewById(R.id.imgCorrection);
         _img2 = findViewById(R.id.imgcorrection2);
+        successImage = findViewById(R.id.imgOui);
         _video = findViewById(R.id.mytxtview);
         _btnHint = findViewById(R.id.btnIndice);
         _btnHint.setVisibility(View.INVISIBLE);

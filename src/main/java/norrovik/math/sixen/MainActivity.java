@@ -298,7 +298,6 @@ public class MainActivity extends AppCompatActivity {
 								if (encouragementIndex == 36) {
 									encouragementIndex = 3;
 								}
-								score += 1;
 								if (encouragementIndex == encouragements.length - 1)
 									encouragementIndex = 2;
 

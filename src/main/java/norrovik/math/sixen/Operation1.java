@@ -344,7 +344,7 @@ public class Operation1 extends AppCompatActivity {
 
                 if(questions.size()>0) {
 
-                    // Record the current question as unanswered for the running pass
+                    // Record the current question as unanswered for the running pass (none validated)
                     if (vitriyell1 == 0 && vitriyell2 == 0 && vitriyell3 == 0 && vitriyell4 == 0 && vitriyell5== 0 && vitriyell6== 0 && vitriyell7== 0 && vitriyell8== 0 && vitriyell9== 0 && vitriyell10== 0) {
 
 
@@ -660,6 +660,7 @@ public class Operation1 extends AppCompatActivity {
                 }else {
 
                     dazjawab = dazjawab + 5;
+                    vitriyell1 = 1;
 
                     if (passe < questions.size()) {
 

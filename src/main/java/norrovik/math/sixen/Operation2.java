@@ -34,135 +34,135 @@ public class Operation2 extends AppCompatActivity {
     public  Integer score;
     public static Integer getScore(Operation2 activity) { return activity.score; }
     public static Integer setScore(Operation2 activity, Integer value) { activity.score = value; return value; }
-    public Integer partie1Selected;
+    public Integer partie1Selected = 0;
     public static Integer getPart5Selected(Operation2 activity) { return activity.partie1Selected; }
     public static Integer setPart5Selected(Operation2 activity, Integer value) { activity.partie1Selected = value; return value; }
-    public Integer partie2Selected;
+    public Integer partie2Selected = 0;
     public static Integer getPart4Selected(Operation2 activity) { return activity.partie2Selected; }
     public static Integer setPart4Selected(Operation2 activity, Integer value) { activity.partie2Selected = value; return value; }
-    public Integer partie3Selected;
+    public Integer partie3Selected = 0;
     public static Integer getPart3Selected(Operation2 activity) { return activity.partie3Selected; }
     public static Integer setPart3Selected(Operation2 activity, Integer value) { activity.partie3Selected = value; return value; }
-    public Integer partie4Selected;
+    public Integer partie4Selected = 0;
     public static Integer getPart2Selected(Operation2 activity) { return activity.partie4Selected; }
     public static Integer setPart2Selected(Operation2 activity, Integer value) { activity.partie4Selected = value; return value; }
-    public Integer partie5Selected;
+    public Integer partie5Selected = 0;
     public static Integer getPart1Selected(Operation2 activity) { return activity.partie5Selected; }
     public static Integer setPart1Selected(Operation2 activity, Integer value) { activity.partie5Selected = value; return value; }
-    public Integer partie6Selected;
+    public Integer partie6Selected = 0;
     public static Integer getPart10Selected(Operation2 activity) { return activity.partie6Selected; }
     public static Integer setPart10Selected(Operation2 activity, Integer value) { activity.partie6Selected = value; return value; }
-    public Integer partie7Selected;
+    public Integer partie7Selected = 0;
     public static Integer getPart9Selected(Operation2 activity) { return activity.partie7Selected; }
     public static Integer setPart9Selected(Operation2 activity, Integer value) { activity.partie7Selected = value; return value; }
-    public Integer partie8Selected;
+    public Integer partie8Selected = 0;
     public static Integer getPart8Selected(Operation2 activity) { return activity.partie8Selected; }
     public static Integer setPart8Selected(Operation2 activity, Integer value) { activity.partie8Selected = value; return value; }
-    public Integer partie9Selected;
+    public Integer partie9Selected = 0;
     public static Integer getPart7Selected(Operation2 activity) { return activity.partie9Selected; }
     public static Integer setPart7Selected(Operation2 activity, Integer value) { activity.partie9Selected = value; return value; }
-    public Integer partie10Selected;
+    public Integer partie10Selected = 0;
     public static Integer getPart6Selected(Operation2 activity) { return activity.partie10Selected; }
     public static Integer setPart6Selected(Operation2 activity, Integer value) { activity.partie10Selected = value; return value; }
-    public Integer partie11Selected;
+    public Integer partie11Selected = 0;
     public static Integer getPart15Selected(Operation2 activity) { return activity.partie11Selected; }
     public static Integer setPart15Selected(Operation2 activity, Integer value) { activity.partie11Selected = value; return value; }
-    public Integer partie12Selected;
+    public Integer partie12Selected = 0;
     public static Integer getPart14Selected(Operation2 activity) { return activity.partie12Selected; }
     public static Integer setPart14Selected(Operation2 activity, Integer value) { activity.partie12Selected = value; return value; }
-    public Integer partie13Selected;
+    public Integer partie13Selected = 0;
     public static Integer getPart13Selected(Operation2 activity) { return activity.partie13Selected; }
     public static Integer setPart13Selected(Operation2 activity, Integer value) { activity.partie13Selected = value; return value; }
-    public Integer partie14Selected;
+    public Integer partie14Selected = 0;
     public static Integer getPart12Selected(Operation2 activity) { return activity.partie14Selected; }
     public static Integer setPart12Selected(Operation2 activity, Integer value) { activity.partie14Selected = value; return value; }
-    public Integer partie15Selected;
+    public Integer partie15Selected = 0;
     public static Integer getPart11Selected(Operation2 activity) { return activity.partie15Selected; }
     public static Integer setPart11Selected(Operation2 activity, Integer value) { activity.partie15Selected = value; return value; }
-    public Integer partie16Selected;
+    public Integer partie16Selected = 0;
     public static Integer getPart20Selected(Operation2 activity) { return activity.partie16Selected; }
     public static Integer setPart20Selected(Operation2 activity, Integer value) { activity.partie16Selected = value; return value; }
-    public Integer partie17Selected;
+    public Integer partie17Selected = 0;
     public static Integer getPart19Selected(Operation2 activity) { return activity.partie17Selected; }
     public static Integer setPart19Selected(Operation2 activity, Integer value) { activity.partie17Selected = value; return value; }
-    public Integer partie18Selected;
+    public Integer partie18Selected = 0;
     public static Integer getPart18Selected(Operation2 activity) { return activity.partie18Selected; }
     public static Integer setPart18Selected(Operation2 activity, Integer value) { activity.partie18Selected = value; return value; }
-    public Integer partie19Selected;
+    public Integer partie19Selected = 0;
     public static Integer getPart17Selected(Operation2 activity) { return activity.partie19Selected; }
     public static Integer setPart17Selected(Operation2 activity, Integer value) { activity.partie19Selected = value; return value; }
-    public Integer partie20Selected;
+    public Integer partie20Selected = 0;
     public static Integer getPart16Selected(Operation2 activity) { return activity.partie20Selected; }
     public static Integer setPart16Selected(Operation2 activity, Integer value) { activity.partie20Selected = value; return value; }
-    public Integer partie21Selected;
+    public Integer partie21Selected = 0;
     public static Integer getPart25Selected(Operation2 activity) { return activity.partie21Selected; }
     public static Integer setPart25Selected(Operation2 activity, Integer value) { activity.partie21Selected = value; return value; }
-    public Integer partie22Selected;
+    public Integer partie22Selected = 0;
     public static Integer getPart24Selected(Operation2 activity) { return activity.partie22Selected; }
     public static Integer setPart24Selected(Operation2 activity, Integer value) { activity.partie22Selected = value; return value; }
-    public Integer partie23Selected;
+    public Integer partie23Selected = 0;
     public static Integer getPart23Selected(Operation2 activity) { return activity.partie23Selected; }
     public static Integer setPart23Selected(Operation2 activity, Integer value) { activity.partie23Selected = value; return value; }
-    public Integer partie24Selected;
+    public Integer partie24Selected = 0;
     public static Integer getPart22Selected(Operation2 activity) { return activity.partie24Selected; }
     public static Integer setPart22Selected(Operation2 activity, Integer value) { activity.partie24Selected = value; return value; }
-    public Integer partie25Selected;
+    public Integer partie25Selected = 0;
     public static Integer getPart21Selected(Operation2 activity) { return activity.partie25Selected; }
     public static Integer setPart21Selected(Operation2 activity, Integer value) { activity.partie25Selected = value; return value; }
-    public Integer partie26Selected;
+    public Integer partie26Selected = 0;
     public static Integer getPart30Selected(Operation2 activity) { return activity.partie26Selected; }
     public static Integer setPart30Selected(Operation2 activity, Integer value) { activity.partie26Selected = value; return value; }
-    public Integer partie27Selected;
+    public Integer partie27Selected = 0;
     public static Integer getPart29Selected(Operation2 activity) { return activity.partie27Selected; }
     public static Integer setPart29Selected(Operation2 activity, Integer value) { activity.partie27Selected = value; return value; }
-    public Integer partie28Selected;
+    public Integer partie28Selected = 0;
     public static Integer getPart28Selected(Operation2 activity) { return activity.partie28Selected; }
     public static Integer setPart28Selected(Operation2 activity, Integer value) { activity.partie28Selected = value; return value; }
-    public Integer partie29Selected;
+    public Integer partie29Selected = 0;
     public static Integer getPart27Selected(Operation2 activity) { return activity.partie29Selected; }
     public static Integer setPart27Selected(Operation2 activity, Integer value) { activity.partie29Selected = value; return value; }
-    public Integer partie30Selected;
+    public Integer partie30Selected = 0;
     public static Integer getPart26Selected(Operation2 activity) { return activity.partie30Selected; }
     public static Integer setPart26Selected(Operation2 activity, Integer value) { activity.partie30Selected = value; return value; }
-    public Integer partie31Selected;
+    public Integer partie31Selected = 0;
     public static Integer getPart35Selected(Operation2 activity) { return activity.partie31Selected; }
     public static Integer setPart35Selected(Operation2 activity, Integer value) { activity.partie31Selected = value; return value; }
-    public Integer partie32Selected;
+    public Integer partie32Selected = 0;
     public static Integer getPart34Selected(Operation2 activity) { return activity.partie32Selected; }
     public static Integer setPart34Selected(Operation2 activity, Integer value) { activity.partie32Selected = value; return value; }
-    public Integer partie33Selected;
+    public Integer partie33Selected = 0;
     public static Integer getPart33Selected(Operation2 activity) { return activity.partie33Selected; }
     public static Integer setPart33Selected(Operation2 activity, Integer value) { activity.partie33Selected = value; return value; }
-    public Integer partie34Selected;
+    public Integer partie34Selected = 0;
     public static Integer getPart32Selected(Operation2 activity) { return activity.partie34Selected; }
     public static Integer setPart32Selected(Operation2 activity, Integer value) { activity.partie34Selected = value; return value; }
-    public Integer partie35Selected;
+    public Integer partie35Selected = 0;
     public static Integer getPart31Selected(Operation2 activity) { return activity.partie35Selected; }
     public static Integer setPart31Selected(Operation2 activity, Integer value) { activity.partie35Selected = value; return value; }
-    public Integer partie36Selected;
+    public Integer partie36Selected = 0;
     public static Integer getPart40Selected(Operation2 activity) { return activity.partie36Selected; }
     public static Integer setPart40Selected(Operation2 activity, Integer value) { activity.partie36Selected = value; return value; }
-    public Integer partie37Selected;
+    public Integer partie37Selected = 0;
     public static Integer getPart39Selected(Operation2 activity) { return activity.partie37Selected; }
     public static Integer setPart39Selected(Operation2 activity, Integer value) { activity.partie37Selected = value; return value; }
-    public Integer partie38Selected;
+    public Integer partie38Selected = 0;
     public static Integer getPart38Selected(Operation2 activity) { return activity.partie38Selected; }
     public static Integer setPart38Selected(Operation2 activity, Integer value) { activity.partie38Selected = value; return value; }
-    public Integer partie39Selected;
+    public Integer partie39Selected = 0;
     public static Integer getPart37Selected(Operation2 activity) { return activity.partie39Selected; }
     public static Integer setPart37Selected(Operation2 activity, Integer value) { activity.partie39Selected = value; return value; }
-    public Integer partie40Selected;
+    public Integer partie40Selected = 0;
     public static Integer getPart36Selected(Operation2 activity) { return activity.partie40Selected; }
     public static Integer setPart36Selected(Operation2 activity, Integer value) { activity.partie40Selected = value; return value; }
-    public Integer partie41Selected;
+    public Integer partie41Selected = 0;
     public static Integer getPart45Selected(Operation2 activity) { return activity.partie41Selected; }
-    public Integer partie42Selected;
+    public Integer partie42Selected = 0;
     public static Integer getPart44Selected(Operation2 activity) { return activity.partie42Selected; }
-    public Integer partie43Selected;
+    public Integer partie43Selected = 0;
     public static Integer getPart43Selected(Operation2 activity) { return activity.partie43Selected; }
-    public Integer partie44Selected;
+    public Integer partie44Selected = 0;
     public static Integer getPart42Selected(Operation2 activity) { return activity.partie44Selected; }
-    public Integer partie45Selected;
+    public Integer partie45Selected = 0;
     public static Integer getPart41Selected(Operation2 activity) { return activity.partie45Selected; }
     public Button btnValiderSelection;
     public Button btnSuivant;
@@ -270,7 +270,7 @@ public class Operation2 extends AppCompatActivity {
 
 
     public MediaPlayer mp;
-    public QuestionDatabase mDatabase;
+    public QuestionDatabase mDatabase = new QuestionDatabase(this);
     public String conditionerFaussereponse;
     public static String getConditionerFaussereponse(Operation2 activity) { return activity.conditionerFaussereponse; }
     public String nonRepondu1;

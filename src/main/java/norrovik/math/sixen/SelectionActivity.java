@@ -872,8 +872,7 @@ public class SelectionActivity extends AppCompatActivity {
                         if (questions.get(passIndex).wrong3.trim().equals(questions.get(passIndex).answer)) {choice6View.setBackgroundResource(R.color.colorVertMilitaire);};
                         if (questions.get(passIndex).wrong4.equals(questions.get(passIndex).answer)) {choice7View.setBackgroundResource(R.color.colorVertMilitaire);};
                         if (questions.get(passIndex).wrong5.equals(questions.get(passIndex).answer)) {choice8View. setBackgroundResource(R.color.colorVertMilitaire);};
-                        // hint fills choice10View, but a match here turns choice9View green.
-                        if (questions.get(passIndex).hint.equals(questions.get(passIndex).answer)) {choice9View.setBackgroundResource(R.color.colorVertMilitaire);};
+                        if (questions.get(passIndex).hint.equals(questions.get(passIndex).answer)) {choice10View.setBackgroundResource(R.color.colorVertMilitaire);};
                     } else {
                         choice9View.setBackgroundResource(R.color.colorVertMilitaire);
                         feedbackView.setText("The answer is correct");

@@ -220,8 +220,6 @@ public class TableauCapacite extends AppCompatActivity {
                             if (encouragementIndex == 36)
                                 encouragementIndex = 3;
 
-                            // Score is increased here and again after the spoken encouragement, so
-                            // each correct answer adds 2.
                             score = score + 1;
 
                             if (encouragementIndex == encouragements.length - 1) {
@@ -238,8 +236,6 @@ public class TableauCapacite extends AppCompatActivity {
                                 encouragementIndex = 2;
                                 speech.speak(encouragements[encouragementIndex], TextToSpeech.QUEUE_FLUSH, null);
                             }
-
-                            score = score + 1;
 
                             System.out.println("********************* SCORE  ****************************************** :");
                             System.out.println("SCORE :" + score);

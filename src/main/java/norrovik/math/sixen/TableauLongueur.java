@@ -2,6 +2,7 @@ package norrovik.math.sixen;
 
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
 import android.text.Html;
 import android.view.KeyEvent;
@@ -20,7 +21,9 @@ import app.quiz.QuestionDatabase;
 import app.util.ActivityHelpers;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Quiz screen: the user types an answer, it is checked against the current question, and the right
@@ -235,8 +238,6 @@ public class TableauLongueur extends AppCompatActivity {
                                 if (encouragementIndex == 36) {
                                     encouragementIndex = 3;
                                 }
-                                // A right answer adds to the score twice in this block, so each
-                                // one counts 2.
                                 score = score + 1;
                                 // At the last encouragement the index drops to 2, keeping the
                                 // spoken phrase inside the array.
@@ -252,7 +253,6 @@ public class TableauLongueur extends AppCompatActivity {
                                     encouragementIndex = resetIndex;
                                     tts.speak(encouragements[encouragementIndex], TextToSpeech.QUEUE_FLUSH, null);
                                 }
-                                score = score + 1;
                                 System.out.println("********************* SCORE  ****************************************** :");
                                 System.out.println("SCORE :" + score);
                                 // The index advances twice per right answer, so spoken phrases
@@ -383,6 +383,124 @@ public class TableauLongueur extends AppCompatActivity {
                 return false;
             }
         };
+    }
+
+    // Shows the question at PASSE_RANG of the course (or of the REQUETE ids) and wires the answer
+    // field, the check, hint and next buttons, as the sibling table screens do.
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_tableau_longueur);
+        headerView = (TextView) findViewById(R.id.btnEntete);
+        questionView = (TextView) findViewById(R.id.textQuestion);
+        answerInput = (EditText) findViewById(R.id.txtReponse);
+        feedbackImage = (ImageView) findViewById(R.id.imgOui);
+        answerTitleView = (TextView) findViewById(R.id.million);
+        correctAnswerView = (TextView) findViewById(R.id.txtBonneRep);
+        feedbackView = (TextView) findViewById(R.id.mytxtview);
+        // nextButton is the check button: the editor listener disables it once an answer is given.
+        nextButton = (Button) findViewById(R.id.btnValider);
+        hintButton = (Button) findViewById(R.id.btnIndice);
+        nextButton2 = (Button) findViewById(R.id.btnSuivant);
+        hintButton.setVisibility(View.INVISIBLE);
+        correctAnswerView.setVisibility(View.GONE);
+        answerInput.setOnEditorActionListener(editorActionListener);
+        encouragements = new String[]{"More efforts ", "Pay atention to your mistakes", "Excellent job", "Good", "well done !",
+                "Good work", " Amazing", "Excellent job", "Fantastic ", "Perfect", "So Good", "Perfect work",
+                "Very good", " Keep going", "Excellent job", "Good", "well done !", "Good work", " Amazing",
+                "Fantastic ", "Perfect", "So GOOD", "Perfect work", "Very good", "Awesome ! Keep going", "Excellant",
+                "Good", "well done", "Good work", " You are the best", "Waw, You are right ", "Perfect",
+                "Excellent job", "Good", "well done !", "Good work", " Amazing", "Fantastic ", "Perfect", "So GOOD",
+                "Perfect work", "Very good", "Awesome ! Keep going", "Excellent job", "Good", "well done !",
+                "Good work", " Amazing", "Fantastic ", "Perfect", "So GOOD", "Perfect work", "Very good",
+                "Awesome ! Keep going", "Excellent job", "Good", "well done !", "Good work", " Amazing", "Fantastic ",
+                "Perfect", "So GOOD", "Perfect work", "Very good", "Awesome ! Keep going", "Excellent job", "Good",
+                "well done !", "Good work", " Amazing", "Fantastic ", "Perfect", "So GOOD", "Perfect work", "Very good",
+                "Awesome ! Keep going", "Excellent job", "Good", "well done !", "Good work", " Amazing", "Fantastic ",
+                "Perfect", "So GOOD", "Perfect work", "Very good", "Awesome ! Keep going", "Excellent job", "Good",
+                "well done !", "Good work", " Amazing", "Fantastic ", "Perfect", "So GOOD", "Perfect work", "Very good",
+                "Awesome ! Keep going"};
+        // Each extra falls back to its default when missing, as in the sibling screens.
+        try { score = Integer.parseInt(getIntent().getExtras().get("Score").toString()); } catch (Exception e) { score = 0; }
+        try { currentIndex = Integer.parseInt(getIntent().getExtras().get("PASSE_RANG").toString()); } catch (Exception e) { currentIndex = 0; }
+        try { progressMarks = getIntent().getExtras().get("Precedent").toString(); } catch (Exception e) { progressMarks = ""; }
+        try { activityType = getIntent().getExtras().get("DISCIPLINE").toString(); } catch (Exception e) { activityType = ""; }
+        try { errorMode = getIntent().getExtras().get("condFausseRep").toString(); } catch (Exception e) { errorMode = "0"; }
+        try { firstWrongIds = getIntent().getExtras().get("fausseRep1").toString(); } catch (Exception e) { firstWrongIds = ""; }
+        try { secondWrongIds = getIntent().getExtras().get("fausseRep2").toString(); } catch (Exception e) { secondWrongIds = ""; }
+        try { encouragementIndex = Integer.parseInt(getIntent().getExtras().get("Encouragement").toString()); } catch (Exception e) { encouragementIndex = 3; }
+        try { correctionIndex = Integer.parseInt(getIntent().getExtras().get("non").toString()); } catch (Exception e) { correctionIndex = 0; }
+        try { query = getIntent().getExtras().get("REQUETE").toString(); } catch (Exception e) { query = ""; }
+        questions = helper.getQuestionsByCourse(getIntent().getExtras().get("COURS").toString());
+        // A later round (REQUETE holds comma-separated ids) keeps only the listed questions.
+        if (!query.isEmpty()) {
+            List<String> ids = Arrays.asList(query.split(","));
+            questions.removeIf(question -> !ids.contains(String.valueOf(question.id)));
+        }
+        tts = new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener() {
+            @Override
+            public void onInit(int status) {
+                if (status != TextToSpeech.ERROR) {
+                    tts.setLanguage(Locale.US);
+                }
+            }
+        });
+        if (currentIndex >= questions.size()) currentIndex = 0;
+        headerView.setText(questions.get(currentIndex).note);
+        ActivityHelpers.showHtml(questions.get(currentIndex), questionView);
+        // The check button grades like the keyboard's Go action.
+        nextButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                editorActionListener.onEditorAction(answerInput, EditorInfo.IME_ACTION_GO, null);
+            }
+        });
+        hintButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(getApplicationContext(), IndiceActivity.class);
+                intent.putExtra("EXTRA_TEXT", currentIndex.toString());
+                intent.putExtra("PASSE_RANG", currentIndex.toString());
+                intent.putExtra("RANG_TEXT", currentIndex.toString());
+                ActivityHelpers.copyExtra(TableauLongueur.this, "COURS", intent, "COURS");
+                intent.putExtra("fausseRep1", firstWrongIds);
+                intent.putExtra("fausseRep2", secondWrongIds);
+                intent.putExtra("Precedent", progressMarks);
+                intent.putExtra("condFausseRep", errorMode);
+                intent.putExtra("DISCIPLINE", activityType);
+                intent.putExtra("REQUETE", query);
+                startActivity(intent);
+            }
+        });
+        // Opens the screen of the next question's type, or the score screen after the last one.
+        nextButton2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                currentIndex = currentIndex + 1;
+                Intent intent;
+                if (currentIndex >= questions.size()) {
+                    intent = new Intent(getApplicationContext(), ScoreActivity.class);
+                } else {
+                    int screen = PrincipalActivity.TYPES.indexOf(questions.get(currentIndex).type);
+                    // Like the other screens' dispatchers, a type with no screen opens nothing.
+                    if (screen < 0) return;
+                    intent = new Intent(getApplicationContext(), PrincipalActivity.SCREENS[screen]);
+                    intent.putExtra("ImgchoixInit", questions.get(currentIndex).image);
+                }
+                intent.putExtra("PASSE_RANG", currentIndex.toString());
+                ActivityHelpers.copyExtra(TableauLongueur.this, "COURS", intent, "COURS");
+                intent.putExtra("Encouragement", encouragementIndex.toString());
+                ActivityHelpers.putScoreExtra(TableauLongueur.this, intent, "Score");
+                intent.putExtra("fausseRep1", firstWrongIds);
+                intent.putExtra("fausseRep2", secondWrongIds);
+                intent.putExtra("Precedent", progressMarks);
+                intent.putExtra("condFausseRep", errorMode);
+                intent.putExtra("DISCIPLINE", activityType);
+                intent.putExtra("REQUETE", query);
+                intent.putExtra("non", correctionIndex);
+                startActivity(intent);
+            }
+        });
     }
 
     // Returns to the menu that matches the type of the current exercise.

@@ -278,7 +278,6 @@ public class TableauSurface extends AppCompatActivity {
                         catch (Exception ex) {
                             encouragementIndex =2;
                             textToSpeech.speak(choices[encouragementIndex], TextToSpeech.QUEUE_FLUSH, null);}
-                        score = score+1;
                         System.out.println("********************* SCORE  ****************************************** :");
                         System.out.println("SCORE :" + score);
                         // The encouragement index advances here and again at the end of this
@@ -689,7 +688,7 @@ public class TableauSurface extends AppCompatActivity {
             passe = 0;
         }
 
-        questionView.setText(questions.get(passe).getQuestion());
+        ActivityHelpers.showHtml(questions.get(passe), questionView);
 
         // number of remaining questions, colour alternates with the rank
         int remaining = questions.size() - passe;
@@ -708,7 +707,7 @@ public class TableauSurface extends AppCompatActivity {
                 || questions.get(passe).getNote().equals("\u0648\u062d\u062f\u0627\u062a \u0642\u064a\u0627\u0633 \u0627\u0644\u062d\u062c\u0648\u0645(2): \u0648\u062d\u062f\u0627\u062a \u0627\u0644\u062d\u062c\u0645 \u0648 \u0648\u062d\u062f\u0627\u062a \u0627\u0644\u0633\u0639\u0629")
                 || questions.get(passe).getNote().equals(" \u0648\u062d\u062f\u0627\u062a \u0642\u064a\u0627\u0633 \u0627\u0644\u0623\u0637\u0648\u0627\u0644 \u0648 \u0627\u0644\u0645\u0633\u0627\u062d\u0627\u062a")
                 || questions.get(passe).getNote().equals("\u0648\u062d\u062f\u0627\u062a \u0642\u064a\u0627\u0633 \u0627\u0644\u0623\u0637\u0648\u0627\u0644 \u0648 \u0627\u0644\u0645\u0633\u0627\u062d\u0627\u062a")) {
-            questionView.setText(questions.get(passe).getQuestion());
+            ActivityHelpers.showHtml(questions.get(passe), questionView);
         }
         headerView.setText(questions.get(passe).getNote());
         if ((precedent.contains("0v-") && passe == 0) || (precedent.contains("1v-") && passe == 1)
@@ -900,8 +899,8 @@ public class TableauSurface extends AppCompatActivity {
                     Intent scr = new Intent(getApplicationContext(), ScoreActivity.class);
                     scr.putExtra("PASSE_RANG", " passe.toString()");
                     scr.putExtra("COURS", getIntent().getExtras().get("COURS").toString());
-                    scr.putExtra("Encouragement", getIntent().getExtras().get("Encouragement").toString());
-                    scr.putExtra("Score", getIntent().getExtras().get("Score").toString());
+                    scr.putExtra("Encouragement", encouragementIndex.toString());
+                    scr.putExtra("Score", score.toString());
                     scr.putExtra("TOUT_REPONDU", getToutRepondu(surface));
                     scr.putExtra("fausseRep1", getFausseRep1(surface));
                     scr.putExtra("fausseRep2", getFausseRep2(surface));
@@ -1060,8 +1059,8 @@ public class TableauSurface extends AppCompatActivity {
                         scr.putExtra("PASSE_RANG", " passe.toString()");
                         scr.putExtra("COURS", getIntent().getExtras().get("COURS").toString());
                         scr.putExtra("fausseRep", getFausseRep(surface));
-                        scr.putExtra("Encouragement", getIntent().getExtras().get("Encouragement").toString());
-                        scr.putExtra("Score", getIntent().getExtras().get("Score").toString());
+                        scr.putExtra("Encouragement", encouragementIndex.toString());
+                        scr.putExtra("Score", score.toString());
                         scr.putExtra("TOUT_REPONDU", getToutRepondu(surface));
                         scr.putExtra("fausseRep1", getFausseRep1(surface));
                         scr.putExtra("fausseRep2", getFausseRep2(surface));
@@ -1077,8 +1076,8 @@ public class TableauSurface extends AppCompatActivity {
                         Intent subscription2 = new Intent(getApplicationContext(), ChoixActivity.class);
                         subscription2.putExtra("PASSE_RANG", getPasse(surface).toString());
                         subscription2.putExtra("COURS", getIntent().getExtras().get("COURS").toString());
-                        subscription2.putExtra("Encouragement", getIntent().getExtras().get("Encouragement").toString());
-                        subscription2.putExtra("Score", getIntent().getExtras().get("Score").toString());
+                        subscription2.putExtra("Encouragement", encouragementIndex.toString());
+                        subscription2.putExtra("Score", score.toString());
                         subscription2.putExtra("TOUT_REPONDU", getToutRepondu(surface));
                         subscription2.putExtra("QuestionNonRepondu", getQuestionNonRepondu(surface));
                         subscription2.putExtra("NonRepondu1", getNonRepondu1(surface));
@@ -1097,8 +1096,8 @@ public class TableauSurface extends AppCompatActivity {
                         Intent subscription3 = new Intent(getApplicationContext(), SelectionActivity.class);
                         subscription3.putExtra("PASSE_RANG", getPasse(surface).toString());
                         subscription3.putExtra("COURS", getIntent().getExtras().get("COURS").toString());
-                        subscription3.putExtra("Encouragement", getIntent().getExtras().get("Encouragement").toString());
-                        subscription3.putExtra("Score", getIntent().getExtras().get("Score").toString());
+                        subscription3.putExtra("Encouragement", encouragementIndex.toString());
+                        subscription3.putExtra("Score", score.toString());
                         subscription3.putExtra("TOUT_REPONDU", getToutRepondu(surface));
                         subscription3.putExtra("QuestionNonRepondu", getQuestionNonRepondu(surface));
                         subscription3.putExtra("NonRepondu1", getNonRepondu1(surface));
@@ -1116,8 +1115,8 @@ public class TableauSurface extends AppCompatActivity {
                         Intent subscr = new Intent(getApplicationContext(), MainActivity.class);
                         subscr.putExtra("PASSE_RANG", getPasse(surface).toString());
                         subscr.putExtra("COURS", getIntent().getExtras().get("COURS").toString());
-                        subscr.putExtra("Encouragement", getIntent().getExtras().get("Encouragement").toString());
-                        subscr.putExtra("Score", getIntent().getExtras().get("Score").toString());
+                        subscr.putExtra("Encouragement", encouragementIndex.toString());
+                        subscr.putExtra("Score", score.toString());
                         subscr.putExtra("TOUT_REPONDU", getToutRepondu(surface));
                         subscr.putExtra("QuestionNonRepondu", getQuestionNonRepondu(surface));
                         subscr.putExtra("NonRepondu1", getNonRepondu1(surface));
@@ -1138,8 +1137,8 @@ public class TableauSurface extends AppCompatActivity {
                         Intent subscr3 = new Intent(getApplicationContext(), SelectionMultipleActivity.class);
                         subscr3.putExtra("PASSE_RANG", getPasse(surface).toString());
                         subscr3.putExtra("COURS", getIntent().getExtras().get("COURS").toString());
-                        subscr3.putExtra("Encouragement", getIntent().getExtras().get("Encouragement").toString());
-                        subscr3.putExtra("Score", getIntent().getExtras().get("Score").toString());
+                        subscr3.putExtra("Encouragement", encouragementIndex.toString());
+                        subscr3.putExtra("Score", score.toString());
                         subscr3.putExtra("TOUT_REPONDU", getToutRepondu(surface));
                         subscr3.putExtra("QuestionNonRepondu", getQuestionNonRepondu(surface));
                         subscr3.putExtra("NonRepondu1", getNonRepondu1(surface));
@@ -1157,8 +1156,8 @@ public class TableauSurface extends AppCompatActivity {
                         Intent subscr3 = new Intent(getApplicationContext(), ImgMainActivity.class);
                         subscr3.putExtra("PASSE_RANG", getPasse(surface).toString());
                         subscr3.putExtra("COURS", getIntent().getExtras().get("COURS").toString());
-                        subscr3.putExtra("Encouragement", getIntent().getExtras().get("Encouragement").toString());
-                        subscr3.putExtra("Score", getIntent().getExtras().get("Score").toString());
+                        subscr3.putExtra("Encouragement", encouragementIndex.toString());
+                        subscr3.putExtra("Score", score.toString());
                         subscr3.putExtra("TOUT_REPONDU", getToutRepondu(surface));
                         subscr3.putExtra("QuestionNonRepondu", getQuestionNonRepondu(surface));
                         subscr3.putExtra("NonRepondu1", getNonRepondu1(surface));
@@ -1176,8 +1175,8 @@ public class TableauSurface extends AppCompatActivity {
                         Intent subscr3 = new Intent(getApplicationContext(), ChoixImgActivity.class);
                         subscr3.putExtra("PASSE_RANG", getPasse(surface).toString());
                         subscr3.putExtra("COURS", getIntent().getExtras().get("COURS").toString());
-                        subscr3.putExtra("Encouragement", getIntent().getExtras().get("Encouragement").toString());
-                        subscr3.putExtra("Score", getIntent().getExtras().get("Score").toString());
+                        subscr3.putExtra("Encouragement", encouragementIndex.toString());
+                        subscr3.putExtra("Score", score.toString());
                         subscr3.putExtra("TOUT_REPONDU", getToutRepondu(surface));
                         subscr3.putExtra("QuestionNonRepondu", getQuestionNonRepondu(surface));
                         subscr3.putExtra("NonRepondu1", getNonRepondu1(surface));
@@ -1196,8 +1195,8 @@ public class TableauSurface extends AppCompatActivity {
                         Intent subscr12 = new Intent(getApplicationContext(), TableauLongueur.class);
                         subscr12.putExtra("PASSE_RANG", getPasse(surface).toString());
                         subscr12.putExtra("COURS", questions.get(passe).getNote());
-                        subscr12.putExtra("Encouragement", getIntent().getExtras().get("Encouragement").toString());
-                        subscr12.putExtra("Score", getIntent().getExtras().get("Score").toString());
+                        subscr12.putExtra("Encouragement", encouragementIndex.toString());
+                        subscr12.putExtra("Score", score.toString());
                         subscr12.putExtra("TOUT_REPONDU", getToutRepondu(surface));
                         subscr12.putExtra("QuestionNonRepondu", getQuestionNonRepondu(surface));
                         subscr12.putExtra("NonRepondu1", getNonRepondu1(surface));
@@ -1213,8 +1212,8 @@ public class TableauSurface extends AppCompatActivity {
                         Intent subscr12 = new Intent(getApplicationContext(), TableauSurface.class);
                         subscr12.putExtra("PASSE_RANG", getPasse(surface).toString());
                         subscr12.putExtra("COURS", questions.get(passe).getNote());
-                        subscr12.putExtra("Encouragement", getIntent().getExtras().get("Encouragement").toString());
-                        subscr12.putExtra("Score", getIntent().getExtras().get("Score").toString());
+                        subscr12.putExtra("Encouragement", encouragementIndex.toString());
+                        subscr12.putExtra("Score", score.toString());
                         subscr12.putExtra("TOUT_REPONDU", getToutRepondu(surface));
                         subscr12.putExtra("QuestionNonRepondu", getQuestionNonRepondu(surface));
                         subscr12.putExtra("NonRepondu1", getNonRepondu1(surface));
@@ -1230,8 +1229,8 @@ public class TableauSurface extends AppCompatActivity {
                         Intent subscr16 = new Intent(getApplicationContext(), TableauDecimal.class);
                         subscr16.putExtra("PASSE_RANG", getPasse(surface).toString());
                         subscr16.putExtra("COURS", questions.get(passe).getNote());
-                        subscr16.putExtra("Encouragement", getIntent().getExtras().get("Encouragement").toString());
-                        subscr16.putExtra("Score", getIntent().getExtras().get("Score").toString());
+                        subscr16.putExtra("Encouragement", encouragementIndex.toString());
+                        subscr16.putExtra("Score", score.toString());
                         subscr16.putExtra("TOUT_REPONDU", getToutRepondu(surface));
                         subscr16.putExtra("QuestionNonRepondu", getQuestionNonRepondu(surface));
                         subscr16.putExtra("NonRepondu1", getNonRepondu1(surface));
@@ -1247,8 +1246,8 @@ public class TableauSurface extends AppCompatActivity {
                         Intent subscr17 = new Intent(getApplicationContext(), TableauCapacite.class);
                         subscr17.putExtra("PASSE_RANG", getPasse(surface).toString());
                         subscr17.putExtra("COURS", questions.get(passe).getNote());
-                        subscr17.putExtra("Encouragement", getIntent().getExtras().get("Encouragement").toString());
-                        subscr17.putExtra("Score", getIntent().getExtras().get("Score").toString());
+                        subscr17.putExtra("Encouragement", encouragementIndex.toString());
+                        subscr17.putExtra("Score", score.toString());
                         subscr17.putExtra("TOUT_REPONDU", getToutRepondu(surface));
                         subscr17.putExtra("QuestionNonRepondu", getQuestionNonRepondu(surface));
                         subscr17.putExtra("NonRepondu1", getNonRepondu1(surface));
@@ -1264,8 +1263,8 @@ public class TableauSurface extends AppCompatActivity {
                         Intent subscr12 = new Intent(getApplicationContext(), TableauVolume.class);
                         subscr12.putExtra("PASSE_RANG", getPasse(surface).toString());
                         subscr12.putExtra("COURS", questions.get(passe).getNote());
-                        subscr12.putExtra("Encouragement", getIntent().getExtras().get("Encouragement").toString());
-                        subscr12.putExtra("Score", getIntent().getExtras().get("Score").toString());
+                        subscr12.putExtra("Encouragement", encouragementIndex.toString());
+                        subscr12.putExtra("Score", score.toString());
                         subscr12.putExtra("TOUT_REPONDU", getToutRepondu(surface));
                         subscr12.putExtra("QuestionNonRepondu", getQuestionNonRepondu(surface));
                         subscr12.putExtra("NonRepondu1", getNonRepondu1(surface));
@@ -1294,8 +1293,8 @@ public class TableauSurface extends AppCompatActivity {
                         }
                         subscr4.putExtra("PASSE_RANG", getPasse(surface).toString());
                         subscr4.putExtra("COURS", getIntent().getExtras().get("COURS").toString());
-                        subscr4.putExtra("Encouragement", getIntent().getExtras().get("Encouragement").toString());
-                        subscr4.putExtra("Score", getIntent().getExtras().get("Score").toString());
+                        subscr4.putExtra("Encouragement", encouragementIndex.toString());
+                        subscr4.putExtra("Score", score.toString());
                         subscr4.putExtra("TOUT_REPONDU", getToutRepondu(surface));
                         subscr4.putExtra("QuestionNonRepondu", getQuestionNonRepondu(surface));
                         subscr4.putExtra("NonRepondu1", getNonRepondu1(surface));
@@ -1314,8 +1313,8 @@ public class TableauSurface extends AppCompatActivity {
                         Intent subscr4 = new Intent(getApplicationContext(), Fraction4.class);
                         subscr4.putExtra("PASSE_RANG", getPasse(surface).toString());
                         subscr4.putExtra("COURS", getIntent().getExtras().get("COURS").toString());
-                        subscr4.putExtra("Encouragement", getIntent().getExtras().get("Encouragement").toString());
-                        subscr4.putExtra("Score", getIntent().getExtras().get("Score").toString());
+                        subscr4.putExtra("Encouragement", encouragementIndex.toString());
+                        subscr4.putExtra("Score", score.toString());
                         subscr4.putExtra("TOUT_REPONDU", getToutRepondu(surface));
                         subscr4.putExtra("QuestionNonRepondu", getQuestionNonRepondu(surface));
                         subscr4.putExtra("NonRepondu1", getNonRepondu1(surface));
@@ -1342,8 +1341,8 @@ public class TableauSurface extends AppCompatActivity {
                         }
                         subscr041.putExtra("PASSE_RANG", getPasse(surface).toString());
                         subscr041.putExtra("COURS", getIntent().getExtras().get("COURS").toString());
-                        subscr041.putExtra("Encouragement", getIntent().getExtras().get("Encouragement").toString());
-                        subscr041.putExtra("Score", getIntent().getExtras().get("Score").toString());
+                        subscr041.putExtra("Encouragement", encouragementIndex.toString());
+                        subscr041.putExtra("Score", score.toString());
                         subscr041.putExtra("TOUT_REPONDU", getToutRepondu(surface));
                         subscr041.putExtra("QuestionNonRepondu", getQuestionNonRepondu(surface));
                         subscr041.putExtra("NonRepondu1", getNonRepondu1(surface));
@@ -1407,8 +1406,8 @@ public class TableauSurface extends AppCompatActivity {
                     Intent scr = new Intent(getApplicationContext(), ScoreActivity.class);
                     scr.putExtra("PASSE_RANG", " passe.toString()");
                     scr.putExtra("COURS", getIntent().getExtras().get("COURS").toString());
-                    scr.putExtra("Encouragement", getIntent().getExtras().get("Encouragement").toString());
-                    scr.putExtra("Score", getIntent().getExtras().get("Score").toString());
+                    scr.putExtra("Encouragement", encouragementIndex.toString());
+                    scr.putExtra("Score", score.toString());
                     scr.putExtra("TOUT_REPONDU", getToutRepondu(surface));
                     scr.putExtra("fausseRep1", getFausseRep1(surface));
                     scr.putExtra("fausseRep2", getFausseRep2(surface));
@@ -1568,8 +1567,8 @@ public class TableauSurface extends AppCompatActivity {
                         scr.putExtra("PASSE_RANG", " passe.toString()");
                         scr.putExtra("COURS", getIntent().getExtras().get("COURS").toString());
                         scr.putExtra("fausseRep", getFausseRep(surface));
-                        scr.putExtra("Encouragement", getIntent().getExtras().get("Encouragement").toString());
-                        scr.putExtra("Score", getIntent().getExtras().get("Score").toString());
+                        scr.putExtra("Encouragement", encouragementIndex.toString());
+                        scr.putExtra("Score", score.toString());
                         scr.putExtra("TOUT_REPONDU", getToutRepondu(surface));
                         scr.putExtra("fausseRep1", getFausseRep1(surface));
                         scr.putExtra("fausseRep2", getFausseRep2(surface));
@@ -1585,8 +1584,8 @@ public class TableauSurface extends AppCompatActivity {
                         Intent subscription2 = new Intent(getApplicationContext(), ChoixActivity.class);
                         subscription2.putExtra("PASSE_RANG", getPasse(surface).toString());
                         subscription2.putExtra("COURS", getIntent().getExtras().get("COURS").toString());
-                        subscription2.putExtra("Encouragement", getIntent().getExtras().get("Encouragement").toString());
-                        subscription2.putExtra("Score", getIntent().getExtras().get("Score").toString());
+                        subscription2.putExtra("Encouragement", encouragementIndex.toString());
+                        subscription2.putExtra("Score", score.toString());
                         subscription2.putExtra("TOUT_REPONDU", getToutRepondu(surface));
                         subscription2.putExtra("QuestionNonRepondu", getQuestionNonRepondu(surface));
                         subscription2.putExtra("NonRepondu1", getNonRepondu1(surface));
@@ -1605,8 +1604,8 @@ public class TableauSurface extends AppCompatActivity {
                         Intent subscription3 = new Intent(getApplicationContext(), SelectionActivity.class);
                         subscription3.putExtra("PASSE_RANG", getPasse(surface).toString());
                         subscription3.putExtra("COURS", getIntent().getExtras().get("COURS").toString());
-                        subscription3.putExtra("Encouragement", getIntent().getExtras().get("Encouragement").toString());
-                        subscription3.putExtra("Score", getIntent().getExtras().get("Score").toString());
+                        subscription3.putExtra("Encouragement", encouragementIndex.toString());
+                        subscription3.putExtra("Score", score.toString());
                         subscription3.putExtra("TOUT_REPONDU", getToutRepondu(surface));
                         subscription3.putExtra("QuestionNonRepondu", getQuestionNonRepondu(surface));
                         subscription3.putExtra("NonRepondu1", getNonRepondu1(surface));
@@ -1624,8 +1623,8 @@ public class TableauSurface extends AppCompatActivity {
                         Intent subscr = new Intent(getApplicationContext(), MainActivity.class);
                         subscr.putExtra("PASSE_RANG", getPasse(surface).toString());
                         subscr.putExtra("COURS", getIntent().getExtras().get("COURS").toString());
-                        subscr.putExtra("Encouragement", getIntent().getExtras().get("Encouragement").toString());
-                        subscr.putExtra("Score", getIntent().getExtras().get("Score").toString());
+                        subscr.putExtra("Encouragement", encouragementIndex.toString());
+                        subscr.putExtra("Score", score.toString());
                         subscr.putExtra("TOUT_REPONDU", getToutRepondu(surface));
                         subscr.putExtra("QuestionNonRepondu", getQuestionNonRepondu(surface));
                         subscr.putExtra("NonRepondu1", getNonRepondu1(surface));
@@ -1646,8 +1645,8 @@ public class TableauSurface extends AppCompatActivity {
                         Intent subscr3 = new Intent(getApplicationContext(), SelectionMultipleActivity.class);
                         subscr3.putExtra("PASSE_RANG", getPasse(surface).toString());
                         subscr3.putExtra("COURS", getIntent().getExtras().get("COURS").toString());
-                        subscr3.putExtra("Encouragement", getIntent().getExtras().get("Encouragement").toString());
-                        subscr3.putExtra("Score", getIntent().getExtras().get("Score").toString());
+                        subscr3.putExtra("Encouragement", encouragementIndex.toString());
+                        subscr3.putExtra("Score", score.toString());
                         subscr3.putExtra("TOUT_REPONDU", getToutRepondu(surface));
                         subscr3.putExtra("QuestionNonRepondu", getQuestionNonRepondu(surface));
                         subscr3.putExtra("NonRepondu1", getNonRepondu1(surface));
@@ -1665,8 +1664,8 @@ public class TableauSurface extends AppCompatActivity {
                         Intent subscr3 = new Intent(getApplicationContext(), ImgMainActivity.class);
                         subscr3.putExtra("PASSE_RANG", getPasse(surface).toString());
                         subscr3.putExtra("COURS", getIntent().getExtras().get("COURS").toString());
-                        subscr3.putExtra("Encouragement", getIntent().getExtras().get("Encouragement").toString());
-                        subscr3.putExtra("Score", getIntent().getExtras().get("Score").toString());
+                        subscr3.putExtra("Encouragement", encouragementIndex.toString());
+                        subscr3.putExtra("Score", score.toString());
                         subscr3.putExtra("TOUT_REPONDU", getToutRepondu(surface));
                         subscr3.putExtra("QuestionNonRepondu", getQuestionNonRepondu(surface));
                         subscr3.putExtra("NonRepondu1", getNonRepondu1(surface));
@@ -1684,8 +1683,8 @@ public class TableauSurface extends AppCompatActivity {
                         Intent subscr3 = new Intent(getApplicationContext(), ChoixImgActivity.class);
                         subscr3.putExtra("PASSE_RANG", getPasse(surface).toString());
                         subscr3.putExtra("COURS", getIntent().getExtras().get("COURS").toString());
-                        subscr3.putExtra("Encouragement", getIntent().getExtras().get("Encouragement").toString());
-                        subscr3.putExtra("Score", getIntent().getExtras().get("Score").toString());
+                        subscr3.putExtra("Encouragement", encouragementIndex.toString());
+                        subscr3.putExtra("Score", score.toString());
                         subscr3.putExtra("TOUT_REPONDU", getToutRepondu(surface));
                         subscr3.putExtra("QuestionNonRepondu", getQuestionNonRepondu(surface));
                         subscr3.putExtra("NonRepondu1", getNonRepondu1(surface));
@@ -1722,8 +1721,8 @@ public class TableauSurface extends AppCompatActivity {
                         }
                         subscr12.putExtra("PASSE_RANG", getPasse(surface).toString());
                         subscr12.putExtra("COURS", questions.get(passe).getNote());
-                        subscr12.putExtra("Encouragement", getIntent().getExtras().get("Encouragement").toString());
-                        subscr12.putExtra("Score", getIntent().getExtras().get("Score").toString());
+                        subscr12.putExtra("Encouragement", encouragementIndex.toString());
+                        subscr12.putExtra("Score", score.toString());
                         subscr12.putExtra("TOUT_REPONDU", getToutRepondu(surface));
                         subscr12.putExtra("QuestionNonRepondu", getQuestionNonRepondu(surface));
                         subscr12.putExtra("NonRepondu1", getNonRepondu1(surface));
@@ -1752,8 +1751,8 @@ public class TableauSurface extends AppCompatActivity {
                         }
                         subscr4.putExtra("PASSE_RANG", getPasse(surface).toString());
                         subscr4.putExtra("COURS", getIntent().getExtras().get("COURS").toString());
-                        subscr4.putExtra("Encouragement", getIntent().getExtras().get("Encouragement").toString());
-                        subscr4.putExtra("Score", getIntent().getExtras().get("Score").toString());
+                        subscr4.putExtra("Encouragement", encouragementIndex.toString());
+                        subscr4.putExtra("Score", score.toString());
                         subscr4.putExtra("TOUT_REPONDU", getToutRepondu(surface));
                         subscr4.putExtra("QuestionNonRepondu", getQuestionNonRepondu(surface));
                         subscr4.putExtra("NonRepondu1", getNonRepondu1(surface));
@@ -1772,8 +1771,8 @@ public class TableauSurface extends AppCompatActivity {
                         Intent subscr4 = new Intent(getApplicationContext(), Fraction4.class);
                         subscr4.putExtra("PASSE_RANG", getPasse(surface).toString());
                         subscr4.putExtra("COURS", getIntent().getExtras().get("COURS").toString());
-                        subscr4.putExtra("Encouragement", getIntent().getExtras().get("Encouragement").toString());
-                        subscr4.putExtra("Score", getIntent().getExtras().get("Score").toString());
+                        subscr4.putExtra("Encouragement", encouragementIndex.toString());
+                        subscr4.putExtra("Score", score.toString());
                         subscr4.putExtra("TOUT_REPONDU", getToutRepondu(surface));
                         subscr4.putExtra("QuestionNonRepondu", getQuestionNonRepondu(surface));
                         subscr4.putExtra("NonRepondu1", getNonRepondu1(surface));
@@ -1836,8 +1835,8 @@ public class TableauSurface extends AppCompatActivity {
                     Intent scr = new Intent(getApplicationContext(), ScoreActivity.class);
                     scr.putExtra("PASSE_RANG", " passe.toString()");
                     scr.putExtra("COURS", getIntent().getExtras().get("COURS").toString());
-                    scr.putExtra("Encouragement", getIntent().getExtras().get("Encouragement").toString());
-                    scr.putExtra("Score", getIntent().getExtras().get("Score").toString());
+                    scr.putExtra("Encouragement", encouragementIndex.toString());
+                    scr.putExtra("Score", score.toString());
                     scr.putExtra("TOUT_REPONDU", getToutRepondu(surface));
                     scr.putExtra("fausseRep1", getFausseRep1(surface));
                     scr.putExtra("fausseRep2", getFausseRep2(surface));
@@ -1996,8 +1995,8 @@ public class TableauSurface extends AppCompatActivity {
                         scr.putExtra("PASSE_RANG", " passe.toString()");
                         scr.putExtra("COURS", getIntent().getExtras().get("COURS").toString());
                         scr.putExtra("fausseRep", getFausseRep(surface));
-                        scr.putExtra("Encouragement", getIntent().getExtras().get("Encouragement").toString());
-                        scr.putExtra("Score", getIntent().getExtras().get("Score").toString());
+                        scr.putExtra("Encouragement", encouragementIndex.toString());
+                        scr.putExtra("Score", score.toString());
                         scr.putExtra("TOUT_REPONDU", getToutRepondu(surface));
                         scr.putExtra("fausseRep1", getFausseRep1(surface));
                         scr.putExtra("fausseRep2", getFausseRep2(surface));
@@ -2013,8 +2012,8 @@ public class TableauSurface extends AppCompatActivity {
                         Intent subscription2 = new Intent(getApplicationContext(), ChoixActivity.class);
                         subscription2.putExtra("PASSE_RANG", getPasse(surface).toString());
                         subscription2.putExtra("COURS", getIntent().getExtras().get("COURS").toString());
-                        subscription2.putExtra("Encouragement", getIntent().getExtras().get("Encouragement").toString());
-                        subscription2.putExtra("Score", getIntent().getExtras().get("Score").toString());
+                        subscription2.putExtra("Encouragement", encouragementIndex.toString());
+                        subscription2.putExtra("Score", score.toString());
                         subscription2.putExtra("TOUT_REPONDU", getToutRepondu(surface));
                         subscription2.putExtra("QuestionNonRepondu", getQuestionNonRepondu(surface));
                         subscription2.putExtra("NonRepondu1", getNonRepondu1(surface));
@@ -2042,8 +2041,8 @@ public class TableauSurface extends AppCompatActivity {
                         }
                         subscription3.putExtra("PASSE_RANG", getPasse(surface).toString());
                         subscription3.putExtra("COURS", getIntent().getExtras().get("COURS").toString());
-                        subscription3.putExtra("Encouragement", getIntent().getExtras().get("Encouragement").toString());
-                        subscription3.putExtra("Score", getIntent().getExtras().get("Score").toString());
+                        subscription3.putExtra("Encouragement", encouragementIndex.toString());
+                        subscription3.putExtra("Score", score.toString());
                         subscription3.putExtra("TOUT_REPONDU", getToutRepondu(surface));
                         subscription3.putExtra("QuestionNonRepondu", getQuestionNonRepondu(surface));
                         subscription3.putExtra("NonRepondu1", getNonRepondu1(surface));
@@ -2061,8 +2060,8 @@ public class TableauSurface extends AppCompatActivity {
                         Intent subscr = new Intent(getApplicationContext(), MainActivity.class);
                         subscr.putExtra("PASSE_RANG", getPasse(surface).toString());
                         subscr.putExtra("COURS", getIntent().getExtras().get("COURS").toString());
-                        subscr.putExtra("Encouragement", getIntent().getExtras().get("Encouragement").toString());
-                        subscr.putExtra("Score", getIntent().getExtras().get("Score").toString());
+                        subscr.putExtra("Encouragement", encouragementIndex.toString());
+                        subscr.putExtra("Score", score.toString());
                         subscr.putExtra("TOUT_REPONDU", getToutRepondu(surface));
                         subscr.putExtra("QuestionNonRepondu", getQuestionNonRepondu(surface));
                         subscr.putExtra("NonRepondu1", getNonRepondu1(surface));
@@ -2099,8 +2098,8 @@ public class TableauSurface extends AppCompatActivity {
                         }
                         subscr3.putExtra("PASSE_RANG", getPasse(surface).toString());
                         subscr3.putExtra("COURS", getIntent().getExtras().get("COURS").toString());
-                        subscr3.putExtra("Encouragement", getIntent().getExtras().get("Encouragement").toString());
-                        subscr3.putExtra("Score", getIntent().getExtras().get("Score").toString());
+                        subscr3.putExtra("Encouragement", encouragementIndex.toString());
+                        subscr3.putExtra("Score", score.toString());
                         subscr3.putExtra("TOUT_REPONDU", getToutRepondu(surface));
                         subscr3.putExtra("QuestionNonRepondu", getQuestionNonRepondu(surface));
                         subscr3.putExtra("NonRepondu1", getNonRepondu1(surface));
@@ -2119,8 +2118,8 @@ public class TableauSurface extends AppCompatActivity {
                         Intent subscr4 = new Intent(getApplicationContext(), Fraction4.class);
                         subscr4.putExtra("PASSE_RANG", getPasse(surface).toString());
                         subscr4.putExtra("COURS", getIntent().getExtras().get("COURS").toString());
-                        subscr4.putExtra("Encouragement", getIntent().getExtras().get("Encouragement").toString());
-                        subscr4.putExtra("Score", getIntent().getExtras().get("Score").toString());
+                        subscr4.putExtra("Encouragement", encouragementIndex.toString());
+                        subscr4.putExtra("Score", score.toString());
                         subscr4.putExtra("TOUT_REPONDU", getToutRepondu(surface));
                         subscr4.putExtra("QuestionNonRepondu", getQuestionNonRepondu(surface));
                         subscr4.putExtra("NonRepondu1", getNonRepondu1(surface));

@@ -1,0 +1,111 @@
+package norrovik.math.sixen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Type 12 (lengths): the first questions of the seed course. */
+@RunWith(RobolectricTestRunner.class)
+public class TableauLongueurTest {
+    static final String COURSE = "Les mesures de capacit\u00e9 de stockage num\u00e9rique, longueurs, de masse et d aires";
+
+    private static TableauLongueur start(Intent intent) {
+        Screens.allowSounds();
+        return Robolectric.buildActivity(TableauLongueur.class, intent).setup().get();
+    }
+
+    private static TableauLongueur go(String typed) {
+        TableauLongueur screen = Screens.start(TableauLongueur.class, COURSE);
+        screen.answerInput.setText(typed);
+        screen.answerInput.onEditorAction(EditorInfo.IME_ACTION_GO);
+        return screen;
+    }
+
+    private static int image(TableauLongueur screen) {
+        return shadowOf(screen.feedbackImage.getDrawable()).getCreatedFromResId();
+    }
+
+    private static String next(TableauLongueur screen, String... keys) {
+        screen.nextButton2.performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        StringBuilder shown = new StringBuilder(next.getComponent().getShortClassName());
+        for (String key : keys) shown.append(' ').append(next.getStringExtra(key));
+        return shown.toString();
+    }
+
+    @Test
+    public void menuStartShowsFirstQuestionAndEmptyGoOnlyToasts() {
+        TableauLongueur screen = go("");
+        assertEquals(COURSE, screen.headerView.getText().toString());
+        assertTrue(screen.questionView.getText().toString().endsWith("5 m = ________ cm"));
+        assertEquals(" Veuillez \u00e9crire la r\u00e9ponse.Merci. ", ShadowToast.getTextOfLatestToast());
+        assertNull(screen.feedbackImage.getDrawable());
+        assertEquals(0, (int) screen.score);
+        assertEquals(0, (int) screen.progress);
+    }
+
+    @Test
+    public void goGradesRightAndWrongAnswers() {
+        TableauLongueur right = go("500");
+        assertEquals(R.drawable.ok1, image(right));
+        assertEquals(1, (int) right.score);
+        assertFalse(right.answerInput.isEnabled());
+        TableauLongueur wrong = go("50");
+        assertEquals(R.drawable.nnon1, image(wrong));
+        assertEquals(0, (int) wrong.score);
+        assertEquals("The correct answer is : 500", wrong.feedbackView.getText().toString());
+        assertEquals("290", wrong.firstWrongIds);
+    }
+
+    @Test
+    public void checkButtonGradesTheTypedAnswer() {
+        TableauLongueur screen = Screens.start(TableauLongueur.class, COURSE);
+        screen.findViewById(R.id.btnValider).performClick();
+        assertNull(screen.feedbackImage.getDrawable());
+        screen.answerInput.setText("500");
+        screen.findViewById(R.id.btnValider).performClick();
+        assertEquals(R.drawable.ok1, image(screen));
+        assertEquals(1, (int) screen.score);
+    }
+
+    @Test
+    public void nextOpensTheNextQuestionsScreenOrTheScoreAtTheEnd() {
+        TableauLongueur screen = go("500");
+        assertEquals(".TableauLongueur 1 1 " + COURSE, next(screen, "PASSE_RANG", "Score", "COURS"));
+        // 307 (index 14) is followed by 308, a type-17 question.
+        screen = start(Screens.intent(TableauLongueur.class, COURSE, "").putExtra("PASSE_RANG", "14"));
+        screen.answerInput.setText("8");
+        screen.answerInput.onEditorAction(EditorInfo.IME_ACTION_GO);
+        assertEquals(".TableauCapacite 15 307", next(screen, "PASSE_RANG", "fausseRep1"));
+        // A later round holding only 307: its last question leads to the score.
+        screen = start(Screens.intent(TableauLongueur.class, COURSE, "").putExtra("REQUETE", "307"));
+        assertTrue(screen.questionView.getText().toString().endsWith("8 m + 4 cm = _______ cm "));
+        assertEquals(".ScoreActivity", next(screen));
+    }
+
+    @Test
+    public void hintOpensIndiceAndBackOpensTheDisciplineMenu() {
+        TableauLongueur screen = start(Screens.intent(TableauLongueur.class, COURSE, "GRAMMAIRE"));
+        screen.findViewById(R.id.btnIndice).performClick();
+        Intent hint = shadowOf(screen).getNextStartedActivity();
+        assertEquals(IndiceActivity.class.getName(), hint.getComponent().getClassName());
+        assertEquals("0", hint.getStringExtra("PASSE_RANG"));
+        assertEquals(COURSE, hint.getStringExtra("COURS"));
+        screen.onBackPressed();
+        assertEquals(Grammaire.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        screen = Screens.start(TableauLongueur.class, COURSE);
+        screen.onBackPressed();
+        assertEquals(PrincipalActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+}
