@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import org.junit.Test;
@@ -20,35 +19,18 @@ import org.robolectric.RobolectricTestRunner;
 public class ChoixImgActivityTest {
     static final String CUBE = "Le cube et le parall\u00e9l\u00e9pip\u00e8de: le volume";
 
-    static int mark(ImageView mark) {
-        return mark.getVisibility() == View.VISIBLE ? shadowOf(mark.getDrawable()).getCreatedFromResId() : 0;
-    }
-
-    /** Opened as the menu (rank 0) or a previous screen opens it: COURS, PASSE_RANG, DISCIPLINE, ImgchoixInit. */
-    static ChoixImgActivity open(String course, String discipline, String rank, String image) {
-        Screens.allowSounds();
-        return Robolectric.buildActivity(ChoixImgActivity.class, Screens.intent(ChoixImgActivity.class, course, discipline)
-                .putExtra("PASSE_RANG", rank).putExtra("ImgchoixInit", image)).setup().get();
-    }
-
-    static Intent started(ChoixImgActivity a, Class<?> screen) {
-        Intent i = shadowOf(a).getNextStartedActivity();
-        assertEquals(screen.getName(), i.getComponent().getClassName());
-        return i;
-    }
-
     /** Cube course from the menu (id 499, image cubea, "125cm3 xx" third): right pick counts once; Next opens type-1 id 500. */
     @Test
     public void rightPickScoresOnceAndNextOpensTheNextQuestionsScreen() {
-        ChoixImgActivity a = open(CUBE, "", "0", "cubea");
+        ChoixImgActivity a = Screens.at(ChoixImgActivity.class, CUBE, "", "0", "ImgchoixInit", "cubea");
         assertEquals(R.drawable.cubea, shadowOf(((BitmapDrawable) a.questionImage.getDrawable()).getBitmap()).getCreatedFromResId());
         assertEquals("125cm3 ", a.choice3Text.getText().toString());
         a.choice3Text.performClick();
         a.choice3Text.performClick();
-        assertEquals(R.drawable.ok1, mark(a.choice3Mark));
+        assertEquals(R.drawable.ok1, Screens.shown(a.choice3Mark));
         assertEquals(1, a.score.intValue());
         a.nextButton.performClick();
-        Intent next = started(a, ChoixActivity.class);
+        Intent next = Screens.opened(a, ChoixActivity.class);
         assertEquals("1", next.getStringExtra("Score"));
         assertEquals("1", next.getStringExtra("PASSE_RANG"));
     }
@@ -56,13 +38,13 @@ public class ChoixImgActivityTest {
     /** Same question, wrong first pick: nnon1 on it, ok1 on the right one, and its id goes forward. */
     @Test
     public void wrongPickShowsTheRightOneAndSendsItsIdForward() {
-        ChoixImgActivity a = open(CUBE, "", "0", "cubea");
+        ChoixImgActivity a = Screens.at(ChoixImgActivity.class, CUBE, "", "0", "ImgchoixInit", "cubea");
         a.choice1Text.performClick();
-        assertEquals(R.drawable.nnon1, mark(a.choice1Mark));
-        assertEquals(R.drawable.ok1, mark(a.choice3Mark));
+        assertEquals(R.drawable.nnon1, Screens.shown(a.choice1Mark));
+        assertEquals(R.drawable.ok1, Screens.shown(a.choice3Mark));
         assertEquals(" The answer is wrong.", a.answerFeedback.getText().toString());
         a.nextButton.performClick();
-        Intent next = started(a, ChoixActivity.class);
+        Intent next = Screens.opened(a, ChoixActivity.class);
         assertEquals("0", next.getStringExtra("Score"));
         assertEquals("499", next.getStringExtra("fausseRep1"));
     }
@@ -70,26 +52,26 @@ public class ChoixImgActivityTest {
     /** Cube rank 2 (id 502, with a help text): hint shows after a pick; hint, previous and Back open their screens. */
     @Test
     public void hintPreviousAndBackOpenTheirScreens() {
-        ChoixImgActivity a = open(CUBE, "UNITE6", "2", "schema5");
+        ChoixImgActivity a = Screens.at(ChoixImgActivity.class, CUBE, "UNITE6", "2", "ImgchoixInit", "schema5");
         a.choice1Text.performClick();
         assertEquals(View.VISIBLE, a.hintButton.getVisibility());
         a.hintButton.performClick();
-        assertEquals("2", started(a, IndiceActivity.class).getStringExtra("PASSE_RANG"));
+        assertEquals("2", Screens.opened(a, IndiceActivity.class).getStringExtra("PASSE_RANG"));
         a.previousButton.performClick();
-        Intent previous = started(a, ChoixActivity.class);
+        Intent previous = Screens.opened(a, ChoixActivity.class);
         assertEquals("1", previous.getStringExtra("PASSE_RANG"));
         assertEquals("1", previous.getStringExtra("Score"));
         a.onBackPressed();
-        started(a, Unite6.class);
+        Screens.opened(a, Unite6.class);
     }
 
     /** Last question of "Les angles" (id 15012) answered: Next ends on ScoreActivity with the score. */
     @Test
     public void answeredLastQuestionEndsOnScore() {
-        ChoixImgActivity a = open("Les angles", "", "9", "angle12");
+        ChoixImgActivity a = Screens.at(ChoixImgActivity.class, "Les angles", "", "9", "ImgchoixInit", "angle12");
         a.choice1Text.performClick();
         a.nextButton.performClick();
-        assertEquals("1", started(a, ScoreActivity.class).getStringExtra("Score"));
+        assertEquals("1", Screens.opened(a, ScoreActivity.class).getStringExtra("Score"));
     }
 
     @Test

@@ -1,16 +1,12 @@
 package norrovik.math.sixen;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.ImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -19,19 +15,7 @@ public class ChoixLongActivityTest {
 
     /** The seed table has no type-100 row: the screen is opened on a course's question at rank, as a dispatcher does. */
     private static ChoixLongActivity open(String course, String rank) {
-        Screens.allowSounds();
-        Intent intent = Screens.intent(ChoixLongActivity.class, course, "GRAMMAIRE").putExtra("PASSE_RANG", rank);
-        return Robolectric.buildActivity(ChoixLongActivity.class, intent).setup().get();
-    }
-
-    private static int shown(ImageView image) {
-        return shadowOf(image.getDrawable()).getCreatedFromResId();
-    }
-
-    private static Intent next(Activity screen, Class<?> expected) {
-        Intent intent = shadowOf(screen).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
+        return Screens.at(ChoixLongActivity.class, course, "GRAMMAIRE", rank);
     }
 
     @Test
@@ -39,13 +23,13 @@ public class ChoixLongActivityTest {
         ChoixLongActivity a = open(VOLUME, "1"); // id 500: 60 / "90 xx" / 120 cm3, with a hint text
         assertEquals("90 cm3 ", a.choix2.getText().toString());
         a.choix2.performClick();
-        assertEquals(R.drawable.ok1, shown(a.imgChoix2));
+        assertEquals(R.drawable.ok1, Screens.shown(a.imgChoix2));
         assertEquals(1, (int) a.score);
         assertEquals(View.VISIBLE, a.btnIndice.getVisibility());
         a.btnIndice.performClick();
-        assertEquals("1", next(a, IndiceActivity.class).getStringExtra("PASSE_RANG"));
+        assertEquals("1", Screens.opened(a, IndiceActivity.class).getStringExtra("PASSE_RANG"));
         a.btnSuivant.performClick();
-        Intent following = next(a, ChoixImgActivity.class); // id 502 is type 6
+        Intent following = Screens.opened(a, ChoixImgActivity.class); // id 502 is type 6
         assertEquals("1", following.getStringExtra("Score"));
         assertEquals("2", following.getStringExtra("PASSE_RANG"));
         assertEquals(VOLUME, following.getStringExtra("COURS"));
@@ -56,29 +40,29 @@ public class ChoixLongActivityTest {
         ChoixLongActivity a = open("Capital et taux d int\u00e9r\u00eat", "0"); // id 150: 6008 / "480xx" / 680 Dhs
         a.choix1.performClick();
         a.choix2.performClick(); // only the first tap is judged
-        assertEquals(R.drawable.nnon1, shown(a.imgChoix1));
-        assertEquals(R.drawable.ok1, shown(a.imgChoix2));
+        assertEquals(R.drawable.nnon1, Screens.shown(a.imgChoix1));
+        assertEquals(R.drawable.ok1, Screens.shown(a.imgChoix2));
         assertEquals(0, (int) a.score);
         a.btnSuivant.performClick();
-        Intent following = next(a, MainActivity.class); // id 151 is type 0
+        Intent following = Screens.opened(a, MainActivity.class); // id 151 is type 0
         assertEquals("150", following.getStringExtra("fausseRep1"));
         assertEquals("0", following.getStringExtra("Score"));
         assertEquals("1", following.getExtras().get("PASSE_RANG").toString());
         a.onBackPressed();
-        next(a, Grammaire.class);
+        Screens.opened(a, Grammaire.class);
     }
 
     @Test
     public void lastQuestionSkippedComesBackNextRoundAndAnsweredEndsOnScore() {
         ChoixLongActivity a = open(VOLUME, "9"); // id 510, the course's last, type 6
         a.btnSuivant.performClick();
-        Intent again = next(a, ChoixImgActivity.class);
+        Intent again = Screens.opened(a, ChoixImgActivity.class);
         assertEquals("510", again.getStringExtra("REQUETE"));
         assertEquals("1", again.getStringExtra("TOUT_REPONDU"));
         assertEquals("0", again.getStringExtra("PASSE_RANG"));
         ChoixLongActivity b = open(VOLUME, "9");
         b.choix3.performClick(); // "120dm3xx"
         b.btnSuivant.performClick();
-        assertEquals("1", next(b, ScoreActivity.class).getStringExtra("Score"));
+        assertEquals("1", Screens.opened(b, ScoreActivity.class).getStringExtra("Score"));
     }
 }

@@ -1,16 +1,13 @@
 package norrovik.math.sixen;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
-import android.widget.ImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -19,25 +16,9 @@ import org.robolectric.shadows.ShadowToast;
 public class Division1Test {
     static final String COURSE = "La division";
 
-    /** The screen as the previous screen opens it: course, rank, then extra key/value pairs. */
-    static <T extends Activity> T at(Class<T> screen, String course, int rank, String... extras) {
-        Intent intent = Screens.intent(screen, course, "").putExtra("PASSE_RANG", "" + rank);
-        for (int k = 0; k < extras.length; k += 2) {
-            intent.putExtra(extras[k], extras[k + 1]);
-        }
-        Screens.allowSounds();
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    /** The ok1/nnon1 resource an image shows, 0 when none. */
-    static int mark(ImageView v) {
-        return v.getDrawable() == null ? 0 : shadowOf(v.getDrawable()).getCreatedFromResId();
-    }
-
     /** The screen the activity started, checked for its class, rank (null: not checked) and score. */
     static Intent opened(Activity a, Class<?> screen, String rank, String score) {
-        Intent i = shadowOf(a).getNextStartedActivity();
-        assertEquals(screen.getName(), i.getComponent().getClassName());
+        Intent i = Screens.opened(a, screen);
         if (rank != null) {
             assertEquals(rank, i.getStringExtra("PASSE_RANG"));
         }
@@ -54,56 +35,56 @@ public class Division1Test {
 
     @Test
     public void quotientAndRemainderAreGraded() {
-        Division1 d = at(Division1.class, COURSE, 7);
+        Division1 d = Screens.at(Division1.class, COURSE, "", "7");
         assertEquals("   What is the quotient and remainder of this division ?  ", d.txtquestion.getText().toString());
         assertEquals("1.4 7", d.makssoum.getText() + " " + d.maksoumalih.getText());
         answer(d, "0.2", "");
         assertEquals(" Please write the answer. Thank you ... ", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, mark(d.imgOui));
+        assertEquals(0, Screens.shown(d.imgOui));
         answer(d, "0.2", "0");
-        assertEquals(R.drawable.ok1, mark(d.imgOui));
-        assertEquals(R.drawable.ok1, mark(d.imgOuireste));
+        assertEquals(R.drawable.ok1, Screens.shown(d.imgOui));
+        assertEquals(R.drawable.ok1, Screens.shown(d.imgOuireste));
         assertEquals(1, (int) d.Score);
 
-        d = answer(at(Division1.class, COURSE, 8), "92", "63");
-        assertEquals(R.drawable.nnon1, mark(d.imgOui));
+        d = answer(Screens.at(Division1.class, COURSE, "", "8"), "92", "63");
+        assertEquals(R.drawable.nnon1, Screens.shown(d.imgOui));
         assertEquals(0, (int) d.Score);
         assertEquals("Q : 92 R : 55", d.mytxtview.getText() + " " + d.quotientRep.getText());
         assertEquals("1772", d.fausseRep1);
 
-        d = at(Division1.class, COURSE, 7);
+        d = Screens.at(Division1.class, COURSE, "", "7");
         d.kharij.setText("0.2");
         d.reste.setText("0");
         d.reste.onEditorAction(EditorInfo.IME_ACTION_GO);
-        assertEquals(R.drawable.ok1, mark(d.imgOui));
+        assertEquals(R.drawable.ok1, Screens.shown(d.imgOui));
         assertEquals(1, (int) d.Score);
     }
 
     @Test
     public void nextOpensTheNextQuestionsScreenThenScore() {
-        Division1 d = answer(at(Division1.class, COURSE, 7), "0.2", "0");
+        Division1 d = answer(Screens.at(Division1.class, COURSE, "", "7"), "0.2", "0");
         d.imgsuivant.performClick();
         opened(d, Division1.class, "8", "1");
-        d = answer(at(Division1.class, COURSE, 8, "Score", "1"), "9", "1");
+        d = answer(Screens.at(Division1.class, COURSE, "", "8", "Score", "1"), "9", "1");
         d.imgsuivant.performClick();
         assertEquals("1772", opened(d, Division4.class, "9", "1").getStringExtra("fausseRep1"));
-        d = at(Division1.class, COURSE, 11);
+        d = Screens.at(Division1.class, COURSE, "", "11");
         d.imgsuivant.performClick();
         assertEquals("1776", opened(d, Division2.class, "12", "0").getStringExtra("NonRepondu1"));
 
-        d = answer(at(Division1.class, COURSE, 0, "REQUETE", "1776", "TOUT_REPONDU", "1", "Score", "4"), "2.6", "4");
+        d = answer(Screens.at(Division1.class, COURSE, "", "0", "REQUETE", "1776", "TOUT_REPONDU", "1", "Score", "4"), "2.6", "4");
         d.imgsuivant.performClick();
         opened(d, ScoreActivity.class, null, "5");
     }
 
     @Test
     public void hintOpensIndiceAndBackTheDisciplineMenu() {
-        Division1 d = at(Division1.class, COURSE, 11, "DISCIPLINE", "GRAMMAIRE");
+        Division1 d = Screens.at(Division1.class, COURSE, "GRAMMAIRE", "11");
         d.btnIndice.performClick();
         assertEquals(COURSE, opened(d, IndiceActivity.class, "11", null).getStringExtra("COURS"));
         d.onBackPressed();
         opened(d, Grammaire.class, null, null);
-        d = at(Division1.class, COURSE, 11);
+        d = Screens.at(Division1.class, COURSE, "", "11");
         d.onBackPressed();
         opened(d, PrincipalActivity.class, null, null);
     }

@@ -35,17 +35,17 @@ public class Fraction2Test {
         a.answerInput1.setText("2");
         a.validateButton.performClick();
         assertEquals(EMPTY, ShadowToast.getTextOfLatestToast());
-        assertEquals(0, mark(a.feedbackImage));
+        assertEquals(0, Screens.shown(a.feedbackImage));
         a.answerInput2.setText("5");
         a.validateButton.performClick();
-        assertEquals(R.drawable.ok1, mark(a.feedbackImage));
+        assertEquals(R.drawable.ok1, Screens.shown(a.feedbackImage));
         assertEquals(1, (int) a.score);
 
         Fraction2 b = at(Fraction2.class, 11);
         b.answerInput1.setText("8");
         b.answerInput2.setText("20");
         b.validateButton.performClick();
-        assertEquals(R.drawable.nnon1, mark(b.feedbackImage));
+        assertEquals(R.drawable.nnon1, Screens.shown(b.feedbackImage));
         assertEquals(0, (int) b.score);
         assertTrue(shown(b.bastView) && shown(b.infoLabel));
         assertEquals("2 5", texts(b.bastView, b.infoLabel));
@@ -53,10 +53,10 @@ public class Fraction2Test {
         Fraction2 c = at(Fraction2.class, 22);
         c.validateButton.performClick();
         assertEquals(2, ShadowToast.shownToastCount());
-        assertEquals(0, mark(c.feedbackImage));
+        assertEquals(0, Screens.shown(c.feedbackImage));
         c.answerInput3.setText("1/4");
         c.validateButton.performClick();
-        assertEquals(R.drawable.nnon1, mark(c.feedbackImage));
+        assertEquals(R.drawable.nnon1, Screens.shown(c.feedbackImage));
         assertTrue(shown(c.bastView) && !shown(c.fractionView4));
         assertEquals("4", texts(c.bastView));
     }

@@ -34,17 +34,17 @@ public class Fraction3Test {
         a.answerInput2.setText("3");
         a.validateButton.performClick();
         assertEquals(EMPTY, ShadowToast.getTextOfLatestToast());
-        assertEquals(0, mark(a.resultImage));
+        assertEquals(0, Screens.shown(a.resultImage));
         a.answerInput1.setText("11");
         a.validateButton.performClick();
-        assertEquals(R.drawable.ok1, mark(a.resultImage));
+        assertEquals(R.drawable.ok1, Screens.shown(a.resultImage));
         assertEquals(5, (int) a.score);
 
         Fraction3 b = at(Fraction3.class, 17);
         b.answerInput1.setText("3");
         b.answerInput2.setText("11");
         b.validateButton.performClick();
-        assertEquals(R.drawable.nnon1, mark(b.resultImage));
+        assertEquals(R.drawable.nnon1, Screens.shown(b.resultImage));
         assertEquals(0, (int) b.score);
         assertTrue(shown(b.bastView) && shown(b.ma9amView));
         assertEquals("11 3", texts(b.bastView, b.ma9amView));

@@ -32,16 +32,16 @@ public class Fraction4Test {
     public void gradesTheFirstChosenChoice() {
         Fraction4 a = at(Fraction4.class, 0);
         a.choix2.performClick();
-        assertEquals(R.drawable.ok1, mark(a.imgChoix2));
+        assertEquals(R.drawable.ok1, Screens.shown(a.imgChoix2));
         assertEquals(1, (int) a.score);
         a.choix1.performClick();
-        assertEquals(0, mark(a.imgChoix1));
+        assertEquals(0, Screens.shown(a.imgChoix1));
         assertEquals(1, (int) a.score);
 
         Fraction4 b = at(Fraction4.class, 0);
         b.choix1.performClick();
-        assertEquals(R.drawable.nnon1, mark(b.imgChoix1));
-        assertEquals(R.drawable.ok1, mark(b.imgChoix2));
+        assertEquals(R.drawable.nnon1, Screens.shown(b.imgChoix1));
+        assertEquals(R.drawable.ok1, Screens.shown(b.imgChoix2));
         assertEquals(" Wrong answer.", texts(b.mytextread));
         assertEquals(0, (int) b.score);
         assertEquals("58", b.fausseRep1);

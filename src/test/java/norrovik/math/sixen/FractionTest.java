@@ -3,17 +3,14 @@ package norrovik.math.sixen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -25,21 +22,11 @@ public class FractionTest {
 
     /** The screen as the previous screen opens it: the course, the rank of its question, then extra key/value pairs. */
     static <T extends Activity> T at(Class<T> screen, int rank, String... extras) {
-        Intent intent = Screens.intent(screen, COURSE, "").putExtra("PASSE_RANG", "" + rank);
-        for (int k = 0; k < extras.length; k += 2) {
-            intent.putExtra(extras[k], extras[k + 1]);
-        }
-        Screens.allowSounds();
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return Screens.at(screen, COURSE, "", "" + rank, extras);
     }
 
     static boolean shown(View v) {
         return v.getVisibility() == View.VISIBLE;
-    }
-
-    /** The ok1/nnon1 resource a mark shows, 0 when hidden. */
-    static int mark(ImageView v) {
-        return shown(v) ? shadowOf(v.getDrawable()).getCreatedFromResId() : 0;
     }
 
     static String texts(TextView... views) {
@@ -52,8 +39,7 @@ public class FractionTest {
 
     /** Checks the screen the activity started, with the rank and score it carries on. */
     static Intent opened(Activity a, Class<?> screen, String rank, String score) {
-        Intent i = shadowOf(a).getNextStartedActivity();
-        assertEquals(screen.getName(), i.getComponent().getClassName());
+        Intent i = Screens.opened(a, screen);
         assertEquals(rank, i.getStringExtra("PASSE_RANG"));
         assertEquals(score, i.getStringExtra("Score"));
         assertEquals(COURSE, i.getStringExtra("COURS"));
@@ -62,7 +48,7 @@ public class FractionTest {
 
     static void backOpens(Activity a, Class<?> menu) {
         a.onBackPressed();
-        assertEquals(menu.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        Screens.opened(a, menu);
     }
 
     @Test
@@ -88,11 +74,11 @@ public class FractionTest {
         Fraction a = at(Fraction.class, 3);
         a.validateButton.performClick();
         assertEquals(EMPTY, ShadowToast.getTextOfLatestToast());
-        assertEquals(0, mark(a.resultImage));
+        assertEquals(0, Screens.shown(a.resultImage));
         a.answerInput1.setText("11");
         a.answerInput2.setText(" 10 ");
         a.validateButton.performClick();
-        assertEquals(R.drawable.ok1, mark(a.resultImage));
+        assertEquals(R.drawable.ok1, Screens.shown(a.resultImage));
         assertEquals(1, (int) a.score);
         assertFalse(a.validateButton.isEnabled());
 
@@ -100,7 +86,7 @@ public class FractionTest {
         b.answerInput1.setText("11");
         b.answerInput2.setText("9");
         b.validateButton.performClick();
-        assertEquals(R.drawable.nnon1, mark(b.resultImage));
+        assertEquals(R.drawable.nnon1, Screens.shown(b.resultImage));
         assertEquals(0, (int) b.score);
         assertTrue(shown(b.answerLabel1) && shown(b.answerLabel2));
         assertEquals("11 10", texts(b.answerLabel1, b.answerLabel2));
@@ -109,7 +95,7 @@ public class FractionTest {
         Fraction c = at(Fraction.class, 5);
         c.answerInput3.setText("7");
         c.validateButton.performClick();
-        assertEquals(R.drawable.nnon1, mark(c.resultImage));
+        assertEquals(R.drawable.nnon1, Screens.shown(c.resultImage));
         assertTrue(shown(c.naturalNumberView) && !shown(c.answerLabel1));
         assertEquals("6", texts(c.naturalNumberView));
     }

@@ -16,19 +16,17 @@ public class ImgMainActivityTest {
 
     @Test
     public void showsImageFromMenuExtraThenFromQuestion() {
-        Screens.allowSounds();
-        Intent menu = Screens.intent(ImgMainActivity.class, DATA, "").putExtra("ImgchoixInit", "td2");
-        ImgMainActivity first = Robolectric.buildActivity(ImgMainActivity.class, menu).setup().get();
-        assertEquals(R.drawable.td2, MainActivityTest.shown(first.findViewById(R.id.imgQuestion)));
+        ImgMainActivity first = Screens.at(ImgMainActivity.class, DATA, "", "0", "ImgchoixInit", "td2");
+        assertEquals(R.drawable.td2, Screens.shown(first.findViewById(R.id.imgQuestion)));
         MainActivityTest.go(first, "2018");
-        assertEquals(R.drawable.nnon1, MainActivityTest.shown(first.resultImage));
+        assertEquals(R.drawable.nnon1, Screens.shown(first.resultImage));
         assertEquals("1050", first.answer);
 
         Intent toSecond = MainActivityTest.next(first, first.nextButton);
         assertEquals(ImgMainActivity.class.getName(), toSecond.getComponent().getClassName());
         assertNull(toSecond.getStringExtra("ImgchoixInit"));
         ImgMainActivity second = Robolectric.buildActivity(ImgMainActivity.class, toSecond).setup().get();
-        assertEquals(R.drawable.td2, MainActivityTest.shown(second.findViewById(R.id.imgQuestion)));
+        assertEquals(R.drawable.td2, Screens.shown(second.findViewById(R.id.imgQuestion)));
         MainActivityTest.go(second, "2018");
         assertEquals(1, (int) second.score);
     }

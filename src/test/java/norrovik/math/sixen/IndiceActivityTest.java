@@ -21,7 +21,7 @@ public class IndiceActivityTest {
         // Row 180, the 18th question of the course, has explanation "image180"; row 380 has none.
         MainActivity noHint = MainActivityTest.go(Screens.start(MainActivity.class, MainActivityTest.VOLUME), "1");
         assertEquals(View.INVISIBLE, noHint.hintButton.getVisibility());
-        MainActivity quiz = MainActivityTest.at("Pourcentage et vitesse moyenne", "17");
+        MainActivity quiz = Screens.at(MainActivity.class, "Pourcentage et vitesse moyenne", "", "17");
         assertEquals(View.INVISIBLE, quiz.hintButton.getVisibility());
         MainActivityTest.go(quiz, "35");
         assertEquals(View.VISIBLE, quiz.hintButton.getVisibility());

@@ -10,7 +10,6 @@ import android.text.Spanned;
 import android.text.style.UnderlineSpan;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
-import android.widget.ImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,15 +27,6 @@ public class MainActivityTest {
         return screen;
     }
 
-    static int shown(ImageView image) {
-        return shadowOf(image.getDrawable()).getCreatedFromResId();
-    }
-
-    static MainActivity at(String course, String rank) {
-        Screens.allowSounds();
-        return Robolectric.buildActivity(MainActivity.class, Screens.intent(MainActivity.class, course, "").putExtra("PASSE_RANG", rank)).setup().get();
-    }
-
     static Intent next(Activity screen, View button) {
         button.performClick();
         return shadowOf(screen).getNextStartedActivity();
@@ -51,12 +41,12 @@ public class MainActivityTest {
         assertEquals(" Please write the answer. Thanks. ", ShadowToast.getTextOfLatestToast());
         assertNull(first.resultImage.getDrawable());
         go(first, "1000");
-        assertEquals(R.drawable.ok1, shown(first.resultImage));
+        assertEquals(R.drawable.ok1, Screens.shown(first.resultImage));
         assertEquals(1, (int) first.score);
         assertEquals("Good", shadowOf(first.textToSpeech).getLastSpokenText());
 
-        MainActivity second = go(at(VOLUME, "1"), "0.001");
-        assertEquals(R.drawable.nnon1, shown(second.resultImage));
+        MainActivity second = go(Screens.at(MainActivity.class, VOLUME, "", "1"), "0.001");
+        assertEquals(R.drawable.nnon1, Screens.shown(second.resultImage));
         assertEquals(0, (int) second.score);
         assertEquals("381", second.answer);
         Spanned marked = (Spanned) second.explanationView.getText();
@@ -65,10 +55,10 @@ public class MainActivityTest {
         assertEquals(1, wrong.length);
         assertEquals(",", marked.subSequence(marked.getSpanStart(wrong[0]), marked.getSpanEnd(wrong[0])).toString());
 
-        MainActivity checked = at(VOLUME, "1");
+        MainActivity checked = Screens.at(MainActivity.class, VOLUME, "", "1");
         checked.answerInput.setText("0,001");
         checked.submitButton.performClick();
-        assertEquals(R.drawable.ok1, shown(checked.resultImage));
+        assertEquals(R.drawable.ok1, Screens.shown(checked.resultImage));
         assertEquals(1, (int) checked.score);
     }
 
@@ -94,7 +84,7 @@ public class MainActivityTest {
         assertEquals("2", toScore.getStringExtra("Score"));
         assertEquals("381", toScore.getStringExtra("fausseRep1"));
 
-        MainActivity eighth = at(VOLUME, "7");
+        MainActivity eighth = Screens.at(MainActivity.class, VOLUME, "", "7");
         Intent toChoice = next(eighth, eighth.nextButton); // row 388 is type 1
         assertEquals(ChoixActivity.class.getName(), toChoice.getComponent().getClassName());
         assertEquals("8", toChoice.getStringExtra("PASSE_RANG"));
@@ -102,7 +92,7 @@ public class MainActivityTest {
 
     @Test
     public void wrongAnswerOnWholeNumbersCourseShowsTheAnswerInRed() {
-        MainActivity screen = go(at("\u0627\u0644\u0623\u0639\u062f\u0627\u062f \u0627\u0644\u0635\u062d\u064a\u062d\u0629: \u0627\u0644\u0639\u0645\u0644\u064a\u0627\u062a \u0627\u0644\u062d\u0633\u0627\u0628\u064a\u0629", "1"), "9999999");
+        MainActivity screen = go(Screens.at(MainActivity.class, "\u0627\u0644\u0623\u0639\u062f\u0627\u062f \u0627\u0644\u0635\u062d\u064a\u062d\u0629: \u0627\u0644\u0639\u0645\u0644\u064a\u0627\u062a \u0627\u0644\u062d\u0633\u0627\u0628\u064a\u0629", "", "1"), "9999999");
         assertEquals("9.999.999", screen.explanationView.getText().toString().trim());
         assertEquals("The correct answer is :  ", screen.correctLabel.getText().toString());
     }

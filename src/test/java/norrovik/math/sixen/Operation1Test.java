@@ -1,8 +1,7 @@
 package norrovik.math.sixen;
 
-import static norrovik.math.sixen.Division1Test.at;
-import static norrovik.math.sixen.Division1Test.mark;
 import static norrovik.math.sixen.Division1Test.opened;
+import static norrovik.math.sixen.Screens.at;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -40,7 +39,7 @@ public class Operation1Test {
     }
 
     static int mark(Operation1 o) {
-        return Division1Test.mark(o.findViewById(R.id.imgOui));
+        return Screens.shown(o.findViewById(R.id.imgOui));
     }
 
     static void next(Activity o) {
@@ -49,7 +48,7 @@ public class Operation1Test {
 
     @Test
     public void typedPartsAreGraded() {
-        Operation1 o = answer(at(Operation1.class, OPS, 0), "8", "0", "2", "3");
+        Operation1 o = answer(at(Operation1.class, OPS, "", "0"), "8", "0", "2", "3");
         assertEquals(OPS + "|Calculate : |+ ", texts(o, R.id.btnEntete, R.id.txtQuestion4, R.id.monoperation));
         assertEquals(" 1|2|3|4|5|6|7|8|9|1", texts(o, R.id.mapart1, R.id.mapart2, R.id.mapart3, R.id.mapart4, R.id.mapart5,
                 R.id.mapart6, R.id.mapart7, R.id.mapart8, R.id.mapart9, R.id.mapart10));
@@ -59,27 +58,27 @@ public class Operation1Test {
         assertEquals(R.drawable.ok1, mark(o));
         assertEquals("-|-|-|-|-", texts(o, R.id.mapart16, R.id.mapart17, R.id.mapart18, R.id.mapart19, R.id.mapart20));
 
-        o = answer(at(Operation1.class, OPS, 1), "4", "4", ",", "0", "5");
+        o = answer(at(Operation1.class, OPS, "", "1"), "4", "4", ",", "0", "5");
         assertEquals(R.drawable.nnon1, mark(o));
         assertEquals("4|4|,|0|4", texts(o, R.id.mapart16, R.id.mapart17, R.id.mapart18, R.id.mapart19, R.id.mapart20));
     }
 
     @Test
     public void nextReopensOperation1ThenScoreOrReplaysTheUnvalidated() {
-        Operation1 o = answer(at(Operation1.class, OPS, 0), "8", "0", "2", "3", "6");
+        Operation1 o = answer(at(Operation1.class, OPS, "", "0"), "8", "0", "2", "3", "6");
         next(o);
         assertEquals("", opened(o, Operation1.class, "1", "1").getStringExtra("NonRepondu1"));
-        o = answer(at(Operation1.class, OPS, 4, "Score", "2"), "1", "1", "1", "1", "1");
+        o = answer(at(Operation1.class, OPS, "", "4", "Score", "2"), "1", "1", "1", "1", "1");
         next(o);
         assertEquals("547", opened(o, ScoreActivity.class, null, "2").getStringExtra("fausseRep1"));
-        o = at(Operation1.class, OPS, 4);
+        o = at(Operation1.class, OPS, "", "4");
         next(o);
         assertEquals("547", opened(o, Operation1.class, "0", "0").getStringExtra("REQUETE"));
     }
 
     @Test
     public void backOpensTheDisciplineMenu() {
-        Operation1 o = at(Operation1.class, OPS, 0, "DISCIPLINE", "GRAMMAIRE");
+        Operation1 o = at(Operation1.class, OPS, "GRAMMAIRE", "0");
         o.onBackPressed();
         opened(o, Grammaire.class, null, null);
     }

@@ -1,16 +1,13 @@
 package norrovik.math.sixen;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -20,16 +17,7 @@ public class SelectionActivityTest {
      * columns, so the screen is opened on them, at rank or on the ids of query, as a dispatcher does.
      */
     private static SelectionActivity open(String rank, String query) {
-        Screens.allowSounds();
-        Intent intent = Screens.intent(SelectionActivity.class, "Multiples et diviseurs", "UNITE5")
-                .putExtra("PASSE_RANG", rank).putExtra("REQUETE", query);
-        return Robolectric.buildActivity(SelectionActivity.class, intent).setup().get();
-    }
-
-    private static Intent next(Activity screen, Class<?> expected) {
-        Intent intent = shadowOf(screen).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
+        return Screens.at(SelectionActivity.class, "Multiples et diviseurs", "UNITE5", rank, "REQUETE", query);
     }
 
     private static int colour(View view) {
@@ -43,7 +31,7 @@ public class SelectionActivityTest {
         assertEquals(1, (int) a.score);
         assertEquals("Right answer...", a.feedbackView.getText().toString());
         a.nextButton.performClick();
-        Intent following = next(a, SelectionMultipleActivity.class); // id 621 is type 3
+        Intent following = Screens.opened(a, SelectionMultipleActivity.class); // id 621 is type 3
         assertEquals("1", following.getStringExtra("Score"));
         assertEquals("21", following.getStringExtra("PASSE_RANG"));
     }
@@ -58,23 +46,23 @@ public class SelectionActivityTest {
         assertEquals(a.getColor(R.color.colorGrenat), colour(a.choice9View));
         assertEquals(a.getColor(R.color.colorVertMilitaire), colour(a.choice10View));
         a.nextButton.performClick();
-        Intent following = next(a, MainActivity.class); // id 604 is type 0
+        Intent following = Screens.opened(a, MainActivity.class); // id 604 is type 0
         assertEquals("603", following.getStringExtra("fausseRep1"));
         assertEquals("0", following.getStringExtra("Score"));
         a.onBackPressed();
-        next(a, Unite5.class);
+        Screens.opened(a, Unite5.class);
     }
 
     @Test
     public void lastQuestionSkippedComesBackNextRoundAndAnsweredEndsOnScore() {
         SelectionActivity a = open("0", "620");
         a.nextButton.performClick();
-        Intent again = next(a, SelectionMultipleActivity.class);
+        Intent again = Screens.opened(a, SelectionMultipleActivity.class);
         assertEquals("620", again.getStringExtra("REQUETE"));
         assertEquals("1", again.getStringExtra("TOUT_REPONDU"));
         SelectionActivity b = open("0", "620");
         b.choice6View.performClick();
         b.nextButton.performClick();
-        assertEquals("1", next(b, ScoreActivity.class).getStringExtra("Score"));
+        assertEquals("1", Screens.opened(b, ScoreActivity.class).getStringExtra("Score"));
     }
 }

@@ -2,31 +2,19 @@ package norrovik.math.sixen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class SelectionMultipleActivityTest {
     /** Opens "Multiples et diviseurs" at rank, or on the ids of query, as a dispatcher does. */
     private static SelectionMultipleActivity open(String rank, String query) {
-        Screens.allowSounds();
-        Intent intent = Screens.intent(SelectionMultipleActivity.class, "Multiples et diviseurs", "LEXIQUE")
-                .putExtra("PASSE_RANG", rank).putExtra("REQUETE", query);
-        return Robolectric.buildActivity(SelectionMultipleActivity.class, intent).setup().get();
-    }
-
-    private static Intent next(Activity screen, Class<?> expected) {
-        Intent intent = shadowOf(screen).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
+        return Screens.at(SelectionMultipleActivity.class, "Multiples et diviseurs", "LEXIQUE", rank, "REQUETE", query);
     }
 
     /** id 603 "Select divisors of 48": 0, -, "4 xx", -, 5, "6xx", -, 7, -, "12 xx". */
@@ -45,7 +33,7 @@ public class SelectionMultipleActivityTest {
         assertEquals(1, (int) a.score);
         assertEquals("Right answer...", a.reading.getText().toString().trim());
         a.nextButton.performClick();
-        Intent following = next(a, MainActivity.class); // id 604 is type 0
+        Intent following = Screens.opened(a, MainActivity.class); // id 604 is type 0
         assertEquals("1", following.getStringExtra("Score"));
         assertEquals("4", following.getStringExtra("PASSE_RANG"));
     }
@@ -65,9 +53,9 @@ public class SelectionMultipleActivityTest {
         assertEquals(0, (int) b.score);
         assertEquals(b.getColor(R.color.colorGrenat), ((ColorDrawable) b.choice1.getBackground()).getColor());
         b.nextImageButton.performClick();
-        assertEquals("603", next(b, MainActivity.class).getStringExtra("fausseRep1"));
+        assertEquals("603", Screens.opened(b, MainActivity.class).getStringExtra("fausseRep1"));
         b.onBackPressed();
-        next(b, LexiqueActivity.class);
+        Screens.opened(b, LexiqueActivity.class);
     }
 
     @Test
@@ -76,13 +64,13 @@ public class SelectionMultipleActivityTest {
         a.validateButton.performClick();
         assertEquals("", a.reading.getText().toString());
         a.nextButton.performClick(); // the round's last question: the skipped id is the next round
-        Intent again = next(a, SelectionMultipleActivity.class);
+        Intent again = Screens.opened(a, SelectionMultipleActivity.class);
         assertEquals("603", again.getStringExtra("REQUETE"));
         assertEquals("1", again.getStringExtra("TOUT_REPONDU"));
         SelectionMultipleActivity b = open("0", "603");
         pickRight(b);
         b.validateButton.performClick();
         b.nextButton.performClick();
-        assertEquals("1", next(b, ScoreActivity.class).getStringExtra("Score"));
+        assertEquals("1", Screens.opened(b, ScoreActivity.class).getStringExtra("Score"));
     }
 }

@@ -10,7 +10,6 @@ import android.view.inputmethod.EditorInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -19,20 +18,11 @@ import org.robolectric.shadows.ShadowToast;
 public class TableauCapaciteTest {
     static final String COURSE = TableauLongueurTest.COURSE;
 
-    private static TableauCapacite start(Intent intent) {
-        Screens.allowSounds();
-        return Robolectric.buildActivity(TableauCapacite.class, intent).setup().get();
-    }
-
     private static TableauCapacite go(String rank, String typed) {
-        TableauCapacite screen = start(Screens.intent(TableauCapacite.class, COURSE, "").putExtra("PASSE_RANG", rank));
+        TableauCapacite screen = Screens.at(TableauCapacite.class, COURSE, "", rank);
         screen.answerInput.setText(typed);
         screen.answerInput.onEditorAction(EditorInfo.IME_ACTION_GO);
         return screen;
-    }
-
-    private static int image(TableauCapacite screen) {
-        return shadowOf(screen.resultImage.getDrawable()).getCreatedFromResId();
     }
 
     private static String next(TableauCapacite screen, String key) {
@@ -54,11 +44,11 @@ public class TableauCapaciteTest {
     @Test
     public void goGradesRightAndWrongAnswers() {
         TableauCapacite right = go("15", "1000");
-        assertEquals(R.drawable.ok1, image(right));
+        assertEquals(R.drawable.ok1, Screens.shown(right.resultImage));
         assertEquals(1, (int) right.score);
         assertFalse(right.checkButton.isEnabled());
         TableauCapacite wrong = go("15", "100");
-        assertEquals(R.drawable.nnon1, image(wrong));
+        assertEquals(R.drawable.nnon1, Screens.shown(wrong.resultImage));
         assertEquals(0, (int) wrong.score);
         assertEquals("The correct answer is : 1000", wrong.answerView.getText().toString().trim());
         assertEquals("308", wrong.wrongAnswers1);
@@ -72,7 +62,7 @@ public class TableauCapaciteTest {
         assertNull(screen.resultImage.getDrawable());
         screen.answerInput.setText("1000");
         screen.checkButton.performClick();
-        assertEquals(R.drawable.ok1, image(screen));
+        assertEquals(R.drawable.ok1, Screens.shown(screen.resultImage));
         assertEquals(1, (int) screen.score);
     }
 
@@ -81,7 +71,7 @@ public class TableauCapaciteTest {
         assertEquals(".TableauCapacite 1", next(go("15", "1000"), "Score"));
         assertEquals(".TableauSurface 17", next(go("16", "5"), "PASSE_RANG"));
         // A later round holding only 309: its last question leads to the score.
-        TableauCapacite round = start(Screens.intent(TableauCapacite.class, COURSE, "").putExtra("REQUETE", "309"));
+        TableauCapacite round = Screens.at(TableauCapacite.class, COURSE, "", "0", "REQUETE", "309");
         round.answerInput.setText("5");
         round.answerInput.onEditorAction(EditorInfo.IME_ACTION_GO);
         assertEquals(".ScoreActivity 309", next(round, "fausseRep1"));
@@ -89,7 +79,7 @@ public class TableauCapaciteTest {
 
     @Test
     public void hintOpensIndiceAndBackOpensTheDisciplineMenu() {
-        TableauCapacite screen = start(Screens.intent(TableauCapacite.class, COURSE, "GRAMMAIRE").putExtra("PASSE_RANG", "15"));
+        TableauCapacite screen = Screens.at(TableauCapacite.class, COURSE, "GRAMMAIRE", "15");
         screen.aide.performClick();
         Intent hint = shadowOf(screen).getNextStartedActivity();
         assertEquals(IndiceActivity.class.getName(), hint.getComponent().getClassName());

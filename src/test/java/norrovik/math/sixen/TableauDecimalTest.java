@@ -2,7 +2,7 @@ package norrovik.math.sixen;
 
 import static norrovik.math.sixen.TableauMasseTest.COURSE;
 import static norrovik.math.sixen.TableauMasseTest.PLEASE;
-import static norrovik.math.sixen.TableauMasseTest.shown;
+import static norrovik.math.sixen.Screens.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -21,12 +21,6 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class TableauDecimalTest {
-
-    static TableauDecimal at(String rank, String discipline) {
-        Screens.allowSounds();
-        return Robolectric.buildActivity(TableauDecimal.class,
-                Screens.intent(TableauDecimal.class, COURSE, discipline).putExtra("PASSE_RANG", rank)).setup().get();
-    }
 
     @Test
     public void showsQuestionAndGradesTypedAnswer() {
@@ -61,7 +55,7 @@ public class TableauDecimalTest {
         assertEquals("1", next.getStringExtra("Score"));
         assertEquals(COURSE, next.getStringExtra("COURS"));
 
-        TableauDecimal last = at("27", "");
+        TableauDecimal last = Screens.at(TableauDecimal.class, COURSE, "", "27");
         last.answerInput.setText("1");
         last.validateButton.performClick();
         last.nextButton.performClick();
@@ -73,7 +67,7 @@ public class TableauDecimalTest {
 
     @Test
     public void hintOpensIndiceAndBackTheDisciplineMenu() {
-        TableauDecimal decimal = at("3", "LEXIQUE");
+        TableauDecimal decimal = Screens.at(TableauDecimal.class, COURSE, "LEXIQUE", "3");
         decimal.hintButton.performClick();
         Intent hint = shadowOf(decimal).getNextStartedActivity();
         assertEquals(IndiceActivity.class.getName(), hint.getComponent().getClassName());

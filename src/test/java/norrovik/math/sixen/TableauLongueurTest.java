@@ -11,7 +11,6 @@ import android.view.inputmethod.EditorInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -20,20 +19,11 @@ import org.robolectric.shadows.ShadowToast;
 public class TableauLongueurTest {
     static final String COURSE = "Les mesures de capacit\u00e9 de stockage num\u00e9rique, longueurs, de masse et d aires";
 
-    private static TableauLongueur start(Intent intent) {
-        Screens.allowSounds();
-        return Robolectric.buildActivity(TableauLongueur.class, intent).setup().get();
-    }
-
     private static TableauLongueur go(String typed) {
         TableauLongueur screen = Screens.start(TableauLongueur.class, COURSE);
         screen.answerInput.setText(typed);
         screen.answerInput.onEditorAction(EditorInfo.IME_ACTION_GO);
         return screen;
-    }
-
-    private static int image(TableauLongueur screen) {
-        return shadowOf(screen.feedbackImage.getDrawable()).getCreatedFromResId();
     }
 
     private static String next(TableauLongueur screen, String... keys) {
@@ -58,11 +48,11 @@ public class TableauLongueurTest {
     @Test
     public void goGradesRightAndWrongAnswers() {
         TableauLongueur right = go("500");
-        assertEquals(R.drawable.ok1, image(right));
+        assertEquals(R.drawable.ok1, Screens.shown(right.feedbackImage));
         assertEquals(1, (int) right.score);
         assertFalse(right.answerInput.isEnabled());
         TableauLongueur wrong = go("50");
-        assertEquals(R.drawable.nnon1, image(wrong));
+        assertEquals(R.drawable.nnon1, Screens.shown(wrong.feedbackImage));
         assertEquals(0, (int) wrong.score);
         assertEquals("The correct answer is : 500", wrong.feedbackView.getText().toString());
         assertEquals("290", wrong.firstWrongIds);
@@ -75,7 +65,7 @@ public class TableauLongueurTest {
         assertNull(screen.feedbackImage.getDrawable());
         screen.answerInput.setText("500");
         screen.findViewById(R.id.btnValider).performClick();
-        assertEquals(R.drawable.ok1, image(screen));
+        assertEquals(R.drawable.ok1, Screens.shown(screen.feedbackImage));
         assertEquals(1, (int) screen.score);
     }
 
@@ -84,19 +74,19 @@ public class TableauLongueurTest {
         TableauLongueur screen = go("500");
         assertEquals(".TableauLongueur 1 1 " + COURSE, next(screen, "PASSE_RANG", "Score", "COURS"));
         // 307 (index 14) is followed by 308, a type-17 question.
-        screen = start(Screens.intent(TableauLongueur.class, COURSE, "").putExtra("PASSE_RANG", "14"));
+        screen = Screens.at(TableauLongueur.class, COURSE, "", "14");
         screen.answerInput.setText("8");
         screen.answerInput.onEditorAction(EditorInfo.IME_ACTION_GO);
         assertEquals(".TableauCapacite 15 307", next(screen, "PASSE_RANG", "fausseRep1"));
         // A later round holding only 307: its last question leads to the score.
-        screen = start(Screens.intent(TableauLongueur.class, COURSE, "").putExtra("REQUETE", "307"));
+        screen = Screens.at(TableauLongueur.class, COURSE, "", "0", "REQUETE", "307");
         assertTrue(screen.questionView.getText().toString().endsWith("8 m + 4 cm = _______ cm "));
         assertEquals(".ScoreActivity", next(screen));
     }
 
     @Test
     public void hintOpensIndiceAndBackOpensTheDisciplineMenu() {
-        TableauLongueur screen = start(Screens.intent(TableauLongueur.class, COURSE, "GRAMMAIRE"));
+        TableauLongueur screen = Screens.at(TableauLongueur.class, COURSE, "GRAMMAIRE", "0");
         screen.findViewById(R.id.btnIndice).performClick();
         Intent hint = shadowOf(screen).getNextStartedActivity();
         assertEquals(IndiceActivity.class.getName(), hint.getComponent().getClassName());

@@ -7,11 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
-import android.widget.ImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -19,17 +17,6 @@ import org.robolectric.shadows.ShadowToast;
 public class TableauMasseTest {
     static final String COURSE = "Les mesures de capacité de stockage numérique, longueurs, de masse et d aires";
     static final String PLEASE = " الرجاء كتابة إجابتكم.شكراً... ";
-
-    static int shown(ImageView image) {
-        return shadowOf(image.getDrawable()).getCreatedFromResId();
-    }
-
-    /** The screen on question rank of the course, started as a dispatcher starts it. */
-    static TableauMasse at(String rank, String discipline) {
-        Screens.allowSounds();
-        return Robolectric.buildActivity(TableauMasse.class,
-                Screens.intent(TableauMasse.class, COURSE, discipline).putExtra("PASSE_RANG", rank)).setup().get();
-    }
 
     @Test
     public void showsQuestionAndGradesTypedAnswer() {
@@ -41,13 +28,13 @@ public class TableauMasseTest {
         assertNull(masse.okImage.getDrawable());
         masse.answerInput.setText("500");
         masse.validateButton.performClick();
-        assertEquals(R.drawable.ok1, shown(masse.okImage));
+        assertEquals(R.drawable.ok1, Screens.shown(masse.okImage));
         assertEquals(1, (int) masse.score);
 
         TableauMasse go = Screens.start(TableauMasse.class, COURSE);
         go.answerInput.setText("50");
         go.answerInput.onEditorAction(EditorInfo.IME_ACTION_GO);
-        assertEquals(R.drawable.nnon1, shown(go.okImage));
+        assertEquals(R.drawable.nnon1, Screens.shown(go.okImage));
         assertEquals(0, (int) go.score);
         assertTrue(go.feedbackView.getText().toString().endsWith("500"));
         assertEquals("290", go.wrongAnswer1);
@@ -66,7 +53,7 @@ public class TableauMasseTest {
         assertEquals("290", next.getStringExtra("fausseRep1"));
         assertEquals(COURSE, next.getStringExtra("COURS"));
 
-        TableauMasse last = at("27", "");
+        TableauMasse last = Screens.at(TableauMasse.class, COURSE, "", "27");
         last.answerInput.setText("2.2");
         last.validateButton.performClick();
         last.nextButton.performClick();
@@ -75,7 +62,7 @@ public class TableauMasseTest {
         assertEquals("1", next.getStringExtra("Score"));
 
         // left unanswered, the last question comes back in the next round
-        TableauMasse skipped = at("27", "");
+        TableauMasse skipped = Screens.at(TableauMasse.class, COURSE, "", "27");
         skipped.nextButton.performClick();
         next = shadowOf(skipped).getNextStartedActivity();
         assertEquals(ChoixActivity.class.getName(), next.getComponent().getClassName());
@@ -85,7 +72,7 @@ public class TableauMasseTest {
 
     @Test
     public void hintOpensIndiceAndBackTheDisciplineMenu() {
-        TableauMasse masse = at("0", "GRAMMAIRE");
+        TableauMasse masse = Screens.at(TableauMasse.class, COURSE, "GRAMMAIRE", "0");
         masse.hintButton.performClick();
         Intent hint = shadowOf(masse).getNextStartedActivity();
         assertEquals(IndiceActivity.class.getName(), hint.getComponent().getClassName());

@@ -3,7 +3,6 @@ package norrovik.math.sixen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,7 +10,6 @@ import android.view.inputmethod.EditorInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -20,21 +18,11 @@ import org.robolectric.shadows.ShadowToast;
 public class TableauSurfaceTest {
     static final String COURSE = TableauLongueurTest.COURSE;
 
-    private static TableauSurface start(String rank, String discipline) {
-        Screens.allowSounds();
-        Intent intent = Screens.intent(TableauSurface.class, COURSE, discipline).putExtra("PASSE_RANG", rank);
-        return Robolectric.buildActivity(TableauSurface.class, intent).setup().get();
-    }
-
     private static TableauSurface go(String rank, String typed) {
-        TableauSurface screen = start(rank, "");
+        TableauSurface screen = Screens.at(TableauSurface.class, COURSE, "", rank);
         screen.answerInput.setText(typed);
         screen.answerInput.onEditorAction(EditorInfo.IME_ACTION_GO);
         return screen;
-    }
-
-    private static int image(TableauSurface screen) {
-        return shadowOf(screen.feedbackImage.getDrawable()).getCreatedFromResId();
     }
 
     private static String next(TableauSurface screen, String key) {
@@ -56,11 +44,11 @@ public class TableauSurfaceTest {
     @Test
     public void goGradesRightAndWrongAnswers() {
         TableauSurface right = go("17", "230");
-        assertEquals(R.drawable.ok1, image(right));
+        assertEquals(R.drawable.ok1, Screens.shown(right.feedbackImage));
         assertEquals(1, (int) right.score);
         assertFalse(right.checkButton.isEnabled());
         TableauSurface wrong = go("17", "23");
-        assertEquals(R.drawable.nnon1, image(wrong));
+        assertEquals(R.drawable.nnon1, Screens.shown(wrong.feedbackImage));
         assertEquals(0, (int) wrong.score);
         assertEquals("The correct answer is : 230", wrong.answerView.getText().toString().trim());
         assertEquals("350", wrong.fausseRep1);
@@ -68,13 +56,13 @@ public class TableauSurfaceTest {
 
     @Test
     public void checkButtonGradesTheTypedAnswer() {
-        TableauSurface screen = start("17", "");
+        TableauSurface screen = Screens.at(TableauSurface.class, COURSE, "", "17");
         screen.checkButton.performClick();
         assertEquals("Veuillez \u00e9crire la r\u00e9ponse.Merci.", ShadowToast.getTextOfLatestToast());
         assertNull(screen.feedbackImage.getDrawable());
         screen.answerInput.setText("230");
         screen.checkButton.performClick();
-        assertEquals(R.drawable.ok1, image(screen));
+        assertEquals(R.drawable.ok1, Screens.shown(screen.feedbackImage));
         assertEquals(1, (int) screen.score);
     }
 
@@ -93,7 +81,7 @@ public class TableauSurfaceTest {
 
     @Test
     public void hintOpensIndiceAndBackOpensTheDisciplineMenu() {
-        TableauSurface screen = start("17", "GRAMMAIRE");
+        TableauSurface screen = Screens.at(TableauSurface.class, COURSE, "GRAMMAIRE", "17");
         screen.hintButton.performClick();
         Intent hint = shadowOf(screen).getNextStartedActivity();
         assertEquals(IndiceActivity.class.getName(), hint.getComponent().getClassName());

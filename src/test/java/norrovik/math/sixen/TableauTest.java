@@ -1,7 +1,7 @@
 package norrovik.math.sixen;
 
+import static norrovik.math.sixen.Screens.shown;
 import static norrovik.math.sixen.TableauMasseTest.PLEASE;
-import static norrovik.math.sixen.TableauMasseTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -14,7 +14,6 @@ import android.view.inputmethod.EditorInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -24,9 +23,7 @@ public class TableauTest {
     static final String COURSE = " Fractions: addition, subtraction, multiplication and division";
 
     static Tableau at(String rank, String discipline) {
-        Screens.allowSounds();
-        return Robolectric.buildActivity(Tableau.class,
-                Screens.intent(Tableau.class, COURSE, discipline).putExtra("PASSE_RANG", rank)).setup().get();
+        return Screens.at(Tableau.class, COURSE, discipline, rank);
     }
 
     static void fill(Tableau tableau, String... answers) {
