@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -52,8 +53,15 @@ public class PrincipalActivityTest {
     }
 
     @Test
-    public void bannerLoadsARequest() {
+    public void bannerLoadsARequestAndLeavesTheCoursesRoomOnALandscapePhone() {
         PrincipalActivity menu = Robolectric.buildActivity(PrincipalActivity.class).setup().get();
-        assertNotNull(((AdView) menu.findViewById(R.id.adView)).request);
+        AdView banner = menu.findViewById(R.id.adView);
+        assertNotNull(banner.request);
+        View screen = menu.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1280, 720);
+        ListView list = menu.findViewById(R.id.listeCours);
+        assertTrue(list.getHeight() > 0 && list.getChildCount() > 0);
+        assertEquals(50 * menu.getResources().getDisplayMetrics().density, banner.getHeight(), 0.5);
     }
 }

@@ -26,10 +26,11 @@ public class StartTest {
         // Android applies the manifest's screenOrientation; Robolectric leaves that to the host.
         splash.get().setRequestedOrientation(app.getPackageManager().getActivityInfo(launch.getComponent(), 0).screenOrientation);
         splash.setup();
-        Intent next = null; // the splash sleeps 6 s in a thread
-        for (int i = 0; i < 100 && next == null; i++) {
+        assertEquals(R.drawable.camel, Screens.shown(splash.get().findViewById(R.id.camel)));
+        Intent next = null; // the splash sleeps 6 s in a thread, then starts the menu and finishes
+        for (int i = 0; i < 100 && (next == null || !splash.get().isFinishing()); i++) {
             Thread.sleep(100);
-            next = shadowOf(splash.get()).getNextStartedActivity();
+            if (next == null) next = shadowOf(splash.get()).getNextStartedActivity();
         }
         assertEquals(PrincipalActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.get().isFinishing());
