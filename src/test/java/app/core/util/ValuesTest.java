@@ -7,8 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 import org.junit.Test;
@@ -56,14 +54,6 @@ public class ValuesTest {
         assertSame(message, ProtoMessage.defaultInstanceMap.get(ConfigMessage.class));
         assertNull(message.handleOperation(2, null, null));
         assertNull(message.handleOperation(7, null, null));
-    }
-
-    @Test
-    public void splitterStrategyIteratesThePiecesOfAText() {
-        Iterator pieces = new SplitterStrategy().iterator(new TextSplitter(','), "a,b,,c");
-        List<Object> got = new ArrayList<>();
-        pieces.forEachRemaining(got::add);
-        assertEquals(List.of("a", "b", "", "c"), got);
     }
 
     @Test

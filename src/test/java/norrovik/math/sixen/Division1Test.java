@@ -46,7 +46,7 @@ public class Division1Test {
         assertEquals(R.drawable.ok1, Screens.shown(d.imgOuireste));
         assertEquals(1, (int) d.Score);
 
-        d = answer(Screens.at(Division1.class, COURSE, "", "8"), "92", "63");
+        d = answer(Screens.at(Division1.class, COURSE, "", "8"), "90", "1");
         assertEquals(R.drawable.nnon1, Screens.shown(d.imgOui));
         assertEquals(0, (int) d.Score);
         assertEquals("Q : 92 R : 55", d.mytxtview.getText() + " " + d.quotientRep.getText());
