@@ -72,7 +72,7 @@ public class Division1Test {
         d.imgsuivant.performClick();
         assertEquals("1776", opened(d, Division2.class, "12", "0").getStringExtra("NonRepondu1"));
 
-        d = answer(Screens.at(Division1.class, COURSE, "", "0", "REQUETE", "1776", "TOUT_REPONDU", "1", "Score", "4"), "2.6", "4");
+        d = answer(Screens.at(Division1.class, COURSE, "", "0", "REQUETE", "1771", "TOUT_REPONDU", "1", "Score", "4"), "0.2", "0");
         d.imgsuivant.performClick();
         opened(d, ScoreActivity.class, null, "5");
     }
