@@ -283,9 +283,9 @@ public class MainActivity extends AppCompatActivity {
 
 						String fixedAttempted = ActivityHelpers.replaceTwiceAndTrim(answerInput,"  ", " ", " ", "");
 
-						// The comparison ignores case. The user's text is normalised by the helper
-						// before comparing.
-						if (fixedAttempted.equalsIgnoreCase( questions.get(questionIndex).answer.toString().replace("", "")) ) {
+						// The comparison ignores case. The user's text and the stored answer both
+						// lose their spaces before comparing.
+						if (fixedAttempted.equalsIgnoreCase( questions.get(questionIndex).answer.toString().replace(" ", "")) ) {
 							try {
 								resultImage.setImageResource(R.drawable.ok1);
 								resultImage.setVisibility(View.VISIBLE);
@@ -790,13 +790,13 @@ public class MainActivity extends AppCompatActivity {
                     correctAnswerView.toString().replaceAll("  ", " ");
                     correctAnswerView.toString().trim();
 
-                    // The helper normalises spacing in the typed answer before the compare. The
-                    // trimmed text is what gets compared.
+                    // The helper removes the spaces of the typed answer before the compare; the
+                    // stored answer loses its spaces too.
                     String temp = replaceTwiceAndTrim(answerInput, "  ", " ", " ", "");
-                    // A match needs the helper-normalised input to equal the stored answer text,
+                    // A match needs the normalised input to equal the normalised stored answer,
                     // ignoring case only. Any other difference, such as a decimal separator,
                     // counts as wrong.
-                    if (temp.equalsIgnoreCase(questions.get(questionIndex).answer.toString())) {
+                    if (temp.equalsIgnoreCase(questions.get(questionIndex).answer.toString().replace(" ", ""))) {
                         // 1er Cas "Reponse correcte "
 
                         try {
@@ -847,13 +847,13 @@ public class MainActivity extends AppCompatActivity {
                     } else
                     // 2er Cas " la reponse que saisi n'est pas correcte"
                     {
-                        correctAnswerView.setText(questions.get(questionIndex).answer.toString().replace(".",""));
+                        correctAnswerView.setText(questions.get(questionIndex).answer.toString());
 
                         explanationView.append("The correct answer is : ");
-                        // Builds a per-character diff of the expected answer (with "." removed)
-                        // against the input. Matching positions are green; differing or missing
-                        // ones are red and underlined. Example: expected "3.5" becomes "35", and
-                        // input "36" shows '3' green and '5' red. Only the expected side is
+                        // Builds a per-character diff of the expected answer against the input.
+                        // Matching positions are green; differing or missing ones are red and
+                        // underlined. Example: expected "3.5" and input "3.6" show '3' and '.'
+                        // green and '5' red. Only the expected side is
                         // lower-cased, so an upper-case letter typed in the input does not match.
                         for (int i = 0; i < correctAnswerView.length(); i++) {
                             // Positions beyond the end of the input are shown as mismatches, so a

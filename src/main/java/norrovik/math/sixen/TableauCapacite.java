@@ -200,9 +200,9 @@ public class TableauCapacite extends AppCompatActivity {
 
                    String value = ActivityHelpers.replaceTwiceAndTrim(answerInput, "  ", " ", " ", "");
 
-                    // The typed value is compared case-insensitively against the stored answer
-                    // with all dots removed, so "1.000" is matched by typing "1000".
-                    if (value.equalsIgnoreCase(questions.get(questionIndex).answer.toString().toString().replace("." ,""))) {
+                    // The typed value is compared case-insensitively against the stored answer,
+                    // both with all dots removed, so "1.000" is matched by typing "1000" or "1.000".
+                    if (value.replace(".", "").equalsIgnoreCase(questions.get(questionIndex).answer.toString().toString().replace("." ,""))) {
                         try
                         {
                             resultImage.setImageResource(R.drawable.ok1);
@@ -793,9 +793,9 @@ public class TableauCapacite extends AppCompatActivity {
                     // comparing.
                     String accentsReplaced = ActivityHelpers.replaceTwiceAndTrim(answerInput, "  ", " ", " ", "");
 
-                    // The comparison ignores case, and periods are removed from the expected
-                    // answer first.
-                    if (accentsReplaced.equalsIgnoreCase(questions.get(questionIndex).answer.toString().toString().replace(".", ""))) {
+                    // The comparison ignores case, and periods are removed from both answers
+                    // first.
+                    if (accentsReplaced.replace(".", "").equalsIgnoreCase(questions.get(questionIndex).answer.toString().toString().replace(".", ""))) {
                         try {
                             resultImage.setImageResource(R.drawable.ok1);
                             resultImage.setVisibility(View.VISIBLE);
@@ -832,9 +832,9 @@ public class TableauCapacite extends AppCompatActivity {
                         } catch (Exception e) {
                         }
                     } else {
-                        // The expected answer, without periods, is used as the reference for the
+                        // The expected answer, as stored, is used as the reference for the
                         // per-letter coloring below.
-                        bonneRepView.setText(questions.get(questionIndex).answer.toString().replace(".", ""));
+                        bonneRepView.setText(questions.get(questionIndex).answer.toString());
 
                         answerView.append("The correct answer is : ");
 

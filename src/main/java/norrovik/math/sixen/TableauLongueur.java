@@ -221,10 +221,10 @@ public class TableauLongueur extends AppCompatActivity {
                             progressMarks = progressMarks.replace("25", "25v");
                         }
 
-                        // The comparison ignores case and drops every dot from the stored answer,
-                        // so a stored "1.000" accepts a typed "1000".
+                        // The comparison ignores case and drops every dot from both answers,
+                        // so a stored "1.000" accepts a typed "1000" or "1.000".
                         String typed = ActivityHelpers.replaceTwiceAndTrim(answerInput, "  ", " ", " ", "");
-                        if (typed.equalsIgnoreCase(questions.get(currentIndex).answer.toString().toString().replace(".", ""))) {
+                        if (typed.replace(".", "").equalsIgnoreCase(questions.get(currentIndex).answer.toString().toString().replace(".", ""))) {
                             try {
                                 feedbackImage.setImageResource(R.drawable.ok1);
                                 feedbackImage.setVisibility(View.VISIBLE);

@@ -251,10 +251,10 @@ public class TableauSurface extends AppCompatActivity {
                         precedent = precedent.replace("25", "25v");
                     }
                         String string1 = ActivityHelpers.replaceTwiceAndTrim(TableauSurface.this.answerInput, "  ", " ", " ", "");
-                    // The check is case-insensitive. Periods are removed from the stored answer
+                    // The check is case-insensitive. Periods are removed from both answers
                     // first, so "3.5" is compared as "35". The typed text has double spaces
                     // collapsed and is trimmed before the comparison.
-                    if (string1.equalsIgnoreCase(TableauSurface.this.questions.get((int)TableauSurface.this.passe).answer.toString().toString().replace(".", ""))) {
+                    if (string1.replace(".", "").equalsIgnoreCase(TableauSurface.this.questions.get((int)TableauSurface.this.passe).answer.toString().toString().replace(".", ""))) {
                     try {
                         TableauSurface.this.feedbackImage.setImageResource(R.drawable.ok1);
                         TableauSurface.this.feedbackImage.setVisibility(0);
@@ -775,7 +775,7 @@ public class TableauSurface extends AppCompatActivity {
                     correctAnswerView.toString().trim();
                     String theAnswer = answerInput.getText().toString().replace("  ", " ").replace(" ", "").trim();
 
-                    if (theAnswer.equalsIgnoreCase((questions.get(passe).answer.toString()).toString().replace(".", ""))) {
+                    if (theAnswer.replace(".", "").equalsIgnoreCase((questions.get(passe).answer.toString()).toString().replace(".", ""))) {
                         try {
                             feedbackImage.setImageResource(R.drawable.ok1);
                             feedbackImage.setVisibility(View.VISIBLE);
@@ -807,7 +807,7 @@ public class TableauSurface extends AppCompatActivity {
                         }
 
                     } else {
-                        correctAnswerView.setText(questions.get(passe).answer.toString().replace(".", ""));
+                        correctAnswerView.setText(questions.get(passe).answer.toString());
                         answerView.append("      The correct answer is : ");
                         // colour each character of the expected answer by comparing it with the typed one
                         for (int i = 0; i < correctAnswerView.length(); i++) {
@@ -915,7 +915,7 @@ public class TableauSurface extends AppCompatActivity {
 
                     // when the entered answer is wrong
                     String userAnswer = getAnswerInput(surface).getText().toString().replaceAll("  ", " ").trim();
-                    if (!userAnswer.equalsIgnoreCase((questions.get(passe).getAnswer().toString()).toString())) {
+                    if (!userAnswer.replace(" ", "").replace(".", "").equalsIgnoreCase((questions.get(passe).getAnswer().toString()).toString().replace(".", ""))) {
                         if (getFausseRep(surface).isEmpty()) {
                             setFausseRep(surface, String.valueOf(questions.get(passe).getId()));
                         } else {
@@ -1423,7 +1423,7 @@ public class TableauSurface extends AppCompatActivity {
 
                     // when the entered answer is wrong
                     String userAnswer = getAnswerInput(surface).getText().toString().replaceAll("  ", " ").trim();
-                    if (!userAnswer.equalsIgnoreCase((questions.get(passe).getAnswer().toString()).toString())) {
+                    if (!userAnswer.replace(" ", "").replace(".", "").equalsIgnoreCase((questions.get(passe).getAnswer().toString()).toString().replace(".", ""))) {
                         if (getFausseRep(surface).isEmpty()) {
                             setFausseRep(surface, String.valueOf(questions.get(passe).getId()));
                         } else {
@@ -1851,7 +1851,7 @@ public class TableauSurface extends AppCompatActivity {
 
                     // when the entered answer is wrong
                     String userAnswer = getAnswerInput(surface).getText().toString().replaceAll("  ", " ").trim();
-                    if (!userAnswer.equalsIgnoreCase((questions.get(passe).getAnswer().toString()).toString())) {
+                    if (!userAnswer.replace(" ", "").replace(".", "").equalsIgnoreCase((questions.get(passe).getAnswer().toString()).toString().replace(".", ""))) {
                         if (getFausseRep(surface).isEmpty()) {
                             setFausseRep(surface, String.valueOf(questions.get(passe).getId()));
                         } else {

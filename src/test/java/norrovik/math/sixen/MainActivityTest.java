@@ -60,6 +60,14 @@ public class MainActivityTest {
         checked.submitButton.performClick();
         assertEquals(R.drawable.ok1, Screens.shown(checked.resultImage));
         assertEquals(1, (int) checked.score);
+
+        // Answers are graded and corrected as stored, with their spaces and dots.
+        assertEquals(R.drawable.ok1, Screens.shown(go(Screens.at(MainActivity.class, "Les millions et les milliards", "", "6"), "Ten thousand and one").resultImage)); // row 706
+        checked = Screens.at(MainActivity.class, "Les nombres d\u00e9cimaux: Op\u00e9rations", "", "1"); // row 802, 82.3
+        checked.answerInput.setText("8.23");
+        checked.submitButton.performClick();
+        assertEquals(R.drawable.nnon1, Screens.shown(checked.resultImage));
+        assertEquals("The correct answer is : 82.3", checked.explanationView.getText().toString());
     }
 
     @Test

@@ -52,6 +52,10 @@ public class TableauSurfaceTest {
         assertEquals(0, (int) wrong.score);
         assertEquals("The correct answer is : 230", wrong.answerView.getText().toString().trim());
         assertEquals("350", wrong.fausseRep1);
+        assertEquals(R.drawable.ok1, Screens.shown(go("18", "0.651").feedbackImage)); // row 351, stored as 0.651
+        TableauSurface undotted = go("18", "0651"); // graded right too: Next records no wrong answer
+        assertEquals(R.drawable.ok1, Screens.shown(undotted.feedbackImage));
+        assertEquals(".ChoixActivity ", next(undotted, "fausseRep"));
     }
 
     @Test
@@ -64,6 +68,11 @@ public class TableauSurfaceTest {
         screen.checkButton.performClick();
         assertEquals(R.drawable.ok1, Screens.shown(screen.feedbackImage));
         assertEquals(1, (int) screen.score);
+        screen = Screens.at(TableauSurface.class, COURSE, "", "18");
+        screen.answerInput.setText("0.65");
+        screen.checkButton.performClick();
+        assertEquals(R.drawable.nnon1, Screens.shown(screen.feedbackImage));
+        assertEquals("The correct answer is : 0.651", screen.answerView.getText().toString().trim());
     }
 
     @Test
