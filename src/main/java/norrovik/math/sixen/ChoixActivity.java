@@ -2399,6 +2399,12 @@ public class ChoixActivity extends AppCompatActivity {
                 localIntent.putExtra("condFausseRep", wrongAnswerMode);
                 localIntent.putExtra("DISCIPLINE", discipline);
                 localIntent.putExtra("REQUETE", query);
+                localIntent.putExtra("Encouragement", ChoixActivity.this.encouragementIndex.toString());
+                localIntent.putExtra("Score", ChoixActivity.this.score.toString());
+                localIntent.putExtra("TOUT_REPONDU", ChoixActivity.getAllAnswered(ChoixActivity.this));
+                localIntent.putExtra("NonRepondu1", ChoixActivity.getUnanswered1(ChoixActivity.this));
+                localIntent.putExtra("NonRepondu2", ChoixActivity.getUnanswered2(ChoixActivity.this));
+                localIntent.putExtra("NonRepondu3", ChoixActivity.getUnanswered3(ChoixActivity.this));
                 ChoixActivity.this.startActivity(localIntent);
             }
         });

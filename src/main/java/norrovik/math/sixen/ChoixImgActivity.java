@@ -2209,6 +2209,12 @@ public class ChoixImgActivity extends AppCompatActivity {
                 myintent.putExtra("REQUETE", query);
 
                 myintent.putExtra("Precedent", previousAnswers);
+                myintent.putExtra("Encouragement", encouragementIndex.toString());
+                myintent.putExtra("Score", score.toString());
+                myintent.putExtra("TOUT_REPONDU", allAnswered);
+                myintent.putExtra("NonRepondu1", unanswered1);
+                myintent.putExtra("NonRepondu2", unanswered2);
+                myintent.putExtra("NonRepondu3", unanswered3);
                 startActivity(myintent);
             }
         });

@@ -1498,6 +1498,12 @@ if (reponseChoisie==1){
 
                 intent.putExtra("REQUETE", requete);
 
+                intent.putExtra("Encouragement", encouragement.toString());
+                intent.putExtra("Score", score.toString());
+                intent.putExtra("TOUT_REPONDU", toutRepondu);
+                intent.putExtra("NonRepondu1", nonRepondu1);
+                intent.putExtra("NonRepondu2", nonRepondu2);
+                intent.putExtra("NonRepondu3", nonRepondu3);
                 startActivity(intent);
             }
         });

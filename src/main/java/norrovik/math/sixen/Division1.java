@@ -395,6 +395,12 @@ public class Division1 extends AppCompatActivity {
 
 
                 intent.putExtra("REQUETE", REQUETE);
+                intent.putExtra("Encouragement", Encouragement.toString());
+                intent.putExtra("Score", Score.toString());
+                intent.putExtra("TOUT_REPONDU", TOUT_REPONDU);
+                intent.putExtra("NonRepondu1", NonRepondu1);
+                intent.putExtra("NonRepondu2", NonRepondu2);
+                intent.putExtra("NonRepondu3", NonRepondu3);
                 startActivity(intent);
             }
         });

@@ -315,6 +315,12 @@ public class Division2 extends AppCompatActivity
 				intent.putExtra("DISCIPLINE", discipline);
 				intent.putExtra("CORRECTION", "1");
 				intent.putExtra("REQUETE", query);
+				intent.putExtra("Encouragement", encouragementIndex.toString());
+				intent.putExtra("Score", score.toString());
+				intent.putExtra("TOUT_REPONDU", allAnsweredState);
+				intent.putExtra("NonRepondu1", unanswered1);
+				intent.putExtra("NonRepondu2", unanswered2);
+				intent.putExtra("NonRepondu3", unanswered3);
 				startActivity(intent);
 			}
 		});

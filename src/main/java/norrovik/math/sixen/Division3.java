@@ -260,6 +260,12 @@ public class Division3 extends AppCompatActivity {
                 nextIntent.putExtra("DISCIPLINE", discipline);
                 nextIntent.putExtra("CORRECTION", "1");
                 nextIntent.putExtra("REQUETE", query);
+                nextIntent.putExtra("Encouragement", encouragementIndex.toString());
+                nextIntent.putExtra("Score", score.toString());
+                nextIntent.putExtra("TOUT_REPONDU", phase);
+                nextIntent.putExtra("NonRepondu1", unanswered1);
+                nextIntent.putExtra("NonRepondu2", unanswered2);
+                nextIntent.putExtra("NonRepondu3", unanswered3);
                 startActivity(nextIntent);
 
             }

@@ -221,6 +221,12 @@ public class Division4 extends AppCompatActivity {
                 intent.putExtra("CORRECTION","1");
                 intent.putExtra("REQUETE",requestQuery);
 
+                intent.putExtra( "Encouragement", encouragementIndex.toString() );
+                intent.putExtra( "Score", score.toString() );
+                intent.putExtra( "TOUT_REPONDU", answeredState );
+                intent.putExtra( "NonRepondu1", unanswered1 );
+                intent.putExtra( "NonRepondu2", unanswered2 );
+                intent.putExtra( "NonRepondu3", unanswered3 );
                 startActivity( intent );
             }
         } );

@@ -461,6 +461,12 @@ public class Fraction extends AppCompatActivity {
                 newIntent.putExtra("DISCIPLINE", discipline);
                 newIntent.putExtra("REQUETE", requestQuery);
 
+                newIntent.putExtra("Encouragement", encouragementIndex.toString());
+                newIntent.putExtra("Score", score.toString());
+                newIntent.putExtra("TOUT_REPONDU", allAnsweredState);
+                newIntent.putExtra("NonRepondu1", nonAnswered1);
+                newIntent.putExtra("NonRepondu2", nonAnswered2);
+                newIntent.putExtra("NonRepondu3", nonAnswered3);
                 startActivity(newIntent);
 
 

@@ -372,6 +372,12 @@ public class Fraction2 extends AppCompatActivity {
                 myIntent.putExtra("condFausseRep", Fraction2.this.wrongCondition);
                 myIntent.putExtra("DISCIPLINE", Fraction2.this.discipline);
                 myIntent.putExtra("REQUETE", Fraction2.this.query);
+                myIntent.putExtra("Encouragement", Fraction2.this.encouragementIndex.toString());
+                myIntent.putExtra("Score", Fraction2.this.score.toString());
+                myIntent.putExtra("TOUT_REPONDU", Fraction2.this.allAnsweredState);
+                myIntent.putExtra("NonRepondu1", Fraction2.this.unanswered1);
+                myIntent.putExtra("NonRepondu2", Fraction2.this.unanswered2);
+                myIntent.putExtra("NonRepondu3", Fraction2.this.unanswered3);
                 Fraction2.this.startActivity(myIntent);
             }
         });

@@ -470,6 +470,12 @@ public class Fraction3 extends AppCompatActivity {
                 secondeActivité.putExtra("condFausseRep", condFausseRep);
                 secondeActivité.putExtra("DISCIPLINE", DISCIPLINE);
                 secondeActivité.putExtra("REQUETE", REQUETE);
+                secondeActivité.putExtra("Encouragement", encouragement.toString());
+                secondeActivité.putExtra("Score", score.toString());
+                secondeActivité.putExtra("TOUT_REPONDU", TOUT_REPONDU);
+                secondeActivité.putExtra("NonRepondu1", nonRepondu1);
+                secondeActivité.putExtra("NonRepondu2", nonRepondu2);
+                secondeActivité.putExtra("NonRepondu3", nonRepondu3);
                 startActivity(secondeActivité);
             }
         });

@@ -528,6 +528,12 @@ public class Fraction4 extends AppCompatActivity {
                 Indice.putExtra("DISCIPLINE", discipline);
                 Indice.putExtra("REQUETE", requete);
 
+                Indice.putExtra("Encouragement", encouragement.toString());
+                Indice.putExtra("Score", score.toString());
+                Indice.putExtra("TOUT_REPONDU", toutRepondu);
+                Indice.putExtra("NonRepondu1", nonRepondu1);
+                Indice.putExtra("NonRepondu2", nonRepondu2);
+                Indice.putExtra("NonRepondu3", nonRepondu3);
                 startActivity(Indice);
 
 

@@ -745,7 +745,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // The hint screen receives the current index under three keys, plus the course,
-                // wrong-answer lists and query. It has what it needs to return to this question.
+                // score, rounds, wrong-answer lists and query, as the Next intent carries them.
                 Intent intent = new Intent(getApplicationContext(), IndiceActivity.class);
 
                 intent.putExtra("EXTRA_TEXT", questionIndex.toString());
@@ -758,6 +758,12 @@ public class MainActivity extends AppCompatActivity {
                 intent.putExtra("condFausseRep", wrongAnswerMode);
                 intent.putExtra("DISCIPLINE", category);
                 intent.putExtra("REQUETE", choice);
+                putLabelExtra(MainActivity.this, intent, "Encouragement");
+                putStateExtra(MainActivity.this, intent, "Score");
+                intent.putExtra("TOUT_REPONDU", getAllAnswered(MainActivity.this));
+                intent.putExtra("NonRepondu1", getPrevAnswer(MainActivity.this));
+                intent.putExtra("NonRepondu2", getCorrect(MainActivity.this));
+                intent.putExtra("NonRepondu3", getTempText(MainActivity.this));
                 startActivity(intent);
             }
         });

@@ -448,6 +448,12 @@ public class Tableau extends AppCompatActivity {
                 intent.putExtra("REQUETE",query);
                 intent.putExtra("Connected",connected);
 
+                intent.putExtra("Encouragement", encouragementIndex.toString());
+                intent.putExtra("Score", score.toString());
+                intent.putExtra("TOUT_REPONDU", allAnswered);
+                intent.putExtra("NonRepondu1", unanswered1);
+                intent.putExtra("NonRepondu2", unanswered2);
+                intent.putExtra("NonRepondu3", unanswered3);
                 startActivity(intent);
             }
         });

@@ -762,6 +762,12 @@ public class TableauCapacite extends AppCompatActivity {
                 intent.putExtra("DISCIPLINE", discipline);
                 intent.putExtra("REQUETE", feedback);
 
+                ActivityHelpers.putCapacityLabelExtra(TableauCapacite.this, intent, "Encouragement");
+                ActivityHelpers.putCapacityExtra(TableauCapacite.this, intent, "Score");
+                intent.putExtra("TOUT_REPONDU", TableauCapacite.getAllAnswered(TableauCapacite.this));
+                intent.putExtra("NonRepondu1", TableauCapacite.getExpected(TableauCapacite.this));
+                intent.putExtra("NonRepondu2", TableauCapacite.getHint(TableauCapacite.this));
+                intent.putExtra("NonRepondu3", TableauCapacite.getCorrection(TableauCapacite.this));
                 startActivity(intent);
             }
         });

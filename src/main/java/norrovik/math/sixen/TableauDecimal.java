@@ -194,6 +194,12 @@ public class TableauDecimal extends AppCompatActivity {
                 view.putExtra("DISCIPLINE",discipline);
                 view.putExtra("REQUETE",request);
                 view.putExtra("Connected",connected);
+                view.putExtra("Encouragement", encouragementIndex.toString());
+                view.putExtra("Score", score.toString());
+                view.putExtra("TOUT_REPONDU", allAnswered);
+                view.putExtra("NonRepondu1", unanswered1);
+                view.putExtra("NonRepondu2", unanswered2);
+                view.putExtra("NonRepondu3", unanswered3);
                 startActivity(view);
             }
         });

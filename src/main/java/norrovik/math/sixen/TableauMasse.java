@@ -264,6 +264,12 @@ public class TableauMasse extends AppCompatActivity {
                 intent.putExtra("DISCIPLINE", discipline);
                 intent.putExtra("REQUETE", requete);
                 intent.putExtra("Connected", connected);
+                intent.putExtra("Encouragement", getEncouragementIndex(TableauMasse.this).toString());
+                intent.putExtra("Score", getScore(TableauMasse.this).toString());
+                intent.putExtra("TOUT_REPONDU", getAnsweredAll(TableauMasse.this));
+                intent.putExtra("NonRepondu1", getNonRepondu1(TableauMasse.this));
+                intent.putExtra("NonRepondu2", getNonRepondu2(TableauMasse.this));
+                intent.putExtra("NonRepondu3", getNonRepondu3(TableauMasse.this));
                 startActivity(intent);
             }
         });

@@ -745,6 +745,12 @@ public class TableauSurface extends AppCompatActivity {
                 subscription.putExtra("condFausseRep", condFausseRep);
                 subscription.putExtra("DISCIPLINE", discipline);
                 subscription.putExtra("REQUETE", requete);
+                subscription.putExtra("Encouragement", encouragementIndex.toString());
+                subscription.putExtra("Score", score.toString());
+                subscription.putExtra("TOUT_REPONDU", getToutRepondu(TableauSurface.this));
+                subscription.putExtra("NonRepondu1", getNonRepondu1(TableauSurface.this));
+                subscription.putExtra("NonRepondu2", getNonRepondu2(TableauSurface.this));
+                subscription.putExtra("NonRepondu3", getNonRepondu3(TableauSurface.this));
                 startActivity(subscription);
             }
         });

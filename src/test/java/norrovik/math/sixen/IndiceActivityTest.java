@@ -21,7 +21,7 @@ public class IndiceActivityTest {
         // Row 180, the 18th question of the course, has explanation "image180"; row 380 has none.
         MainActivity noHint = MainActivityTest.go(Screens.start(MainActivity.class, MainActivityTest.VOLUME), "1");
         assertEquals(View.INVISIBLE, noHint.hintButton.getVisibility());
-        MainActivity quiz = Screens.at(MainActivity.class, "Pourcentage et vitesse moyenne", "", "17");
+        MainActivity quiz = Screens.at(MainActivity.class, "Pourcentage et vitesse moyenne", "", "17", "Score", "16", "NonRepondu1", "170");
         assertEquals(View.INVISIBLE, quiz.hintButton.getVisibility());
         MainActivityTest.go(quiz, "35");
         assertEquals(View.VISIBLE, quiz.hintButton.getVisibility());
@@ -33,6 +33,9 @@ public class IndiceActivityTest {
         assertEquals(View.VISIBLE, hint._img1.getVisibility());
         assertEquals(R.drawable.image180, shadowOf(((BitmapDrawable) hint._img1.getDrawable()).getBitmap()).getCreatedFromResId());
         assertEquals(View.GONE, hint._question.getVisibility());
+        Intent next = MainActivityTest.next(hint, hint._btnNext); // the course goes on with its score and skipped questions
+        assertEquals("16", next.getStringExtra("Score"));
+        assertEquals("170,180", next.getStringExtra("NonRepondu1"));
         hint.onBackPressed();
         assertTrue(hint.isFinishing());
         assertFalse(quiz.isFinishing());
