@@ -810,7 +810,7 @@ public class Fraction extends AppCompatActivity {
                         }
                     }
 
-                if (answerInput1.getText().toString().trim().equals("")) {
+                if ((questions.get(currentPosition).wrong4.toString().equals("") ? answerInput3 : answerInput1).getText().toString().trim().equals("")) {
                     if (allAnsweredState.equals("0")) {
                         if (nonAnswered1.isEmpty()) {
                             nonAnswered1 = String.valueOf(questions.get(currentPosition).id);

@@ -600,11 +600,12 @@ public class Fraction2 extends AppCompatActivity {
                             System.out.println("Reponse Fausse :"+""+Fraction2.this.wrongAnswers);
                         }
                     }
-                    // An empty first input counts the question as unanswered. allAnsweredState
+                    // An empty answer input (the third one when wrong1 is empty, else the first)
+                    // counts the question as unanswered. allAnsweredState
                     // picks the list: "0" and "3" use unanswered1, "1" uses unanswered2, "2" uses
                     // unanswered3 and "4" uses unanswered5. In any other state nothing is
                     // recorded. Each list is comma-separated ids with no trailing comma.
-                    if (Fraction2.this.answerInput1.getText().toString().trim().equals("")) {
+                    if ((Fraction2.this.questions.get((int)Fraction2.this.passIndex).wrong1.toString().equals("") ? Fraction2.this.answerInput3 : Fraction2.this.answerInput1).getText().toString().trim().equals("")) {
 
                         if(Fraction2.this.allAnsweredState.equals("0")) {
                             if(!Fraction2.this.unanswered1.isEmpty() ) {

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -124,6 +125,23 @@ public class FractionTest {
         d.answerInput1.setText("2");
         d.nextButton.performClick();
         opened(d, ScoreActivity.class, " passe.toString()", "0");
+    }
+
+    @Test
+    public void aLaterRoundOfSingleFieldQuestionsEndsInTheScoreOnceAnswered() {
+        Fraction a = at(Fraction.class, 0, "REQUETE", "69,108", "TOUT_REPONDU", "1", "Score", "24"); // both show one field
+        a.answerInput3.setText("6");
+        a.validateButton.performClick();
+        a.nextButton.performClick();
+        Fraction2 b = Robolectric.buildActivity(Fraction2.class, opened(a, Fraction2.class, "1", "25")).setup().get();
+        b.answerInput3.setText("4");
+        b.validateButton.performClick();
+        b.nextButton.performClick();
+        opened(b, ScoreActivity.class, " passe.toString()", "26");
+
+        Fraction2 c = at(Fraction2.class, 1, "REQUETE", "69,108", "TOUT_REPONDU", "1"); // id 108 left blank
+        c.nextButton.performClick();
+        assertEquals("108", opened(c, Fraction2.class, "0", "0").getStringExtra("REQUETE"));
     }
 
     @Test
