@@ -81,7 +81,7 @@ public class Division1Test {
     public void hintOpensIndiceAndBackTheDisciplineMenu() {
         Division1 d = Screens.at(Division1.class, COURSE, "GRAMMAIRE", "11");
         d.btnIndice.performClick();
-        assertEquals(COURSE, opened(d, IndiceActivity.class, "11", null).getStringExtra("COURS"));
+        assertEquals(COURSE, opened(d, IndiceActivity.class, "11", "0").getStringExtra("COURS"));
         d.onBackPressed();
         opened(d, Grammaire.class, null, null);
         d = Screens.at(Division1.class, COURSE, "", "11");

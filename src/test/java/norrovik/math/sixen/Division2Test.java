@@ -61,7 +61,7 @@ public class Division2Test {
     public void hintOpensIndiceAndBackTheDisciplineMenu() {
         Division2 d = at(Division2.class, COURSE, "LEXIQUE", "12");
         d.hintButton.performClick();
-        opened(d, IndiceActivity.class, "12", null);
+        opened(d, IndiceActivity.class, "12", "0");
         d.onBackPressed();
         opened(d, LexiqueActivity.class, null, null);
     }

@@ -63,7 +63,7 @@ public class Division3Test {
     public void hintOpensIndiceAndBackTheDisciplineMenu() {
         Division3 d = at(Division3.class, COURSE, "CONJUGAISON", "14");
         d.hintButton.performClick();
-        opened(d, IndiceActivity.class, "14", null);
+        opened(d, IndiceActivity.class, "14", "0");
         d.onBackPressed();
         opened(d, IndexActivity.class, null, null);
     }

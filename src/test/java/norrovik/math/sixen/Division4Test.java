@@ -63,7 +63,7 @@ public class Division4Test {
     public void hintOpensIndiceAndBackTheDisciplineMenu() {
         Division4 d = at(Division4.class, COURSE, "ORTHOGRAPHE", "9");
         d.hintButton.performClick();
-        opened(d, IndiceActivity.class, "9", null);
+        opened(d, IndiceActivity.class, "9", "0");
         d.onBackPressed();
         opened(d, OrthographeActivity.class, null, null);
     }

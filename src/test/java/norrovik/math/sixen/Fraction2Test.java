@@ -93,7 +93,7 @@ public class Fraction2Test {
         a.validateButton.performClick();
         assertTrue(shown(a.hintButton)); // id 80 has an explanation
         a.hintButton.performClick();
-        opened(a, IndiceActivity.class, "11", null);
+        opened(a, IndiceActivity.class, "11", "1");
         backOpens(a, LexiqueActivity.class);
 
         Fraction2 b = at(Fraction2.class, 22);

@@ -74,7 +74,7 @@ public class Fraction3Test {
         a.validateButton.performClick();
         assertFalse(shown(a.hintButton)); // id 97 has no explanation
         a.hintButton.performClick();
-        opened(a, IndiceActivity.class, "17", null);
+        opened(a, IndiceActivity.class, "17", "1");
         backOpens(a, OrthographeActivity.class);
     }
 }

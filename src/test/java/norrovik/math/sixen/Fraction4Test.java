@@ -70,7 +70,7 @@ public class Fraction4Test {
         a.choix1.performClick();
         assertTrue(shown(a.btnIndice));
         a.btnIndice.performClick();
-        opened(a, IndiceActivity.class, "0", null);
+        opened(a, IndiceActivity.class, "0", "0");
         backOpens(a, IndexActivity.class);
     }
 }

@@ -153,7 +153,7 @@ public class FractionTest {
         a.validateButton.performClick();
         assertTrue(shown(a.hintButton)); // part10 of id 61 is "2"
         a.hintButton.performClick();
-        opened(a, IndiceActivity.class, "3", null);
+        opened(a, IndiceActivity.class, "3", "0");
         backOpens(a, Grammaire.class);
 
         Fraction b = at(Fraction.class, 5);
