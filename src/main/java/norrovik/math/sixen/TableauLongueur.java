@@ -402,6 +402,8 @@ public class TableauLongueur extends AppCompatActivity {
         nextButton = (Button) findViewById(R.id.btnValider);
         hintButton = (Button) findViewById(R.id.btnIndice);
         nextButton2 = (Button) findViewById(R.id.btnSuivant);
+        labelView = (TextView) findViewById(R.id.nbrequestion);
+        iconImage = (ImageView) findViewById(R.id.btnPrecedent);
         hintButton.setVisibility(View.INVISIBLE);
         correctAnswerView.setVisibility(View.GONE);
         answerInput.setOnEditorActionListener(editorActionListener);
@@ -424,10 +426,20 @@ public class TableauLongueur extends AppCompatActivity {
         try { score = Integer.parseInt(getIntent().getExtras().get("Score").toString()); } catch (Exception e) { score = 0; }
         try { currentIndex = Integer.parseInt(getIntent().getExtras().get("PASSE_RANG").toString()); } catch (Exception e) { currentIndex = 0; }
         try { progressMarks = getIntent().getExtras().get("Precedent").toString(); } catch (Exception e) { progressMarks = ""; }
+        // The first question has no previous one, so the back arrow is hidden.
+        if (currentIndex == 0) iconImage.setVisibility(View.INVISIBLE);
         try { activityType = getIntent().getExtras().get("DISCIPLINE").toString(); } catch (Exception e) { activityType = ""; }
         try { errorMode = getIntent().getExtras().get("condFausseRep").toString(); } catch (Exception e) { errorMode = "0"; }
         try { firstWrongIds = getIntent().getExtras().get("fausseRep1").toString(); } catch (Exception e) { firstWrongIds = ""; }
         try { secondWrongIds = getIntent().getExtras().get("fausseRep2").toString(); } catch (Exception e) { secondWrongIds = ""; }
+        // note holds the round state (TOUT_REPONDU, "0" to "5"), which picks the list of ids left
+        // blank (NonRepondu1 to NonRepondu5) that collects this round's blanks and feeds the next.
+        try { note = getIntent().getExtras().get("TOUT_REPONDU").toString(); } catch (Exception e) { note = "0"; }
+        try { categoryName = getIntent().getExtras().get("NonRepondu1").toString(); } catch (Exception e) { categoryName = ""; }
+        try { selectedOption = getIntent().getExtras().get("NonRepondu2").toString(); } catch (Exception e) { selectedOption = ""; }
+        try { lastInput = getIntent().getExtras().get("NonRepondu3").toString(); } catch (Exception e) { lastInput = ""; }
+        try { markedAnswer = getIntent().getExtras().get("NonRepondu4").toString(); } catch (Exception e) { markedAnswer = ""; }
+        try { lastAnswer = getIntent().getExtras().get("NonRepondu5").toString(); } catch (Exception e) { lastAnswer = ""; }
         try { encouragementIndex = Integer.parseInt(getIntent().getExtras().get("Encouragement").toString()); } catch (Exception e) { encouragementIndex = 3; }
         try { correctionIndex = Integer.parseInt(getIntent().getExtras().get("non").toString()); } catch (Exception e) { correctionIndex = 0; }
         try { query = getIntent().getExtras().get("REQUETE").toString(); } catch (Exception e) { query = ""; }
@@ -446,6 +458,9 @@ public class TableauLongueur extends AppCompatActivity {
             }
         });
         if (currentIndex >= questions.size()) currentIndex = 0;
+        // The questions left, this one included: green on the even ranks up to 32, orange otherwise.
+        labelView.setText(Html.fromHtml("<font color ='" + (currentIndex % 2 == 0 && currentIndex <= 32 ? "#8AB434" : "#FF7417")
+                + "'>" + (questions.size() - currentIndex) + " </font> "));
         headerView.setText(questions.get(currentIndex).note);
         ActivityHelpers.showHtml(questions.get(currentIndex), questionView);
         // The check button grades like the keyboard's Go action.
@@ -472,14 +487,65 @@ public class TableauLongueur extends AppCompatActivity {
                 startActivity(intent);
             }
         });
-        // Opens the screen of the next question's type, or the score screen after the last one.
+        // Keeps a question left blank for the next round, then opens the screen of the next question's
+        // type; after the last one, the first question of the next round, or the score screen.
         nextButton2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                currentIndex = currentIndex + 1;
+                String id = String.valueOf(questions.get(currentIndex).id);
+                // A wrong or blank answer joins the pending ids.
+                if (!answerInput.getText().toString().replaceAll("  ", " ").trim().equalsIgnoreCase(questions.get(currentIndex).answer)) {
+                    pendingIds = pendingIds.isEmpty() ? id : pendingIds + "," + id;
+                }
+                // A blank answer joins the list of the current round state.
+                if (answerInput.getText().toString().trim().equals("")) {
+                    if (note.equals("0") || note.equals("3")) {
+                        categoryName = categoryName.isEmpty() ? id : categoryName + "," + id;
+                    } else if (note.equals("1")) {
+                        selectedOption = selectedOption.isEmpty() ? id : selectedOption + "," + id;
+                    } else if (note.equals("2")) {
+                        lastInput = lastInput.isEmpty() ? id : lastInput + "," + id;
+                    } else if (note.equals("4")) {
+                        lastAnswer = lastAnswer.isEmpty() ? id : lastAnswer + "," + id;
+                    }
+                }
+                // At the end of the list the next round holds the ids left blank in this one. Round
+                // states go 0 -> 1 -> 2 -> 3 -> 1 ... and 4 -> 5; each step clears the lists that
+                // the new round refills. An empty round leads to the score screen.
+                if (currentIndex + 1 == questions.size()) {
+                    currentIndex = 0;
+                    query = "";
+                    if (note.equals("0") || note.equals("3")) {
+                        note = "1";
+                        selectedOption = "";
+                        lastInput = "";
+                        query = categoryName;
+                    } else if (note.equals("1")) {
+                        note = "2";
+                        categoryName = "";
+                        lastInput = "";
+                        query = selectedOption;
+                    } else if (note.equals("2")) {
+                        note = "3";
+                        categoryName = "";
+                        selectedOption = "";
+                        query = lastInput;
+                    } else if (note.equals("4")) {
+                        note = "5";
+                        categoryName = "";
+                        selectedOption = "";
+                        lastInput = "";
+                        query = lastAnswer;
+                    }
+                    List<String> ids = Arrays.asList(query.split(","));
+                    questions.removeIf(question -> !ids.contains(String.valueOf(question.id)));
+                } else {
+                    currentIndex = currentIndex + 1;
+                }
                 Intent intent;
-                if (currentIndex >= questions.size()) {
+                if (questions.isEmpty()) {
                     intent = new Intent(getApplicationContext(), ScoreActivity.class);
+                    intent.putExtra("fausseRep", pendingIds);
                 } else {
                     int screen = PrincipalActivity.TYPES.indexOf(questions.get(currentIndex).type);
                     // Like the other screens' dispatchers, a type with no screen opens nothing.
@@ -497,6 +563,11 @@ public class TableauLongueur extends AppCompatActivity {
                 intent.putExtra("condFausseRep", errorMode);
                 intent.putExtra("DISCIPLINE", activityType);
                 intent.putExtra("REQUETE", query);
+                intent.putExtra("TOUT_REPONDU", note);
+                intent.putExtra("QuestionNonRepondu", category);
+                intent.putExtra("NonRepondu1", categoryName);
+                intent.putExtra("NonRepondu2", selectedOption);
+                intent.putExtra("NonRepondu3", lastInput);
                 intent.putExtra("non", correctionIndex);
                 startActivity(intent);
             }

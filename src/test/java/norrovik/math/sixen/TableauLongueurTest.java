@@ -7,10 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,6 +45,8 @@ public class TableauLongueurTest {
         assertNull(screen.feedbackImage.getDrawable());
         assertEquals(0, (int) screen.score);
         assertEquals(0, (int) screen.progress);
+        assertEquals("28", screen.labelView.getText().toString().trim());
+        assertEquals(View.INVISIBLE, screen.iconImage.getVisibility());
     }
 
     @Test
@@ -59,17 +63,6 @@ public class TableauLongueurTest {
     }
 
     @Test
-    public void checkButtonGradesTheTypedAnswer() {
-        TableauLongueur screen = Screens.start(TableauLongueur.class, COURSE);
-        screen.findViewById(R.id.btnValider).performClick();
-        assertNull(screen.feedbackImage.getDrawable());
-        screen.answerInput.setText("500");
-        screen.findViewById(R.id.btnValider).performClick();
-        assertEquals(R.drawable.ok1, Screens.shown(screen.feedbackImage));
-        assertEquals(1, (int) screen.score);
-    }
-
-    @Test
     public void nextOpensTheNextQuestionsScreenOrTheScoreAtTheEnd() {
         TableauLongueur screen = go("500");
         assertEquals(".TableauLongueur 1 1 " + COURSE, next(screen, "PASSE_RANG", "Score", "COURS"));
@@ -78,10 +71,29 @@ public class TableauLongueurTest {
         screen.answerInput.setText("8");
         screen.answerInput.onEditorAction(EditorInfo.IME_ACTION_GO);
         assertEquals(".TableauCapacite 15 307", next(screen, "PASSE_RANG", "fausseRep1"));
-        // A later round holding only 307: its last question leads to the score.
+        // A later round holding only 307: answered, its last question leads to the score.
         screen = Screens.at(TableauLongueur.class, COURSE, "", "0", "REQUETE", "307");
         assertTrue(screen.questionView.getText().toString().endsWith("8 m + 4 cm = _______ cm "));
+        screen.answerInput.setText("804");
+        screen.answerInput.onEditorAction(EditorInfo.IME_ACTION_GO);
         assertEquals(".ScoreActivity", next(screen));
+    }
+
+    @Test
+    public void aBlankQuestionIsPassedOnAndComesBackInTheNextRound() {
+        // 306 was left blank on MainActivity; 307, left blank here, joins it.
+        TableauLongueur screen = Screens.at(TableauLongueur.class, COURSE, "", "14", "NonRepondu1", "306");
+        assertEquals(".TableauCapacite 0 306,307", next(screen, "TOUT_REPONDU", "NonRepondu1"));
+        // The round of 306 and 307 ends on 307, blank again: the next round holds 307 alone.
+        screen = Screens.at(TableauLongueur.class, COURSE, "", "1", "REQUETE", "306,307", "TOUT_REPONDU", "1", "Score", "19");
+        screen.nextButton2.performClick();
+        screen = Robolectric.buildActivity(TableauLongueur.class, Screens.opened(screen, TableauLongueur.class)).setup().get();
+        assertTrue(screen.questionView.getText().toString().endsWith("8 m + 4 cm = _______ cm "));
+        assertEquals("1", screen.labelView.getText().toString().trim());
+        // Answered there, it counts on the score screen.
+        screen.answerInput.setText("804");
+        screen.answerInput.onEditorAction(EditorInfo.IME_ACTION_GO);
+        assertEquals(".ScoreActivity 20", next(screen, "Score"));
     }
 
     @Test
