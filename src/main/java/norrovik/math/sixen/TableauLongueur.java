@@ -484,6 +484,12 @@ public class TableauLongueur extends AppCompatActivity {
                 intent.putExtra("condFausseRep", errorMode);
                 intent.putExtra("DISCIPLINE", activityType);
                 intent.putExtra("REQUETE", query);
+                intent.putExtra("Encouragement", encouragementIndex.toString());
+                ActivityHelpers.putScoreExtra(TableauLongueur.this, intent, "Score");
+                intent.putExtra("TOUT_REPONDU", note);
+                intent.putExtra("NonRepondu1", categoryName);
+                intent.putExtra("NonRepondu2", selectedOption);
+                intent.putExtra("NonRepondu3", lastInput);
                 startActivity(intent);
             }
         });
