@@ -201,8 +201,8 @@ public class TableauCapacite extends AppCompatActivity {
                    String value = ActivityHelpers.replaceTwiceAndTrim(answerInput, "  ", " ", " ", "");
 
                     // The typed value is compared case-insensitively against the stored answer,
-                    // both with all dots removed, so "1.000" is matched by typing "1000" or "1.000".
-                    if (value.replace(".", "").equalsIgnoreCase(questions.get(questionIndex).answer.toString().toString().replace("." ,""))) {
+                    // both with all dots and spaces removed, so "1.000" is matched by typing "1000" or "1.000".
+                    if (value.replace(".", "").equalsIgnoreCase(questions.get(questionIndex).answer.toString().toString().replace("." ,"").replace(" ", ""))) {
                         try
                         {
                             resultImage.setImageResource(R.drawable.ok1);
@@ -799,9 +799,9 @@ public class TableauCapacite extends AppCompatActivity {
                     // comparing.
                     String accentsReplaced = ActivityHelpers.replaceTwiceAndTrim(answerInput, "  ", " ", " ", "");
 
-                    // The comparison ignores case, and periods are removed from both answers
-                    // first.
-                    if (accentsReplaced.replace(".", "").equalsIgnoreCase(questions.get(questionIndex).answer.toString().toString().replace(".", ""))) {
+                    // The comparison ignores case, and periods and spaces are removed from both
+                    // answers first.
+                    if (accentsReplaced.replace(".", "").equalsIgnoreCase(questions.get(questionIndex).answer.toString().toString().replace(".", "").replace(" ", ""))) {
                         try {
                             resultImage.setImageResource(R.drawable.ok1);
                             resultImage.setVisibility(View.VISIBLE);

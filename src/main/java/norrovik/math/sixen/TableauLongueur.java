@@ -221,10 +221,10 @@ public class TableauLongueur extends AppCompatActivity {
                             progressMarks = progressMarks.replace("25", "25v");
                         }
 
-                        // The comparison ignores case and drops every dot from both answers,
-                        // so a stored "1.000" accepts a typed "1000" or "1.000".
+                        // The comparison ignores case and drops every dot and space from both
+                        // answers, so a stored "1.000" accepts a typed "1000" or "1.000".
                         String typed = ActivityHelpers.replaceTwiceAndTrim(answerInput, "  ", " ", " ", "");
-                        if (typed.replace(".", "").equalsIgnoreCase(questions.get(currentIndex).answer.toString().toString().replace(".", ""))) {
+                        if (typed.replace(".", "").equalsIgnoreCase(questions.get(currentIndex).answer.toString().toString().replace(".", "").replace(" ", ""))) {
                             try {
                                 feedbackImage.setImageResource(R.drawable.ok1);
                                 feedbackImage.setVisibility(View.VISIBLE);
@@ -494,8 +494,9 @@ public class TableauLongueur extends AppCompatActivity {
             }
         });
         // Keeps a question left blank for the next round, then opens the screen of the next question's
-        // type; after the last one, the first question of the next round, or the score screen.
-        nextButton2.setOnClickListener(new View.OnClickListener() {
+        // type (the previous one's for the back arrow); after the last one, the first question of the
+        // next round, or the score screen.
+        View.OnClickListener moveListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String id = String.valueOf(questions.get(currentIndex).id);
@@ -546,7 +547,7 @@ public class TableauLongueur extends AppCompatActivity {
                     List<String> ids = Arrays.asList(query.split(","));
                     questions.removeIf(question -> !ids.contains(String.valueOf(question.id)));
                 } else {
-                    currentIndex = currentIndex + 1;
+                    currentIndex = currentIndex + (v == iconImage ? -1 : 1);
                 }
                 Intent intent;
                 if (questions.isEmpty()) {
@@ -577,7 +578,9 @@ public class TableauLongueur extends AppCompatActivity {
                 intent.putExtra("non", correctionIndex);
                 startActivity(intent);
             }
-        });
+        };
+        nextButton2.setOnClickListener(moveListener);
+        iconImage.setOnClickListener(moveListener);
     }
 
     // Returns to the menu that matches the type of the current exercise.

@@ -251,10 +251,9 @@ public class TableauSurface extends AppCompatActivity {
                         precedent = precedent.replace("25", "25v");
                     }
                         String string1 = ActivityHelpers.replaceTwiceAndTrim(TableauSurface.this.answerInput, "  ", " ", " ", "");
-                    // The check is case-insensitive. Periods are removed from both answers
-                    // first, so "3.5" is compared as "35". The typed text has double spaces
-                    // collapsed and is trimmed before the comparison.
-                    if (string1.replace(".", "").equalsIgnoreCase(TableauSurface.this.questions.get((int)TableauSurface.this.passe).answer.toString().toString().replace(".", ""))) {
+                    // The check is case-insensitive. Periods and spaces are removed from both
+                    // answers first, so "3.5" is compared as "35".
+                    if (string1.replace(".", "").equalsIgnoreCase(TableauSurface.this.questions.get((int)TableauSurface.this.passe).answer.toString().toString().replace(".", "").replace(" ", ""))) {
                     try {
                         TableauSurface.this.feedbackImage.setImageResource(R.drawable.ok1);
                         TableauSurface.this.feedbackImage.setVisibility(0);
@@ -781,7 +780,7 @@ public class TableauSurface extends AppCompatActivity {
                     correctAnswerView.toString().trim();
                     String theAnswer = answerInput.getText().toString().replace("  ", " ").replace(" ", "").trim();
 
-                    if (theAnswer.replace(".", "").equalsIgnoreCase((questions.get(passe).answer.toString()).toString().replace(".", ""))) {
+                    if (theAnswer.replace(".", "").equalsIgnoreCase((questions.get(passe).answer.toString()).toString().replace(".", "").replace(" ", ""))) {
                         try {
                             feedbackImage.setImageResource(R.drawable.ok1);
                             feedbackImage.setVisibility(View.VISIBLE);

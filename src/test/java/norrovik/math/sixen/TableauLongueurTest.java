@@ -60,6 +60,15 @@ public class TableauLongueurTest {
         assertEquals(0, (int) wrong.score);
         assertEquals("The correct answer is : 500", wrong.feedbackView.getText().toString());
         assertEquals("290", wrong.firstWrongIds);
+        // Row 297 stores "dam " with a trailing space.
+        TableauLongueur unit = Screens.at(TableauLongueur.class, COURSE, "", "7");
+        unit.answerInput.setText("dam");
+        unit.answerInput.onEditorAction(EditorInfo.IME_ACTION_GO);
+        assertEquals(R.drawable.ok1, Screens.shown(unit.feedbackImage));
+        unit = Screens.at(TableauLongueur.class, COURSE, "", "7");
+        unit.answerInput.setText("hm");
+        unit.answerInput.onEditorAction(EditorInfo.IME_ACTION_GO);
+        assertEquals(R.drawable.nnon1, Screens.shown(unit.feedbackImage));
     }
 
     @Test
@@ -77,6 +86,12 @@ public class TableauLongueurTest {
         screen.answerInput.setText("804");
         screen.answerInput.onEditorAction(EditorInfo.IME_ACTION_GO);
         assertEquals(".ScoreActivity", next(screen));
+        // The back arrow at rank 3 does Next's work one rank down: a blank 293 joins the list.
+        screen = Screens.at(TableauLongueur.class, COURSE, "", "3", "Score", "5", "NonRepondu1", "306");
+        assertEquals(View.VISIBLE, screen.iconImage.getVisibility());
+        screen.iconImage.performClick();
+        Intent previous = Screens.opened(screen, TableauLongueur.class);
+        assertEquals("2 5 306,293", previous.getStringExtra("PASSE_RANG") + " " + previous.getStringExtra("Score") + " " + previous.getStringExtra("NonRepondu1"));
     }
 
     @Test
