@@ -700,9 +700,9 @@ public class ChoixActivity extends AppCompatActivity {
                 }
 
                 // A tap is graded only while the question is still open. That means answerState is
-                // 0 and previousState has no "<position>v-" marker for this position. After
+                // 0 and previousState has no "-<position>v-" marker for this position. After
                 // grading, answerState is 1, so a second tap is ignored.
-                if ((answerState == 0) && (!previousState.contains(position + "v-"))) {
+                if ((answerState == 0) && (!previousState.contains("-" + position + "v-"))) {
                     // The correct choice is the one whose stored text contains "xx". The marker is
                     // removed before the text is shown (see setText below).
                     if (questions.get(position).choice1.contains("xx")) {
@@ -949,7 +949,7 @@ public class ChoixActivity extends AppCompatActivity {
                     }
                 }
 
-                if ((answerState == 0) && (!previousState.contains(position + "v-"))) {
+                if ((answerState == 0) && (!previousState.contains("-" + position + "v-"))) {
                     if (questions.get(position).choice1.contains("xx")) {
 
                         choice1View.setBackgroundResource(R.color.colorVertMilitaire);
@@ -1254,7 +1254,7 @@ public class ChoixActivity extends AppCompatActivity {
                 // Choice 3 also requires non-empty text when answerState is 0, so a hidden empty
                 // third slot does not grade. The later parts of this handler are outside that
                 // check and run on every tap.
-                if (((answerState == 0) && (!choice3View.getText().equals(""))) && (!previousState.contains(position + "v-"))) {
+                if (((answerState == 0) && (!choice3View.getText().equals(""))) && (!previousState.contains("-" + position + "v-"))) {
                     if (questions.get(position).choice1.contains("xx")) {
                         choice1View.setBackgroundResource(R.color.colorVertMilitaire);
                         choice3View.setBackgroundResource(R.color.colorGrenat);
