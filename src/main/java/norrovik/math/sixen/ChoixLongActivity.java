@@ -262,6 +262,11 @@ if (savedInstanceState!=null) {
     choix1Couleur = savedInstanceState.getString("choix1couleurmoi");
     choix2Couleur = savedInstanceState.getString("choix2couleurmoi");
     choix3Couleur = savedInstanceState.getString("choix3couleurmoi");
+    score = savedInstanceState.getInt("scoremoi", score);
+    encouragement = savedInstanceState.getInt("encouragementmoi", encouragement);
+    nonCount = savedInstanceState.getInt("nonmoi", nonCount);
+    fausseRep1 = savedInstanceState.getString("fausseRep1moi", fausseRep1);
+    fausseRep2 = savedInstanceState.getString("fausseRep2moi", fausseRep2);
 }
 // restores the colours of an already answered question
 if (reponseChoisie==1){
@@ -1507,6 +1512,20 @@ if (reponseChoisie==1){
                 startActivity(intent);
             }
         });
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("reponsechoisiemoi", reponseChoisie);
+        outState.putString("choix1couleurmoi", choix1Couleur);
+        outState.putString("choix2couleurmoi", choix2Couleur);
+        outState.putString("choix3couleurmoi", choix3Couleur);
+        outState.putInt("scoremoi", score);
+        outState.putInt("encouragementmoi", encouragement);
+        outState.putInt("nonmoi", nonCount);
+        outState.putString("fausseRep1moi", fausseRep1);
+        outState.putString("fausseRep2moi", fausseRep2);
     }
 
     /**

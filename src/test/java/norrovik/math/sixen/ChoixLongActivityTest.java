@@ -7,7 +7,9 @@ import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChoixLongActivityTest {
@@ -33,6 +35,18 @@ public class ChoixLongActivityTest {
         assertEquals("1", following.getStringExtra("Score"));
         assertEquals("2", following.getStringExtra("PASSE_RANG"));
         assertEquals(VOLUME, following.getStringExtra("COURS"));
+    }
+
+    @Test
+    public void anAnswerAndItsScoreOutlastARotation() {
+        Screens.allowSounds();
+        ActivityController<ChoixLongActivity> screen = Robolectric.buildActivity(ChoixLongActivity.class,
+                Screens.intent(ChoixLongActivity.class, VOLUME, "GRAMMAIRE").putExtra("PASSE_RANG", "1")).setup();
+        screen.get().choix2.performClick();
+        ChoixLongActivity a = screen.recreate().get();
+        assertEquals(R.drawable.ok1, Screens.shown(a.imgChoix2));
+        a.choix2.performClick();
+        assertEquals(1, (int) a.score);
     }
 
     @Test
