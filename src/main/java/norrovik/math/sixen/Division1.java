@@ -1100,8 +1100,8 @@ public class Division1 extends AppCompatActivity {
     }
 
     /**
-     * The keyboard "Go" action runs the same validation as the button, except that only the
-     * quotient is compared.
+     * The keyboard "Go" action runs the same validation as the button, comparing both the
+     * quotient and the remainder.
      */
     public TextView.OnEditorActionListener editorActionListener = new TextView.OnEditorActionListener(){
 
@@ -1128,8 +1128,8 @@ public class Division1 extends AppCompatActivity {
                     userAnswer = kharij.getText().toString();
                     userAnswer = userAnswer.trim();
 
-                    // only the quotient field is compared here, with the quotient choice6
-                    if (questions.get(passe).choice6.equalsIgnoreCase(userAnswer)) {
+                    // the quotient field is compared with choice6 and the remainder field with wrong1
+                    if (questions.get(passe).choice6.equalsIgnoreCase(userAnswer) && questions.get(passe).wrong1.equalsIgnoreCase(reste.getText().toString().replaceAll("  ", " ").trim())) {
                         try {
                             imgOui.setImageResource(R.drawable.ok1);
                             imgOuireste.setImageResource(R.drawable.ok1);

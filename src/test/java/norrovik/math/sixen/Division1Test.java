@@ -58,6 +58,13 @@ public class Division1Test {
         d.reste.onEditorAction(EditorInfo.IME_ACTION_GO);
         assertEquals(R.drawable.ok1, Screens.shown(d.imgOui));
         assertEquals(1, (int) d.Score);
+
+        d = Screens.at(Division1.class, COURSE, "", "7");
+        d.kharij.setText("0.2");
+        d.reste.setText("5");
+        d.reste.onEditorAction(EditorInfo.IME_ACTION_GO);
+        assertEquals(R.drawable.nnon1, Screens.shown(d.imgOui));
+        assertEquals(0, (int) d.Score);
     }
 
     @Test
