@@ -800,6 +800,17 @@ public class Division2 extends AppCompatActivity
 }
 
 
+	@Override
+	protected void onDestroy() {
+		if (speech != null) {
+			speech.stop();
+			speech.shutdown();
+			speech = null;
+		}
+		super.onDestroy();
+	}
+
+
 	/**
 	 * Builds the question list for a comma-separated id list taken from an intent extra or from
 	 * the unanswered lists collected in this screen.
