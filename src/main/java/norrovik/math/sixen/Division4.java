@@ -739,6 +739,16 @@ public class Division4 extends AppCompatActivity {
 
     };
     @Override
+    protected void onDestroy() {
+        if (textToSpeech != null) {
+            textToSpeech.stop();
+            textToSpeech.shutdown();
+            textToSpeech = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         Intent intent ;
         if( discipline.equals("CONJUGAISON"))
