@@ -582,19 +582,19 @@ public class Fraction extends AppCompatActivity {
 
                                 if (wrongAnswers.contains(questions.get(currentPosition).id + ",")) {
 
-                                    wrongAnswers.replace(questions.get(currentPosition).id + ",", "");
+                                    wrongAnswers = wrongAnswers.replace(questions.get(currentPosition).id + ",", "");
 
                                 }
 
                                 if (wrongAnswers.contains("," + questions.get(currentPosition).id )) {
 
-                                    wrongAnswers.replace(questions.get(currentPosition).id + ",", "");
+                                    wrongAnswers = wrongAnswers.replace("," + questions.get(currentPosition).id, "");
 
                                 }
 
                                 if (!wrongAnswers.contains(",")) {
 
-                                    wrongAnswers.replace(String.valueOf(questions.get(currentPosition).id), "");
+                                    wrongAnswers = wrongAnswers.replace(String.valueOf(questions.get(currentPosition).id), "");
 
                                 }
 
@@ -787,9 +787,10 @@ public class Fraction extends AppCompatActivity {
 
 
                 if (questions.size() > 0) {
-                    String p1 =answerInput1.getText().toString().replaceAll("  ", " ").trim();
+                    String p1 =ActivityHelpers.replaceTwiceAndTrim(questions.get(currentPosition).wrong4.toString().equals("") ? answerInput3 : answerInput1, "  ", " ", " ", "");
 
-                    if (!ActivityHelpers.equalsIgnoreCaseText(questions.get(currentPosition).answer, p1)) {
+                    if (!ActivityHelpers.equalsIgnoreCaseText(questions.get(currentPosition).wrong3.replace(".", ""), p1)
+                            || !questions.get(currentPosition).wrong4.toString().equals("") && !ActivityHelpers.equalsIgnoreCaseText(questions.get(currentPosition).wrong4.replace(".", ""), ActivityHelpers.replaceTwiceAndTrim(answerInput2, "  ", " ", " ", ""))) {
                         if (wrongAnswers.isEmpty()) {
 
                             wrongAnswers = String.valueOf(questions.get(currentPosition).id);
@@ -1375,6 +1376,14 @@ public class Fraction extends AppCompatActivity {
       savedInstanceState.putString("Requetemoi", requestQuery);
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (speech != null) {
+            speech.shutdown();
+        }
+        super.onDestroy();
     }
 
     @Override
