@@ -528,13 +528,13 @@ public class Fraction2 extends AppCompatActivity {
                             }
 
                             if (Fraction2.this.wrongAnswers.contains(String.valueOf(Fraction2.this.questions.get((int) Fraction2.this.passIndex).id) + ",")) {
-                                Fraction2.this.wrongAnswers.replace(new StringBuilder().append(Fraction2.this.questions.get((int) Fraction2.this.passIndex).id).append(",").toString(), "");
+                                Fraction2.this.wrongAnswers = Fraction2.this.wrongAnswers.replace(new StringBuilder().append(Fraction2.this.questions.get((int) Fraction2.this.passIndex).id).append(",").toString(), "");
                             }
                             if (Fraction2.this.wrongAnswers.contains("," + String.valueOf(Fraction2.this.questions.get((int) Fraction2.this.passIndex).id))) {
-                                Fraction2.this.wrongAnswers.replace(new StringBuilder().append(Fraction2.this.questions.get((int) Fraction2.this.passIndex).id).append(",").toString(), "");
+                                Fraction2.this.wrongAnswers = Fraction2.this.wrongAnswers.replace(new StringBuilder().append(",").append(Fraction2.this.questions.get((int) Fraction2.this.passIndex).id).toString(), "");
                             }
                             if (!Fraction2.this.wrongAnswers.contains(",")) {
-                                Fraction2.this.wrongAnswers.replace(String.valueOf(Fraction2.this.questions.get((int) Fraction2.this.passIndex).id), "");
+                                Fraction2.this.wrongAnswers = Fraction2.this.wrongAnswers.replace(String.valueOf(Fraction2.this.questions.get((int) Fraction2.this.passIndex).id), "");
                             }
                             Fraction2.this.encouragementIndex = Fraction2.this.encouragementIndex + 1;
                         } catch (Exception e) {
@@ -1088,7 +1088,7 @@ public class Fraction2 extends AppCompatActivity {
     public void onRestoreInstanceState(final Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         final Integer activemoi = savedInstanceState.getInt("activemoi");
-        final Integer scoremoi = savedInstanceState.getInt("scoremoi");
+        this.score = savedInstanceState.getInt("scoremoi");
         final Integer passemoi = savedInstanceState.getInt("passemoi");
         final Integer Requetemoi = savedInstanceState.getInt("Requetemoi");
     }
@@ -1106,5 +1106,13 @@ public class Fraction2 extends AppCompatActivity {
         savedInstanceState.putString("txtBonneRep", this.resultView.getText().toString());
         savedInstanceState.putString("mytxtview2moi", this.messageView.getText().toString());
         savedInstanceState.putString("Requetemoi", this.query);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (this.speech != null) {
+            this.speech.shutdown();
+        }
+        super.onDestroy();
     }
 }
