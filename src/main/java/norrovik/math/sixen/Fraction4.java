@@ -125,7 +125,7 @@ public class Fraction4 extends AppCompatActivity {
         sawt = 1;
 
 
-        // Wrong answers use only indices 0 to 2 (wrongIndex wraps before 3), and right answers
+        // Wrong answers use only indices 0 and 1 (wrongIndex wraps before 2), and right answers
         // start from encouragement 3 by default. Reordering the front of this table changes which
         // phrase each case speaks.
         String[] encourageTable = {
@@ -399,6 +399,13 @@ public class Fraction4 extends AppCompatActivity {
         choix1.setText(questions.get(rang).choice1.replace("xx", "").replace(".", " "));
         choix2.setText(questions.get(rang).choice2.replace("xx", "").replace(".", " "));
         choix3.setText(questions.get(rang).choice3.replace("xx", "").replace(".", " "));
+        if (choix3.getText().toString().trim().isEmpty() == true) {
+            choix3.setVisibility(View.INVISIBLE);
+            choix2c.setVisibility(View.INVISIBLE);
+        } else {
+            choix3.setVisibility(View.VISIBLE);
+            choix2c.setVisibility(View.VISIBLE);
+        }
 
 
 
@@ -624,7 +631,7 @@ public class Fraction4 extends AppCompatActivity {
                         mytextread.setText(" Wrong answer.");
                         // Speaks the phrase at wrongIndex and then advances it. Here it wraps at
                         // 2, so this branch alternates between 0 and 1. The other wrong-answer
-                        // branches wrap at 3 and cycle through 0, 1 and 2.
+                        // branches wrap at 2 as well.
                         tts.speak(encouragements[wrongIndex], TextToSpeech.QUEUE_FLUSH, null);
                         wrongIndex = ActivityHelpers.addInteger(wrongIndex , 1);
 
@@ -676,7 +683,7 @@ public class Fraction4 extends AppCompatActivity {
                         tts.speak(encouragements[wrongIndex], TextToSpeech.QUEUE_FLUSH, null);
                         wrongIndex = ActivityHelpers.addInteger(wrongIndex,1);
 
-                        if( wrongIndex == 3 )
+                        if( wrongIndex >= 2 )
                         {
                             wrongIndex = 0;
                         }
@@ -780,7 +787,7 @@ public class Fraction4 extends AppCompatActivity {
                         tts.speak(encouragements[wrongIndex], TextToSpeech.QUEUE_FLUSH, null);
                         wrongIndex = ActivityHelpers.addInteger(wrongIndex,1);
 
-                        if( wrongIndex== 3)
+                        if( wrongIndex >= 2)
                         {
                             wrongIndex = 0;
                         }
@@ -855,7 +862,7 @@ public class Fraction4 extends AppCompatActivity {
                         wrongIndex = ActivityHelpers.addInteger(wrongIndex,1);
 
 
-                        if( wrongIndex== 3)
+                        if( wrongIndex >= 2)
                         {
                             wrongIndex = 0;
                         }
@@ -954,7 +961,7 @@ public class Fraction4 extends AppCompatActivity {
                         System.out.println("********************* SCORE  ****************************************** :");
 
                         System.out.printf("SCORE :") ;System.out.println(score) ;
-                        if( wrongIndex== 3)
+                        if( wrongIndex >= 2)
                         {
                             wrongIndex = 0;
                         }
@@ -995,7 +1002,7 @@ public class Fraction4 extends AppCompatActivity {
                         tts.speak(encouragements[wrongIndex], TextToSpeech.QUEUE_FLUSH, null);
                         wrongIndex = ActivityHelpers.addInteger(wrongIndex,1);
 
-                        if( wrongIndex== 3)
+                        if( wrongIndex >= 2)
                         {
                             wrongIndex = 0;
                         }
@@ -1681,11 +1688,11 @@ public class Fraction4 extends AppCompatActivity {
     public void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
 
-        // The values are read into locals only, so the fields stay as onCreate set them. The
-        // answered flag and colours are restored in onCreate instead.
+        // Except for score, the values are read into locals only, so those fields stay as
+        // onCreate set them. The answered flag and colours are restored in onCreate instead.
         int passe = savedInstanceState.getInt("passemoi");
         int reponse = savedInstanceState.getInt("reponsechoisiemoi");
-        int score = savedInstanceState.getInt("scoremoi");
+        score = savedInstanceState.getInt("scoremoi");
         int rsl1 = savedInstanceState.getInt("sawtmoi");
         int requete = savedInstanceState.getInt("requetemoi");
         int nonRepondu1 = savedInstanceState.getInt("nonRepondu1moi");
@@ -1699,7 +1706,7 @@ public class Fraction4 extends AppCompatActivity {
         savedInstanceState.putInt("passemoi", rang);
         savedInstanceState.putInt("sawtmoi", sawt);
         savedInstanceState.putInt("reponsechoisiemoi", reponseChoisie);
-        savedInstanceState.putInt("scoremon",score);
+        savedInstanceState.putInt("scoremoi",score);
         savedInstanceState.putString("choix1couleurmoi", choix1Couleur);
         savedInstanceState.putString("choix2couleurmoi", choix2Couleur);
         savedInstanceState.putString("choix3couleurmoi", choix3Couleur);
