@@ -137,7 +137,7 @@ public class IndiceActivity extends AppCompatActivity {
         }catch (Exception e){ this.score = 0;}
 
         // Unlike rank, this read has no fallback: a missing or non-numeric PASSE_RANG throws here.
-        // It is also never clamped, so the explanation lookups below use the unclamped index.
+        // It is clamped together with rank below, before the explanation lookups.
         int passe =Integer.parseInt(getIntent().getExtras().get("PASSE_RANG").toString());
         try {
             this.rank =Integer.parseInt(getIntent().getExtras().get("PASSE_RANG").toString());
@@ -205,6 +205,7 @@ public class IndiceActivity extends AppCompatActivity {
         // loaded.
         if (this.rank >= questions.size())
             this.rank = 0;
+        passe = this.rank;
 
         _question.setText(Html.fromHtml(questions.get(this.rank).question));
 
@@ -247,9 +248,8 @@ public class IndiceActivity extends AppCompatActivity {
         _btnHint.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
-                // Opens this same screen again for the current rank. Only the wrong-answer lists,
-                // course and discipline are carried over, so score and encouragement reset to
-                // their defaults there.
+                // Opens this same screen again for the current rank, carrying over the quiz
+                // state read in onCreate.
                 Intent newActivity = new Intent(getApplicationContext(),
                         IndiceActivity.class);
                 // pass the current index to the new activity to be used for
@@ -257,6 +257,13 @@ public class IndiceActivity extends AppCompatActivity {
                 newActivity.putExtra("EXTRA_TEXT", rank.toString());
                 newActivity.putExtra("PASSE_RANG", rank.toString());
                 newActivity.putExtra("RANG_TEXT", rank.toString());
+                newActivity.putExtra("REQUETE", query);
+                newActivity.putExtra("Score", score.toString());
+                newActivity.putExtra("Encouragement", encouragementIndex.toString());
+                newActivity.putExtra("TOUT_REPONDU", allAnswered);
+                newActivity.putExtra("NonRepondu1", unanswered1);
+                newActivity.putExtra("NonRepondu2", unanswered2);
+                newActivity.putExtra("NonRepondu3", unanswered3);
                 newActivity.putExtra("COURS", getIntent().getExtras().get("COURS").toString());
                 newActivity.putExtra("fausseRep1", wrongAnswer1);
                 newActivity.putExtra("fausseRep2", wrongAnswer2);
@@ -380,7 +387,7 @@ public class IndiceActivity extends AppCompatActivity {
                                         }
                         _réponse.setEnabled(enabledFlag != 0);
                         _btnValider.setEnabled(enabledFlag != 0);
-                        successImage.setVisibility(View.VISIBLE);
+                        successImage.setVisibility(View.INVISIBLE);
 
                         try {
                             _réponse.setEnabled(enabledFlag != 0);
@@ -820,7 +827,7 @@ public class IndiceActivity extends AppCompatActivity {
 
                         _réponse.setEnabled(enabledFlag != 0);
                         _btnValider.setEnabled(enabledFlag != 0);
-                        successImage.setVisibility(View.VISIBLE);
+                        successImage.setVisibility(View.INVISIBLE);
 
                         try {
                             _réponse.setEnabled(enabledFlag != 0);

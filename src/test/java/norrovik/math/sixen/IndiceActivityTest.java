@@ -36,6 +36,8 @@ public class IndiceActivityTest {
         Intent next = MainActivityTest.next(hint, hint._btnNext); // the course goes on with its score and skipped questions
         assertEquals("16", next.getStringExtra("Score"));
         assertEquals("170,180", next.getStringExtra("NonRepondu1"));
+        hint._btnHint.performClick(); // reopens the hint with the same quiz state
+        assertEquals("16", Screens.opened(hint, IndiceActivity.class).getStringExtra("Score"));
         hint.onBackPressed();
         assertTrue(hint.isFinishing());
         assertFalse(quiz.isFinishing());
@@ -51,6 +53,7 @@ public class IndiceActivityTest {
         hint._réponse.setText("1");
         hint._btnValider.performClick();
         assertEquals("499", hint.wrongAnswer1);
+        assertEquals(0, Screens.shown(hint.successImage));
         Intent next = MainActivityTest.next(hint, hint._btnNext);
         assertEquals(ChoixActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1", next.getStringExtra("PASSE_RANG"));
