@@ -1626,8 +1626,8 @@ public class MainActivity extends AppCompatActivity {
                             }
                         }
                     }
-                    // Last question reached: the next round asks the questions left unanswered
-                    if (getQuestionIndex(MainActivity.this) + 1 == questions.size()) {
+                    // No earlier question: the next round asks the questions left unanswered
+                    if (getQuestionIndex(MainActivity.this) == 0) {
                         setQuestionIndex(MainActivity.this, 0);
                         setChoice(MainActivity.this, "");
                         if (getAllAnswered(MainActivity.this).equals("0")) {
@@ -1720,7 +1720,7 @@ public class MainActivity extends AppCompatActivity {
                         questions.clear();
                         questions = helper.queryQuestions(newBuilder("select * from lesquestions where id in(").append(getChoice(MainActivity.this)).append(")").toString());
                     } else {
-                        // Away from the last question the index moves back by one, and PASSE_RANG
+                        // Away from the first question the index moves back by one, and PASSE_RANG
                         // for the reopened screen carries the smaller value.
                         setQuestionIndex(MainActivity.this, getQuestionIndex(MainActivity.this) - 1);
                     }
