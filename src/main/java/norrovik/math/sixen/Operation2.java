@@ -528,7 +528,7 @@ public class Operation2 extends AppCompatActivity {
                 txtQuestion4.setText(Html.fromHtml(items.get(passe).getImage()));
             }
         // the parts are separated by "///"; the "ظظ" marker flags the parts to select and is not shown
-        Question=items.get(passe).getChoice1().split("///");
+        Question=items.get(passe).getChoice1().split("///", -1);
         mapartie1.setText(Question[0].replace("ظظ",""));
         mapartie2.setText(Question[1].replace("ظظ",""));
         mapartie3.setText(Question[2].replace("ظظ",""));
@@ -2761,19 +2761,6 @@ public class Operation2 extends AppCompatActivity {
                         faux = "faux";
                     }
 
-                    if (Question[45].contains("ظظ")) {
-                        if (getPart40Selected(Operation2.this) == 1) {
-                            getPart30View(Operation2.this).setBackgroundResource(R.color.colorVertMilitaire);
-                            getPart30View(Operation2.this).setText(Html.fromHtml("<font color='#ffffff'><u>" + getPart30View(Operation2.this).getText().toString() + "</u></font>"));
-                        } else {
-                            getPart30View(Operation2.this).setText(Html.fromHtml("<u>" + getPart30View(Operation2.this).getText().toString() + "</u>"));
-                            faux = "faux";
-                        }
-                    } else if (getPart40Selected(Operation2.this) == 1) {
-                        getPart30View(Operation2.this).setBackgroundResource(R.color.colorGrenat);
-                        faux = "faux";
-                    }
-
                     if (Question[44].contains("ظظ")) {
                         if (getPart41Selected(Operation2.this) == 1) {
                             getPart41View(Operation2.this).setText(Html.fromHtml("<font color='#ffffff'><u>" + getPart41View(Operation2.this).getText().toString() + "</u></font>"));
@@ -2879,6 +2866,11 @@ public class Operation2 extends AppCompatActivity {
                     setPart38Selected(Operation2.this, 4);
                     setPart39Selected(Operation2.this, 4);
                     setPart40Selected(Operation2.this, 4);
+                    partie41Selected = 4;
+                    partie42Selected = 4;
+                    partie43Selected = 4;
+                    partie44Selected = 4;
+                    partie45Selected = 4;
 
                     if (faux.contains("faux")) {
                         getReadTextView(Operation2.this).setText("");
