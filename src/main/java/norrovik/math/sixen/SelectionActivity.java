@@ -408,6 +408,7 @@ public class SelectionActivity extends AppCompatActivity {
                          if (questions.get(passIndex).wrong4.equals(questions.get(passIndex).answer)) {choice7View.setBackgroundResource(R.color.colorVertMilitaire);};
                          if (questions.get(passIndex).wrong5.equals(questions.get(passIndex).answer)) {choice8View.setBackgroundResource(R.color.colorVertMilitaire);};
                          if (questions.get(passIndex).wrong6.equals(questions.get(passIndex).answer)) {choice9View.setBackgroundResource(R.color.colorVertMilitaire);};
+                         if (questions.get(passIndex).hint.equals(questions.get(passIndex).answer)) {choice10View.setBackgroundResource(R.color.colorVertMilitaire);};
                     }  else {
 
                         choice1View.setBackgroundResource(R.color.colorVertMilitaire);
@@ -478,6 +479,7 @@ public class SelectionActivity extends AppCompatActivity {
                          if (questions.get(passIndex).wrong4.equals(questions.get(passIndex).answer)) {choice7View.setBackgroundResource(R.color.colorVertMilitaire);};
                          if (questions.get(passIndex).wrong5.equals(questions.get(passIndex).answer)) {choice8View.setBackgroundResource(R.color.colorVertMilitaire);};
                          if (questions.get(passIndex).wrong6.equals(questions.get(passIndex).answer)) {choice9View.setBackgroundResource(R.color.colorVertMilitaire);};
+                         if (questions.get(passIndex).hint.equals(questions.get(passIndex).answer)) {choice10View.setBackgroundResource(R.color.colorVertMilitaire);};
                      } else {
                          choice2View.setBackgroundResource(R.color.colorVertMilitaire);
                          feedbackView.setText("The answer is correct");
@@ -534,6 +536,7 @@ public class SelectionActivity extends AppCompatActivity {
                         if (questions.get(passIndex).wrong4.equals(questions.get(passIndex).answer)) {choice7View.setBackgroundResource(R.color.colorVertMilitaire);};
                         if (questions.get(passIndex).wrong5.equals(questions.get(passIndex).answer)) {choice8View.setBackgroundResource(R.color.colorVertMilitaire);}
                         if (questions.get(passIndex).wrong6.equals(questions.get(passIndex).answer)) {choice9View.setBackgroundResource(R.color.colorVertMilitaire);}
+                        if (questions.get(passIndex).hint.equals(questions.get(passIndex).answer)) {choice10View.setBackgroundResource(R.color.colorVertMilitaire);};
                     } else {
                         choice3View.setBackgroundResource(R.color.colorVertMilitaire);
                         feedbackView.setText("Right answer...");
@@ -594,6 +597,7 @@ public class SelectionActivity extends AppCompatActivity {
                         if (questions.get(passIndex).wrong4.equals(questions.get(passIndex).answer)) {choice7View.setBackgroundResource(R.color.colorVertMilitaire);};
                         if (questions.get(passIndex).wrong5.equals(questions.get(passIndex).answer)) {choice8View. setBackgroundResource(R.color.colorVertMilitaire);};
                         if (questions.get(passIndex).wrong6.equals(questions.get(passIndex).answer)) {choice9View.setBackgroundResource(R.color.colorVertMilitaire);};
+                        if (questions.get(passIndex).hint.equals(questions.get(passIndex).answer)) {choice10View.setBackgroundResource(R.color.colorVertMilitaire);};
                     } else {
                         choice4View.setBackgroundResource(R.color.colorVertMilitaire);
                         feedbackView.setText("Right answer...");
@@ -650,6 +654,7 @@ public class SelectionActivity extends AppCompatActivity {
                         if (questions.get(passIndex).wrong4.equals(questions.get(passIndex).answer)) {choice7View.setBackgroundResource(R.color.colorVertMilitaire);};
                         if (questions.get(passIndex).wrong5.equals(questions.get(passIndex).answer)) {choice8View. setBackgroundResource(R.color.colorVertMilitaire);};
                         if (questions.get(passIndex).wrong6.equals(questions.get(passIndex).answer)) {choice9View.setBackgroundResource(R.color.colorVertMilitaire);};
+                        if (questions.get(passIndex).hint.equals(questions.get(passIndex).answer)) {choice10View.setBackgroundResource(R.color.colorVertMilitaire);};
                     } else {
                         choice5View.setBackgroundResource(R.color.colorVertMilitaire);
                         feedbackView.setText("Right answer...");
@@ -709,6 +714,7 @@ public class SelectionActivity extends AppCompatActivity {
                         if (questions.get(passIndex).wrong4.equals(questions.get(passIndex).answer)) {choice7View.setBackgroundResource(R.color.colorVertMilitaire);};
                         if (questions.get(passIndex).wrong5.equals(questions.get(passIndex).answer)) {choice8View. setBackgroundResource(R.color.colorVertMilitaire);};
                         if (questions.get(passIndex).wrong6.equals(questions.get(passIndex).answer)) {choice9View.setBackgroundResource(R.color.colorVertMilitaire);};
+                        if (questions.get(passIndex).hint.equals(questions.get(passIndex).answer)) {choice10View.setBackgroundResource(R.color.colorVertMilitaire);};
                     } else {
                         choice6View.setBackgroundResource(R.color.colorVertMilitaire);
                         feedbackView.setText("Right answer...");
@@ -762,6 +768,7 @@ public class SelectionActivity extends AppCompatActivity {
                         if (questions.get(passIndex).wrong2.equals(questions.get(passIndex).answer)) {choice5View.setBackgroundResource(R.color.colorVertMilitaire);};
                         if (questions.get(passIndex).wrong5.equals(questions.get(passIndex).answer)) {choice8View. setBackgroundResource(R.color.colorVertMilitaire);};
                         if (questions.get(passIndex).wrong6.equals(questions.get(passIndex).answer)) {choice9View.setBackgroundResource(R.color.colorVertMilitaire);};
+                        if (questions.get(passIndex).hint.equals(questions.get(passIndex).answer)) {choice10View.setBackgroundResource(R.color.colorVertMilitaire);};
                     } else {
                         choice7View.setBackgroundResource(R.color.colorVertMilitaire);
                         feedbackView.setText("Right answer...");
@@ -817,6 +824,7 @@ public class SelectionActivity extends AppCompatActivity {
                         if (questions.get(passIndex).wrong2.equals(questions.get(passIndex).answer)) {choice5View.setBackgroundResource(R.color.colorVertMilitaire);};
                         if (questions.get(passIndex).wrong4.equals(questions.get(passIndex).answer)) {choice7View.setBackgroundResource(R.color.colorVertMilitaire);};
                         if (questions.get(passIndex).wrong6.equals(questions.get(passIndex).answer)) {choice9View.setBackgroundResource(R.color.colorVertMilitaire);};
+                        if (questions.get(passIndex).hint.equals(questions.get(passIndex).answer)) {choice10View.setBackgroundResource(R.color.colorVertMilitaire);};
                     } else {
                         choice8View.setBackgroundResource(R.color.colorVertMilitaire);
                         feedbackView.setText("Right answer...");
@@ -864,7 +872,7 @@ public class SelectionActivity extends AppCompatActivity {
                             }
                         }
 
-                        if (questions.get(passIndex).wrong1.trim().equals(questions.get(passIndex).answer)) {choice4View.setBackgroundResource(R.color.colorVertMilitaire);};
+                        if (questions.get(passIndex).choice4.equals(questions.get(passIndex).answer)) {choice1View.setBackgroundResource(R.color.colorVertMilitaire);};
                         if (questions.get(passIndex).choice5.equals(questions.get(passIndex).answer)) {choice2View.setBackgroundResource(R.color.colorVertMilitaire);};
                         if (questions.get(passIndex).choice6.equals(questions.get(passIndex).answer)) {choice3View.setBackgroundResource(R.color.colorVertMilitaire);};
                         if (questions.get(passIndex).wrong1.equals(questions.get(passIndex).answer)) {choice4View.setBackgroundResource(R.color.colorVertMilitaire);};
@@ -921,7 +929,7 @@ public class SelectionActivity extends AppCompatActivity {
                             }else {wrongAnswer2 = String.valueOf(questions.get(passIndex).id);}
                         }
 
-                        if (questions.get(passIndex).wrong1.trim().equals(questions.get(passIndex).answer)) {choice4View.setBackgroundResource(R.color.colorVertMilitaire);};
+                        if (questions.get(passIndex).choice4.equals(questions.get(passIndex).answer)) {choice1View.setBackgroundResource(R.color.colorVertMilitaire);};
                         if (questions.get(passIndex).choice5.equals(questions.get(passIndex).answer)) {choice2View.setBackgroundResource(R.color.colorVertMilitaire);};
                         if (questions.get(passIndex).choice6.equals(questions.get(passIndex).answer)) {choice3View.setBackgroundResource(R.color.colorVertMilitaire);};
                         if (questions.get(passIndex).wrong1.equals(questions.get(passIndex).answer)) {choice4View.setBackgroundResource(R.color.colorVertMilitaire);};
