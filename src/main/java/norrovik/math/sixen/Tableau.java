@@ -95,6 +95,7 @@ public class Tableau extends AppCompatActivity {
                             okImage.setImageResource(R.drawable.ok1);
                             okImage.setVisibility(View.VISIBLE);
                             answerInput.setEnabled(answerLocked != 0);
+                            phase = 1;
                             validateButton.setEnabled(answerLocked != 0);
 
 
@@ -129,6 +130,7 @@ public class Tableau extends AppCompatActivity {
                     } else {
 
                         answerFeedback.setText(questions.get(questionIndex).answer.toString());
+                        phase = 2;
                         feedbackText.append("الجواب الصحيح هو : ");
                         // colour each character of the correct answer by whether the typed one matches
                         for (int i = 0; i < answerFeedback.length(); i++) {
@@ -145,9 +147,9 @@ public class Tableau extends AppCompatActivity {
                         feedbackText.setText(Html.fromHtml("" +feedbackText.getText() ));
 
                         answerFeedback.setText(Html.fromHtml("<span style='text-decoration: underline;'> الجواب الصحيح هو : </span>" +"<span> :" + "<b>  <font color='#85C441'>" + questions.get(questionIndex).answer.toString()+"</font></b>"));
-                        // This text overwrites the correct-answer line set just above, so the red
-                        // encouragement entry is what stays on screen.
-                        answerFeedback.setText(Html.fromHtml("<b>  <font color='RED'>" + encouragements[wrongSoundIndex] + "</font></b>"));
+                        // This text overwrites the correct-answer line set just above, so one of the
+                        // two wrong-answer entries is what stays on screen.
+                        answerFeedback.setText(Html.fromHtml("<b>  <font color='RED'>" + encouragements[wrongSoundIndex % 2] + "</font></b>"));
 
                         // The counter is advanced before the clip is chosen, which is not the
                         // order used by the validate button. Here 0 plays the second clip and 2
@@ -378,9 +380,12 @@ public class Tableau extends AppCompatActivity {
             questions = questionRepo.queryQuestions("select * from lesquestions where id in(" + idList(query) + ")");
         }
 
+        // A PASSE_RANG beyond the loaded list restarts at the first question before the list is
+        // indexed.
+        if( questionIndex >=questions.size() )
+            questionIndex = 0 ;
         // Collapses the table columns whose choice text is empty: choice5 hides column 1, choice4
-        // hides column 0 and choice6 hides column 2. This indexes the list before the bounds check
-        // below, so a questionIndex that is out of range throws here first.
+        // hides column 0 and choice6 hides column 2.
         if( questions.get(questionIndex).choice5.equals("") || questions.get(questionIndex).choice5 == "")
         tableLayout.setColumnCollapsed(1,true);
         if( questions.get(questionIndex).choice4.equals("") || questions.get(questionIndex).choice4.isEmpty())

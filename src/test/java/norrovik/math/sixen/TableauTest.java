@@ -65,6 +65,8 @@ public class TableauTest {
         go.answerInput.onEditorAction(EditorInfo.IME_ACTION_GO);
         assertEquals(R.drawable.ok1, shown(go.okImage));
         assertEquals(1, (int) go.score);
+        go.nextButton.performClick(); // answered through Go, so not kept for the next round
+        assertEquals("", go.unanswered1);
     }
 
     @Test
