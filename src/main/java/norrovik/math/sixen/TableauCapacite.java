@@ -685,9 +685,10 @@ public class TableauCapacite extends AppCompatActivity {
             answerInput.setEnabled(active != 0);
             checkButton.setEnabled(active != 0);
             answerView.setText(Html.fromHtml(htmlPrefix + questions.get(questionIndex).getAnswer().toString()));
-            // The result is read from the stored text: if "La bonne réponse" appears in either
-            // piece of text, the answer is treated as wrong and the red version is shown.
-            if (!htmlPrefix.contains("La bonne r\u00e9ponse") && !keyText.contains("La bonne r\u00e9ponse")) {
+            // The result is read from the stored text: if "La bonne réponse" or "The correct answer is"
+            // appears in either piece of text, the answer is treated as wrong and the red version is shown.
+            if (!htmlPrefix.contains("La bonne r\u00e9ponse") && !keyText.contains("La bonne r\u00e9ponse")
+                    && !htmlPrefix.contains("The correct answer is") && !keyText.contains("The correct answer is")) {
                 if (!keyText.contains("La bonne r\u00e9ponse")) {
                     resultImage.setImageResource(R.drawable.ok1);
                     resultImage.setVisibility(View.VISIBLE);
@@ -965,11 +966,11 @@ public class TableauCapacite extends AppCompatActivity {
                     startActivity(intent);
                 }
                 if (questions.size() > 0) {
-                    String typed = TableauCapacite.getAnswerInput(activity).getText().toString().replaceAll("  ", " ").trim();
+                    String typed = TableauCapacite.getAnswerInput(activity).getText().toString().replaceAll("  ", " ").trim().replace(".", "").replace(" ", "");
                     // A typed answer that differs from the expected one, or an empty answer, is
                     // added to the pending ids. The same comma-separated format is used, with no
                     // leading comma.
-                    if (!typed.equalsIgnoreCase(((Question) ActivityHelpers.getCapacityItem(activity, questions)).getAnswer().toString().toString())) {
+                    if (!typed.equalsIgnoreCase(((Question) ActivityHelpers.getCapacityItem(activity, questions)).getAnswer().toString().toString().replace(".", "").replace(" ", ""))) {
                         if (TableauCapacite.getPendingIds(activity).isEmpty()) {
                             TableauCapacite.setPendingIds(activity, String.valueOf(((Question) ActivityHelpers.getCapacityItem(activity, questions)).getId()));
                         } else {
@@ -1329,7 +1330,7 @@ public class TableauCapacite extends AppCompatActivity {
         });
 
         // Goes back one position. The recording and round logic match the next button, except the
-        // index moves down by one. On the last position it still wraps into a new round.
+        // index moves down by one, and a new round starts only from the first position.
         previousImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1362,8 +1363,8 @@ public class TableauCapacite extends AppCompatActivity {
                     startActivity(intent);
                 }
                 if (questions.size() > 0) {
-                    String typed = TableauCapacite.getAnswerInput(activity).getText().toString().replaceAll("  ", " ").trim();
-                    if (!typed.equalsIgnoreCase(((Question) ActivityHelpers.getCapacityItem(activity, questions)).getAnswer().toString().toString())) {
+                    String typed = TableauCapacite.getAnswerInput(activity).getText().toString().replaceAll("  ", " ").trim().replace(".", "").replace(" ", "");
+                    if (!typed.equalsIgnoreCase(((Question) ActivityHelpers.getCapacityItem(activity, questions)).getAnswer().toString().toString().replace(".", "").replace(" ", ""))) {
                         if (TableauCapacite.getPendingIds(activity).isEmpty()) {
                             TableauCapacite.setPendingIds(activity, String.valueOf(((Question) ActivityHelpers.getCapacityItem(activity, questions)).getId()));
                         } else {
@@ -1387,7 +1388,7 @@ public class TableauCapacite extends AppCompatActivity {
                             TableauCapacite.setStatus(activity, TableauCapacite.getStatus(activity).isEmpty() ? String.valueOf(((Question) ActivityHelpers.getCapacityItem(activity, questions)).getId()) : ActivityHelpers.buildValueText((Question) ActivityHelpers.getCapacityItem(activity, questions), new StringBuilder().append(TableauCapacite.getStatus(activity)).append(",")));
                         }
                     }
-                    if (TableauCapacite.getQuestionIndex(activity).intValue() + 1 == questions.size()) {
+                    if (TableauCapacite.getQuestionIndex(activity).intValue() == 0) {
                         TableauCapacite.setQuestionIndex(activity, 0);
                         TableauCapacite.setFeedback(activity, "");
                         if (TableauCapacite.getAllAnswered(activity).equals("0")) {
@@ -1462,8 +1463,8 @@ public class TableauCapacite extends AppCompatActivity {
                         questions.clear();
                         questions = helper.queryQuestions("select * from lesquestions where id in(" + idList(TableauCapacite.getFeedback(activity)) + ")");
                     } else {
-                        // Moves back by one. Index 0 is never reached here with a one-question
-                        // list, because that case starts a new round above.
+                        // Moves back by one. Index 0 is never reached here, because that case
+                        // starts a new round above.
                         TableauCapacite.setQuestionIndex(activity, TableauCapacite.getQuestionIndex(activity).intValue() - 1);
                     }
                 }
@@ -1675,8 +1676,8 @@ public class TableauCapacite extends AppCompatActivity {
             }
         });
 
-        // The second next control behaves like the help button's forward path, but its type
-        // dispatch has no division screens.
+        // The second next control behaves like the help button's forward path, including its type
+        // dispatch to the division screens.
         hintImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1705,8 +1706,8 @@ public class TableauCapacite extends AppCompatActivity {
                     startActivity(intent);
                 }
                 if (questions.size() > 0) {
-                    String typed = TableauCapacite.getAnswerInput(activity).getText().toString().replaceAll("  ", " ").trim();
-                    if (!typed.equalsIgnoreCase(((Question) ActivityHelpers.getCapacityItem(activity, questions)).getAnswer().toString().toString())) {
+                    String typed = TableauCapacite.getAnswerInput(activity).getText().toString().replaceAll("  ", " ").trim().replace(".", "").replace(" ", "");
+                    if (!typed.equalsIgnoreCase(((Question) ActivityHelpers.getCapacityItem(activity, questions)).getAnswer().toString().toString().replace(".", "").replace(" ", ""))) {
                         if (TableauCapacite.getPendingIds(activity).isEmpty()) {
                             TableauCapacite.setPendingIds(activity, String.valueOf(((Question) ActivityHelpers.getCapacityItem(activity, questions)).getId()));
                         } else {
@@ -1920,7 +1921,31 @@ public class TableauCapacite extends AppCompatActivity {
                                                                     intent = new Intent(getApplicationContext(), Fraction4.class);
                                                                     break sharedExtras;
                                                                 }
-                                                                break navigation;
+                                                                if (((Question) ActivityHelpers.getCapacityItem(activity, questions)).getType().equals("20")) {
+                                                                    intent = new Intent(getApplicationContext(), Division1.class);
+                                                                } else if (((Question) ActivityHelpers.getCapacityItem(activity, questions)).getType().equals("22")) {
+                                                                    intent = new Intent(getApplicationContext(), Division2.class);
+                                                                } else {
+                                                                    if (!((Question) ActivityHelpers.getCapacityItem(activity, questions)).getType().equals("23")) {
+                                                                        break navigation;
+                                                                    }
+                                                                    intent = new Intent(getApplicationContext(), Division3.class);
+                                                                }
+                                                                intent.putExtra("PASSE_RANG", TableauCapacite.getQuestionIndex(activity).toString());
+                                                                intent.putExtra("COURS", getIntent().getExtras().get("COURS").toString());
+                                                                ActivityHelpers.putCapacityLabelExtra(activity, intent, "Encouragement");
+                                                                ActivityHelpers.putCapacityExtra(activity, intent, "Score");
+                                                                intent.putExtra("TOUT_REPONDU", TableauCapacite.getAllAnswered(activity));
+                                                                intent.putExtra("QuestionNonRepondu", TableauCapacite.getUnansweredQuestion(activity));
+                                                                intent.putExtra("NonRepondu1", TableauCapacite.getExpected(activity));
+                                                                intent.putExtra("NonRepondu2", TableauCapacite.getHint(activity));
+                                                                intent.putExtra("NonRepondu3", TableauCapacite.getCorrection(activity));
+                                                                intent.putExtra("REQUETE", TableauCapacite.getFeedback(activity));
+                                                                intent.putExtra("fausseRep1", TableauCapacite.getWrongAnswers1(activity));
+                                                                intent.putExtra("fausseRep2", TableauCapacite.getWrongAnswers2(activity));
+                                                                intent.putExtra("condFausseRep", TableauCapacite.getLevel(activity));
+                                                                intent.putExtra("DISCIPLINE", TableauCapacite.getDiscipline(activity));
+                                                                break launch;
                                                             } else {
                                                                 intent = new Intent(getApplicationContext(), TableauVolume.class);
                                                             }
@@ -2044,14 +2069,13 @@ public class TableauCapacite extends AppCompatActivity {
     }
 
     /**
-     * These values are read and discarded. The restored fields come from the bundle inside
-     * onCreate.
+     * Score is restored here. The other restored fields come from the bundle inside onCreate.
      */
     @Override
     public void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         savedInstanceState.getInt("activemoi");
-        savedInstanceState.getInt("scoremoi");
+        score = savedInstanceState.getInt("scoremoi");
         savedInstanceState.getInt("passemoi");
         savedInstanceState.getInt("Requetemoi");
     }

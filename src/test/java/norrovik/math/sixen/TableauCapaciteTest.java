@@ -10,7 +10,9 @@ import android.view.inputmethod.EditorInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Type 17 (storage capacity): 308 and 309 (indexes 15, 16) of the seed course, opened as a dispatcher does. */
@@ -52,6 +54,20 @@ public class TableauCapaciteTest {
         assertEquals(0, (int) wrong.score);
         assertEquals("The correct answer is : 1000", wrong.answerView.getText().toString().trim());
         assertEquals("308", wrong.wrongAnswers1);
+    }
+
+    @Test
+    public void aRotatedScreenKeepsItsResultAndScore() {
+        for (String typed : new String[] {"100", "1000"}) {
+            Screens.allowSounds();
+            ActivityController<TableauCapacite> screen = Robolectric.buildActivity(TableauCapacite.class,
+                    Screens.intent(TableauCapacite.class, COURSE, "").putExtra("PASSE_RANG", "15")).setup();
+            screen.get().answerInput.setText(typed);
+            screen.get().answerInput.onEditorAction(EditorInfo.IME_ACTION_GO);
+            TableauCapacite rotated = screen.recreate().get();
+            assertEquals(typed.equals("1000") ? R.drawable.ok1 : R.drawable.nnon1, Screens.shown(rotated.resultImage));
+            assertEquals(typed.equals("1000") ? 1 : 0, (int) rotated.score);
+        }
     }
 
     @Test
