@@ -344,7 +344,7 @@ public class TableauDecimal extends AppCompatActivity {
                         }
                         feedbackView.setText(Html.fromHtml("" + feedbackView.getText()));
                         correctAnswerView.setText(Html.fromHtml("<span style='text-decoration: underline;'> الجواب الصحيح هو : </span><span> :<b>  <font color='#85C441'>" + ((Question) ActivityHelpers.getDecimalItem(TableauDecimal.this, questions)).getAnswer().toString() + "</font></b>"));
-                        correctAnswerView.setText(Html.fromHtml("<b>  <font color='#85C441'>" + encouragements[nonIndex] + "</font></b>"));
+                        correctAnswerView.setText(Html.fromHtml("<b>  <font color='#85C441'>" + encouragements[nonIndex % 2] + "</font></b>"));
 
                         if (nonIndex == 0) {
                             mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.non1);
@@ -902,7 +902,7 @@ public class TableauDecimal extends AppCompatActivity {
                         }
                         feedbackView.setText(Html.fromHtml("" + feedbackView.getText()));
                         correctAnswerView.setText(Html.fromHtml("<span style='text-decoration: underline;'> الجواب الصحيح هو : </span><span> :<b>  <font color='#85C441'>" + questions.get(rank).answer.toString() + "</font></b>"));
-                        correctAnswerView.setText(Html.fromHtml("<b>  <font color='#85C441'>" + encouragements[nonIndex] + "</font></b>"));
+                        correctAnswerView.setText(Html.fromHtml("<b>  <font color='#85C441'>" + encouragements[nonIndex % 2] + "</font></b>"));
 
                         nonIndex = nonIndex + 1;
                         if (nonIndex == 3) {
