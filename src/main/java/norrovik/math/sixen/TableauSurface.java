@@ -664,7 +664,8 @@ public class TableauSurface extends AppCompatActivity {
             answerInput.setEnabled(activeFlag != 0);
             checkButton.setEnabled(activeFlag != 0);
             answerView.setText(Html.fromHtml(mytxtview2 + questions.get(passe).getAnswer().toString()));
-            if (!mytxtview2.contains("La bonne r\u00e9ponse") && !millionmoi.contains("La bonne r\u00e9ponse")) {
+            if (!mytxtview2.contains("La bonne r\u00e9ponse") && !millionmoi.contains("La bonne r\u00e9ponse")
+                    && !mytxtview2.contains("The correct answer is") && !millionmoi.contains("The correct answer is")) {
                 if (!millionmoi.contains("La bonne r\u00e9ponse")) {
                     feedbackImage.setImageResource(R.drawable.ok1);
                     feedbackImage.setVisibility(View.VISIBLE);
@@ -798,13 +799,13 @@ public class TableauSurface extends AppCompatActivity {
                             }
 
                             if (fausseRep.contains(String.valueOf(questions.get(passe).id) + ",")) {
-                                fausseRep.replace(String.valueOf(questions.get(passe).id) + ",", "");
+                                fausseRep = fausseRep.replace(String.valueOf(questions.get(passe).id) + ",", "");
                             }
                             if (fausseRep.contains("," + String.valueOf(questions.get(passe).id))) {
-                                fausseRep.replace(String.valueOf(questions.get(passe).id) + ",", "");
+                                fausseRep = fausseRep.replace("," + String.valueOf(questions.get(passe).id), "");
                             }
                             if (!fausseRep.contains(","))
-                                fausseRep.replace(String.valueOf(questions.get(passe).id), "");
+                                fausseRep = fausseRep.replace(String.valueOf(questions.get(passe).id), "");
                             encouragementIndex++;
 
                         } catch (Exception e) {
@@ -920,7 +921,7 @@ public class TableauSurface extends AppCompatActivity {
 
                     // when the entered answer is wrong
                     String userAnswer = getAnswerInput(surface).getText().toString().replaceAll("  ", " ").trim();
-                    if (!userAnswer.replace(" ", "").replace(".", "").equalsIgnoreCase((questions.get(passe).getAnswer().toString()).toString().replace(".", ""))) {
+                    if (!userAnswer.replace(" ", "").replace(".", "").equalsIgnoreCase((questions.get(passe).getAnswer().toString()).toString().replace(".", "").replace(" ", ""))) {
                         if (getFausseRep(surface).isEmpty()) {
                             setFausseRep(surface, String.valueOf(questions.get(passe).getId()));
                         } else {
@@ -1428,7 +1429,7 @@ public class TableauSurface extends AppCompatActivity {
 
                     // when the entered answer is wrong
                     String userAnswer = getAnswerInput(surface).getText().toString().replaceAll("  ", " ").trim();
-                    if (!userAnswer.replace(" ", "").replace(".", "").equalsIgnoreCase((questions.get(passe).getAnswer().toString()).toString().replace(".", ""))) {
+                    if (!userAnswer.replace(" ", "").replace(".", "").equalsIgnoreCase((questions.get(passe).getAnswer().toString()).toString().replace(".", "").replace(" ", ""))) {
                         if (getFausseRep(surface).isEmpty()) {
                             setFausseRep(surface, String.valueOf(questions.get(passe).getId()));
                         } else {
@@ -1474,7 +1475,7 @@ public class TableauSurface extends AppCompatActivity {
                         }
                     }
 
-                    if (getPasse(surface).intValue() + 1 == questions.size()) {
+                    if (getPasse(surface).intValue() == 0) {
                         setPasse(surface, Integer.valueOf(0));
                         setRequete(surface, "");
 
@@ -1856,7 +1857,7 @@ public class TableauSurface extends AppCompatActivity {
 
                     // when the entered answer is wrong
                     String userAnswer = getAnswerInput(surface).getText().toString().replaceAll("  ", " ").trim();
-                    if (!userAnswer.replace(" ", "").replace(".", "").equalsIgnoreCase((questions.get(passe).getAnswer().toString()).toString().replace(".", ""))) {
+                    if (!userAnswer.replace(" ", "").replace(".", "").equalsIgnoreCase((questions.get(passe).getAnswer().toString()).toString().replace(".", "").replace(" ", ""))) {
                         if (getFausseRep(surface).isEmpty()) {
                             setFausseRep(surface, String.valueOf(questions.get(passe).getId()));
                         } else {
@@ -2083,6 +2084,67 @@ public class TableauSurface extends AppCompatActivity {
                         subscr.putExtra("mytxtviewmoi2", getAnswerView(surface).getText().toString());
                         subscr.putExtra("non", getSpokenIndex(surface));
                         startActivity(subscr);
+                    } else if (questions.get(passe).getType().equals("12")
+                            || questions.get(passe).getType().equals("13")
+                            || questions.get(passe).getType().equals("14")
+                            || questions.get(passe).getType().equals("16")
+                            || questions.get(passe).getType().equals("17")
+                            || questions.get(passe).getType().equals("18")) {
+                        Intent subscr12;
+                        if (questions.get(passe).getType().equals("12")) {
+                            subscr12 = new Intent(getApplicationContext(), TableauLongueur.class);
+                        } else if (questions.get(passe).getType().equals("13")) {
+                            subscr12 = new Intent(getApplicationContext(), TableauMasse.class);
+                        } else if (questions.get(passe).getType().equals("14")) {
+                            subscr12 = new Intent(getApplicationContext(), TableauSurface.class);
+                        } else if (questions.get(passe).getType().equals("16")) {
+                            subscr12 = new Intent(getApplicationContext(), TableauDecimal.class);
+                        } else if (questions.get(passe).getType().equals("17")) {
+                            subscr12 = new Intent(getApplicationContext(), TableauCapacite.class);
+                        } else {
+                            subscr12 = new Intent(getApplicationContext(), TableauVolume.class);
+                        }
+                        subscr12.putExtra("PASSE_RANG", getPasse(surface).toString());
+                        subscr12.putExtra("COURS", questions.get(passe).getNote());
+                        subscr12.putExtra("Encouragement", encouragementIndex.toString());
+                        subscr12.putExtra("Score", score.toString());
+                        subscr12.putExtra("TOUT_REPONDU", getToutRepondu(surface));
+                        subscr12.putExtra("QuestionNonRepondu", getQuestionNonRepondu(surface));
+                        subscr12.putExtra("NonRepondu1", getNonRepondu1(surface));
+                        subscr12.putExtra("NonRepondu2", getNonRepondu2(surface));
+                        subscr12.putExtra("NonRepondu3", getNonRepondu3(surface));
+                        subscr12.putExtra("REQUETE", getRequete(surface));
+                        subscr12.putExtra("fausseRep1", getFausseRep1(surface));
+                        subscr12.putExtra("fausseRep2", getFausseRep2(surface));
+                        subscr12.putExtra("condFausseRep", getCondFausseRep(surface));
+                        subscr12.putExtra("DISCIPLINE", getDiscipline(surface));
+                        startActivity(subscr12);
+                    } else if (questions.get(passe).getType().equals("20")
+                            || questions.get(passe).getType().equals("22")
+                            || questions.get(passe).getType().equals("23")) {
+                        Intent subscr041;
+                        if (questions.get(passe).getType().equals("20")) {
+                            subscr041 = new Intent(getApplicationContext(), Division1.class);
+                        } else if (questions.get(passe).getType().equals("22")) {
+                            subscr041 = new Intent(getApplicationContext(), Division2.class);
+                        } else {
+                            subscr041 = new Intent(getApplicationContext(), Division3.class);
+                        }
+                        subscr041.putExtra("PASSE_RANG", getPasse(surface).toString());
+                        subscr041.putExtra("COURS", getIntent().getExtras().get("COURS").toString());
+                        subscr041.putExtra("Encouragement", encouragementIndex.toString());
+                        subscr041.putExtra("Score", score.toString());
+                        subscr041.putExtra("TOUT_REPONDU", getToutRepondu(surface));
+                        subscr041.putExtra("QuestionNonRepondu", getQuestionNonRepondu(surface));
+                        subscr041.putExtra("NonRepondu1", getNonRepondu1(surface));
+                        subscr041.putExtra("NonRepondu2", getNonRepondu2(surface));
+                        subscr041.putExtra("NonRepondu3", getNonRepondu3(surface));
+                        subscr041.putExtra("REQUETE", getRequete(surface));
+                        subscr041.putExtra("fausseRep1", getFausseRep1(surface));
+                        subscr041.putExtra("fausseRep2", getFausseRep2(surface));
+                        subscr041.putExtra("condFausseRep", getCondFausseRep(surface));
+                        subscr041.putExtra("DISCIPLINE", getDiscipline(surface));
+                        startActivity(subscr041);
                     } else if (questions.get(passe).getType().equals("6")
                             || questions.get(passe).getType().equals("90")
                             || questions.get(passe).getType().equals("90")

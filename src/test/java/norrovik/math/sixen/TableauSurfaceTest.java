@@ -80,6 +80,9 @@ public class TableauSurfaceTest {
         // The start intent has no Score or Encouragement extra, as from the menu.
         assertEquals(".TableauSurface 1", next(go("17", "230"), "Score"));
         assertEquals(".ChoixActivity 19", next(go("18", ""), "PASSE_RANG"));
+        TableauSurface beforeTable = go("17", "230");
+        beforeTable.nextImageButton.performClick(); // the second next control, to row 351 of type 14
+        assertEquals("18", Screens.opened(beforeTable, TableauSurface.class).getStringExtra("PASSE_RANG"));
         // The menu opens this one-question course on this screen; after it the score screen shows.
         TableauSurface only = Screens.start(TableauSurface.class,
                 " Les mesures de capacit\u00e9 de stockage num\u00e9rique, longueurs, de masse,d'aires");
