@@ -582,13 +582,18 @@ public class ChoixActivity extends AppCompatActivity {
             questionText.setText(Html.fromHtml(questions.get(position).getQuestion().replace("", "")));
         }
 
-        // Saved instance state takes priority over the colours passed in the intent. The keys read
-        // here are the ones that would need to be written on save.
+        // Saved instance state takes priority over the colours and counts passed in the intent.
+        // The keys read here are the ones written in onSaveInstanceState.
         if (savedInstanceState != null) {
             this.answerState = savedInstanceState.getInt("reponsechoisiemoi");
             this.choice1Color = savedInstanceState.getString("choix1couleurmoi");
             this.choice2Color = savedInstanceState.getString("choix2couleurmoi");
             this.choice3Color = savedInstanceState.getString("choix3couleurmoi");
+            this.score = savedInstanceState.getInt("scoremoi", score);
+            this.encouragementIndex = savedInstanceState.getInt("encouragementmoi", encouragementIndex);
+            this.wrongCount = savedInstanceState.getInt("nonmoi", wrongCount);
+            this.wrongAnswers1 = savedInstanceState.getString("fausseRep1moi", wrongAnswers1);
+            this.wrongAnswers2 = savedInstanceState.getString("fausseRep2moi", wrongAnswers2);
         }
 
         // answerState 1 means a choice was already made, so the hint button and the red and green
@@ -2408,6 +2413,20 @@ public class ChoixActivity extends AppCompatActivity {
                 ChoixActivity.this.startActivity(localIntent);
             }
         });
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("reponsechoisiemoi", answerState);
+        outState.putString("choix1couleurmoi", choice1Color);
+        outState.putString("choix2couleurmoi", choice2Color);
+        outState.putString("choix3couleurmoi", choice3Color);
+        outState.putInt("scoremoi", score);
+        outState.putInt("encouragementmoi", encouragementIndex);
+        outState.putInt("nonmoi", wrongCount);
+        outState.putString("fausseRep1moi", wrongAnswers1);
+        outState.putString("fausseRep2moi", wrongAnswers2);
     }
 
     /**

@@ -58,6 +58,20 @@ public class ChoixImgActivity extends AppCompatActivity {
     public QuestionDatabase db = new QuestionDatabase(this);
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("reponsechoisiemoi", answerChosen);
+        outState.putString("choix1couleurmoi", choice1Color);
+        outState.putString("choix2couleurmoi", choice2Color);
+        outState.putString("choix3couleurmoi", choice3Color);
+        outState.putInt("scoremoi", score);
+        outState.putInt("encouragementmoi", encouragementIndex);
+        outState.putInt("nonmoi", noAnswerCount);
+        outState.putString("fausseRep1moi", wrongAnswers1);
+        outState.putString("fausseRep2moi", wrongAnswers2);
+    }
+
+    @Override
     public void onBackPressed() {
         // Back goes to the menu of the current discipline. An empty or unknown discipline leads to
         // PrincipalActivity. super.onBackPressed() is not called, so this screen is not finished
@@ -466,13 +480,18 @@ public class ChoixImgActivity extends AppCompatActivity {
 
 
 
-        // Saved instance state overrides the colours taken from the extras. answerChosen is only
-        // ever restored from saved state and otherwise stays 0.
+        // Saved instance state overrides the colours and counts taken from the extras. answerChosen
+        // is only ever restored from saved state and otherwise stays 0.
         if (savedInstanceState != null) {
             answerChosen = savedInstanceState.getInt("reponsechoisiemoi");
             choice1Color = savedInstanceState.getString("choix1couleurmoi");
             choice2Color = savedInstanceState.getString("choix2couleurmoi");
             choice3Color = savedInstanceState.getString("choix3couleurmoi");
+            score = savedInstanceState.getInt("scoremoi", score);
+            encouragementIndex = savedInstanceState.getInt("encouragementmoi", encouragementIndex);
+            noAnswerCount = savedInstanceState.getInt("nonmoi", noAnswerCount);
+            wrongAnswers1 = savedInstanceState.getString("fausseRep1moi", wrongAnswers1);
+            wrongAnswers2 = savedInstanceState.getString("fausseRep2moi", wrongAnswers2);
         }
 
         // Repaints the answer already given: "r" means a red background with a cross, and "v"
