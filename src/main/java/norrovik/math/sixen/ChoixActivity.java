@@ -2459,4 +2459,12 @@ public class ChoixActivity extends AppCompatActivity {
         localIntent.putExtra("Connected", this.connectedUser);
         this.startActivity(localIntent);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (textToSpeech != null) {
+            textToSpeech.shutdown();
+        }
+        super.onDestroy();
+    }
 }

@@ -2247,4 +2247,11 @@ public class ChoixImgActivity extends AppCompatActivity {
         return ids != null && ids.matches("-?\\d+(,-?\\d+)*") ? ids : "";
     }
 
+    @Override
+    protected void onDestroy() {
+        if (speech != null) {
+            speech.shutdown();
+        }
+        super.onDestroy();
+    }
 }

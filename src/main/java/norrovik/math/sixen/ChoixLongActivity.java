@@ -1551,4 +1551,12 @@ if (reponseChoisie==1){
         startActivity(intent);
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (tts != null) {
+            tts.shutdown();
+        }
+        super.onDestroy();
+    }
 }

@@ -1292,4 +1292,12 @@ public class Division1 extends AppCompatActivity {
 
         startActivity(intent);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (tts != null) {
+            tts.shutdown();
+        }
+        super.onDestroy();
+    }
 }

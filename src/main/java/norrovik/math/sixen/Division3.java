@@ -1056,4 +1056,11 @@ public class Division3 extends AppCompatActivity {
         startActivity(nextIntent);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (tts != null) {
+            tts.shutdown();
+        }
+        super.onDestroy();
+    }
 }

@@ -1194,4 +1194,11 @@ public class Fraction3 extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (textToSpeech != null) {
+            textToSpeech.shutdown();
+        }
+        super.onDestroy();
+    }
 }

@@ -2330,4 +2330,12 @@ public class MainActivity extends AppCompatActivity {
         savedInstanceState.putString("millionmoi", correctLabel.getText().toString());
         savedInstanceState.putString("Requetemoi", choice);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (textToSpeech != null) {
+            textToSpeech.shutdown();
+        }
+        super.onDestroy();
+    }
 }

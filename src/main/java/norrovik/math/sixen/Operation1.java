@@ -960,4 +960,12 @@ public class Operation1 extends AppCompatActivity {
         outState.putInt("activemoi", oui);
         outState.putString("Requetemoi", requete);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (tts != null) {
+            tts.shutdown();
+        }
+        super.onDestroy();
+    }
 }

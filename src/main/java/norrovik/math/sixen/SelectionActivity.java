@@ -990,4 +990,12 @@ public class SelectionActivity extends AppCompatActivity {
                    new Intent(getApplicationContext(),PrincipalActivity.class);
         startActivity(i);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (textToSpeech != null) {
+            textToSpeech.shutdown();
+        }
+        super.onDestroy();
+    }
 }

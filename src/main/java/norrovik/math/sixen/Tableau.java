@@ -1298,4 +1298,11 @@ public class Tableau extends AppCompatActivity {
     startActivity(intent);
 }
 
+    @Override
+    protected void onDestroy() {
+        if (textToSpeech != null) {
+            textToSpeech.shutdown();
+        }
+        super.onDestroy();
+    }
 }

@@ -2334,4 +2334,12 @@ public class TableauCapacite extends AppCompatActivity {
         // super.onBackPressed is not called, so it stays on the back stack under the new screen.
         startActivity (intent);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (speech != null) {
+            speech.shutdown();
+        }
+        super.onDestroy();
+    }
 }

@@ -998,4 +998,12 @@ public class TableauDecimal extends AppCompatActivity {
         view.putExtra("Connected",connected);
         startActivity(view);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (tts != null) {
+            tts.shutdown();
+        }
+        super.onDestroy();
+    }
 }

@@ -835,4 +835,12 @@ public class TableauLongueur extends AppCompatActivity {
     public static String getSelectedOption(TableauLongueur activity) {
         return  activity.selectedOption;
     }
+
+    @Override
+    protected void onDestroy() {
+        if (tts != null) {
+            tts.shutdown();
+        }
+        super.onDestroy();
+    }
 }

@@ -1204,4 +1204,12 @@ public class TableauMasse extends AppCompatActivity {
         intent.putExtra("Connected", connected);
         startActivity(intent);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (tts != null) {
+            tts.shutdown();
+        }
+        super.onDestroy();
+    }
 }

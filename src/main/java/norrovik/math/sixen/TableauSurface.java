@@ -2415,4 +2415,12 @@ public class TableauSurface extends AppCompatActivity {
                         new Intent(getApplicationContext(),PrincipalActivity.class)
         );
     }
+
+    @Override
+    protected void onDestroy() {
+        if (textToSpeech != null) {
+            textToSpeech.shutdown();
+        }
+        super.onDestroy();
+    }
 }
