@@ -481,14 +481,14 @@ public class Division1 extends AppCompatActivity {
 
                              if (fausseRep.contains(String.valueOf(questions.get(passe).id)+",")) {
                                  String replacement = String.valueOf(questions.get(passe).id) + ",";
-                                 fausseRep.replace(replacement,"");
+                                 fausseRep = fausseRep.replace(replacement,"");
                              }
                             if (fausseRep.contains("," + String.valueOf(questions.get(passe).id))) {
-                                 String replacement = String.valueOf(questions.get(passe).id) + ",";
-                                 fausseRep.replace(replacement,"");
+                                 String replacement = "," + String.valueOf(questions.get(passe).id);
+                                 fausseRep = fausseRep.replace(replacement,"");
                             }
                             if (!fausseRep.contains(",")) {
-                                fausseRep.replace(String.valueOf(questions.get(passe).id),"");
+                                fausseRep = fausseRep.replace(String.valueOf(questions.get(passe).id),"");
 
                             }
                             // This increment happens only when nothing above threw. Any exception
@@ -1153,14 +1153,14 @@ public class Division1 extends AppCompatActivity {
 
                             if (fausseRep.contains(String.valueOf(questions.get(passe).id)+",")) {
                                 String replacement = String.valueOf(questions.get(passe).id) + ",";
-                                fausseRep.replace(replacement,"");
+                                fausseRep = fausseRep.replace(replacement,"");
                             }
                             if (fausseRep.contains("," + String.valueOf(questions.get(passe).id))) {
-                                String replacement = String.valueOf(questions.get(passe).id) + ",";
-                                fausseRep.replace(replacement,"");
+                                String replacement = "," + String.valueOf(questions.get(passe).id);
+                                fausseRep = fausseRep.replace(replacement,"");
                             }
                             if (!fausseRep.contains(",")) {
-                                fausseRep.replace(String.valueOf(questions.get(passe).id),"");
+                                fausseRep = fausseRep.replace(String.valueOf(questions.get(passe).id),"");
 
                             }
                             Encouragement+=1;

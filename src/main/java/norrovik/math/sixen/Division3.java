@@ -343,17 +343,16 @@ public class Division3 extends AppCompatActivity {
                                                                   feedbackText.setText(Html.fromHtml("<b>  <font color='" + "#85C441" + "'>" + encouragements[encouragementIndex] + "</font></b>"));
                                                               }
 
-                                                              // Java strings are immutable and replace returns a
-                                                              // new string that is dropped here, so wrongAnswers
-                                                              // stays unchanged after a correct answer.
+                                                              // A correct answer removes this question's id from
+                                                              // wrongAnswers.
                                                               if (wrongAnswers.contains(String.valueOf(questions.get(rank).id) + ",")) {
-                                                                  wrongAnswers.replace(String.valueOf(questions.get(rank).id) + ",", "");
+                                                                  wrongAnswers = wrongAnswers.replace(String.valueOf(questions.get(rank).id) + ",", "");
                                                               }
                                                               if (wrongAnswers.contains("," + String.valueOf(questions.get(rank).id))) {
-                                                                  wrongAnswers.replace(String.valueOf(questions.get(rank).id) + ",", "");
+                                                                  wrongAnswers = wrongAnswers.replace("," + String.valueOf(questions.get(rank).id), "");
                                                               }
                                                               if (!wrongAnswers.contains(",")) {
-                                                                  wrongAnswers.replace(String.valueOf(questions.get(rank).id), "");
+                                                                  wrongAnswers = wrongAnswers.replace(String.valueOf(questions.get(rank).id), "");
                                                               }
 
                                                               // The index moves forward after every correct
@@ -954,13 +953,13 @@ public class Division3 extends AppCompatActivity {
 
 
                             if (wrongAnswers.contains(String.valueOf(questions.get(rank).id) + ",")) {
-                                wrongAnswers.replace(String.valueOf(questions.get(rank).id) + ",", "");
+                                wrongAnswers = wrongAnswers.replace(String.valueOf(questions.get(rank).id) + ",", "");
                             }
                             if (wrongAnswers.contains("," + String.valueOf(questions.get(rank).id))) {
-                                wrongAnswers.replace(String.valueOf(questions.get(rank).id) + ",", "");
+                                wrongAnswers = wrongAnswers.replace("," + String.valueOf(questions.get(rank).id), "");
                             }
                             if (!wrongAnswers.contains(",")) {
-                                wrongAnswers.replace(String.valueOf(questions.get(rank).id), "");
+                                wrongAnswers = wrongAnswers.replace(String.valueOf(questions.get(rank).id), "");
                             }
 
                             encouragementIndex = encouragementIndex + 1;

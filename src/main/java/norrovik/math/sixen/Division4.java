@@ -279,11 +279,11 @@ public class Division4 extends AppCompatActivity {
 							}
                             if (wrongAnswers.contains( questions.get(passIndex).id +"," ))
                             {
-                                wrongAnswers.replace( questions.get(passIndex).id+"," ,"" );
+                                wrongAnswers = wrongAnswers.replace( questions.get(passIndex).id+"," ,"" );
                             }
                             if (wrongAnswers.contains( ","+questions.get(passIndex).id ))
                             {
-                                wrongAnswers.replace( questions.get(passIndex).id+"," ,"" );
+                                wrongAnswers = wrongAnswers.replace( "," + questions.get(passIndex).id ,"" );
                             }
                             if (!wrongAnswers.contains( "," ))
                             {  wrongAnswers.replace( questions.get(passIndex).id+"" ,"" );
@@ -669,11 +669,11 @@ public class Division4 extends AppCompatActivity {
 							}
                             if (wrongAnswers.contains( questions.get(passIndex).id +"," ))
                             {
-                                wrongAnswers.replace( questions.get(passIndex).id+"," ,"" );
+                                wrongAnswers = wrongAnswers.replace( questions.get(passIndex).id+"," ,"" );
                             }
                             if (wrongAnswers.contains( ","+questions.get(passIndex).id ))
                             {
-                                wrongAnswers.replace( questions.get(passIndex).id+"," ,"" );
+                                wrongAnswers = wrongAnswers.replace( "," + questions.get(passIndex).id ,"" );
                             }
                             if (!wrongAnswers.contains( "," ))
                             {  wrongAnswers.replace( questions.get(passIndex).id+"" ,"" );

@@ -621,7 +621,7 @@ public class Fraction3 extends AppCompatActivity {
                             }
 
                             if (fausseRep.contains(","+String.valueOf(questions.get(position).id))) {
-                                fausseRep= fausseRep.replace(String.valueOf(questions.get(position).id)+",","");
+                                fausseRep= fausseRep.replace("," + String.valueOf(questions.get(position).id),"");
                             }
                             // With no comma left, the list holds at most one id. A plain replace
                             // then removes it, for example "7" becomes "".

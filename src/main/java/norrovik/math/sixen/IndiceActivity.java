@@ -314,11 +314,11 @@ public class IndiceActivity extends AppCompatActivity {
                                 _embed.setText(Html.fromHtml("<b>  <font color='#85C441'>"+encouragements[encouragementIndex]+"</font></b>"));
                             }
                             if (wrongAnswers.contains(String.valueOf(questions.get(rank).id)+","))
-                                wrongAnswers.replace(String.valueOf(questions.get(rank).id)+",","");
+                                wrongAnswers = wrongAnswers.replace(String.valueOf(questions.get(rank).id)+",","");
                             if (wrongAnswers.contains(","+String.valueOf(questions.get(rank).id)))
-                                wrongAnswers.replace(String.valueOf(questions.get(rank).id)+",","");
+                                wrongAnswers = wrongAnswers.replace("," + String.valueOf(questions.get(rank).id),"");
                             if (!wrongAnswers.contains(","))
-                                wrongAnswers.replace(String.valueOf(questions.get(rank).id),"");
+                                wrongAnswers = wrongAnswers.replace(String.valueOf(questions.get(rank).id),"");
                             // Advances only after a correct answer, so each success shows the next
                             // praise text.
                             ++encouragementIndex;
@@ -764,11 +764,11 @@ public class IndiceActivity extends AppCompatActivity {
                                 _embed.setText(Html.fromHtml("<b>  <font color='#85C441'>"+encouragements[encouragementIndex]+"</font></b>"));
                             }
                             if (wrongAnswers.contains(String.valueOf(questions.get(rank).id)+","))
-                                wrongAnswers.replace(String.valueOf(questions.get(rank).id)+",","");
+                                wrongAnswers = wrongAnswers.replace(String.valueOf(questions.get(rank).id)+",","");
                             if (wrongAnswers.contains(","+String.valueOf(questions.get(rank).id)))
-                                wrongAnswers.replace(String.valueOf(questions.get(rank).id)+",","");
+                                wrongAnswers = wrongAnswers.replace("," + String.valueOf(questions.get(rank).id),"");
                             if (!wrongAnswers.contains(","))
-                                wrongAnswers.replace(String.valueOf(questions.get(rank).id),"");
+                                wrongAnswers = wrongAnswers.replace(String.valueOf(questions.get(rank).id),"");
                             ++encouragementIndex;
 
                         } catch (Exception e)

@@ -832,16 +832,16 @@ public class MainActivity extends AppCompatActivity {
 
                             if (input.contains(String.valueOf(questions.get(questionIndex).id) + ","))
                             {
-                                input.replace(String.valueOf(questions.get(questionIndex).id) + ",", "");
+                                input = input.replace(String.valueOf(questions.get(questionIndex).id) + ",", "");
                             }
                             if (input.contains( ","+String.valueOf(questions.get(questionIndex).id)  ))
                             {
-                                input.replace(String.valueOf(questions.get(questionIndex).id) + ",", "");
+                                input = input.replace("," + String.valueOf(questions.get(questionIndex).id), "");
                             }
 
                             if (!input.contains(","))
                             {
-                                input.replace(String.valueOf(questions.get(questionIndex).id), "");
+                                input = input.replace(String.valueOf(questions.get(questionIndex).id), "");
                             }
                             // The increment is inside the outer try. If anything above it throws,
                             // the index does not advance and the same message is spoken next time.

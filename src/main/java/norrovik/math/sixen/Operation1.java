@@ -700,13 +700,13 @@ public class Operation1 extends AppCompatActivity {
                                 }
 
                                 if(wrongAnswerList.contains(new StringBuilder().append(String.valueOf(questions.get(passe).getId())).append(",").toString())) {
-                                    wrongAnswerList.replace(new StringBuilder().append(String.valueOf(questions.get(passe).getId())).append(",").toString(), "");
+                                    wrongAnswerList = wrongAnswerList.replace(new StringBuilder().append(String.valueOf(questions.get(passe).getId())).append(",").toString(), "");
                                 }
                                 if(wrongAnswerList.contains(new StringBuilder().append(",").append(String.valueOf(questions.get(passe).getId())).toString())) {
-                                    wrongAnswerList.replace(new StringBuilder().append(String.valueOf(questions.get(passe).getId())).append(",").toString(), "");
+                                    wrongAnswerList = wrongAnswerList.replace(new StringBuilder().append(",").append(String.valueOf(questions.get(passe).getId())).toString(), "");
                                 }
                                 if(!wrongAnswerList.contains(",")) {
-                                    wrongAnswerList.replace(new StringBuilder().append(String.valueOf(questions.get(passe).getId())).toString(), "");
+                                    wrongAnswerList = wrongAnswerList.replace(new StringBuilder().append(String.valueOf(questions.get(passe).getId())).toString(), "");
                                 }
 
                                 srady = srady + 1;

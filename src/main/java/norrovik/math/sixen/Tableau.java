@@ -115,13 +115,13 @@ public class Tableau extends AppCompatActivity {
 
                             }
                             if (wrongAnswers.contains(String.valueOf(questions.get(questionIndex).id) + ",")) {
-                                wrongAnswers.replace(String.valueOf(questions.get(questionIndex).id) + ",", "");
+                                wrongAnswers = wrongAnswers.replace(String.valueOf(questions.get(questionIndex).id) + ",", "");
                             }
                             if (wrongAnswers.contains("," + String.valueOf(questions.get(questionIndex).id))) {
-                                wrongAnswers.replace(String.valueOf(questions.get(questionIndex).id) + ",", "");
+                                wrongAnswers = wrongAnswers.replace("," + String.valueOf(questions.get(questionIndex).id), "");
                             }
                             if (!wrongAnswers.contains(",")) {
-                                wrongAnswers.replace(String.valueOf(questions.get(questionIndex).id), "");
+                                wrongAnswers = wrongAnswers.replace(String.valueOf(questions.get(questionIndex).id), "");
                             }
                             encouragementIndex = encouragementIndex + 1;
 
@@ -652,13 +652,13 @@ public class Tableau extends AppCompatActivity {
 
 
                                                 if (wrongAnswers.contains(String.valueOf(questions.get(questionIndex).getId()) + ",")) {
-                                                    wrongAnswers.replace(String.valueOf(questions.get(questionIndex).getId()) + ",", "");
+                                                    wrongAnswers = wrongAnswers.replace(String.valueOf(questions.get(questionIndex).getId()) + ",", "");
                                                 }
                                                 if (wrongAnswers.contains("," + String.valueOf(questions.get(questionIndex).getId()))) {
-                                                    wrongAnswers.replace(String.valueOf(questions.get(questionIndex).getId()) + ",", "");
+                                                    wrongAnswers = wrongAnswers.replace("," + String.valueOf(questions.get(questionIndex).getId()), "");
                                                 }
                                                 if (!wrongAnswers.contains(",")) {
-                                                    wrongAnswers.replace(String.valueOf(questions.get(questionIndex).getId()), "");
+                                                    wrongAnswers = wrongAnswers.replace(String.valueOf(questions.get(questionIndex).getId()), "");
                                                 }
                                                 encouragementIndex = encouragementIndex + 1;
 

@@ -245,15 +245,15 @@ public class TableauCapacite extends AppCompatActivity {
                             encouragementIndex++;
 
                             if (pendingIds.contains(String.valueOf(questions.get(questionIndex).id) + ",")) {
-                                pendingIds.replace(String.valueOf(questions.get(questionIndex).id) + ",", "");
+                                pendingIds = pendingIds.replace(String.valueOf(questions.get(questionIndex).id) + ",", "");
                             }
 
                             if (pendingIds.contains("," + String.valueOf(questions.get(questionIndex).id))) {
-                                pendingIds.replace(String.valueOf(questions.get(questionIndex).id) + ",", "");
+                                pendingIds = pendingIds.replace("," + String.valueOf(questions.get(questionIndex).id), "");
                             }
 
                             if (!pendingIds.contains(",")) {
-                                pendingIds.replace(String.valueOf(questions.get(questionIndex).id), "");
+                                pendingIds = pendingIds.replace(String.valueOf(questions.get(questionIndex).id), "");
                             }
 
 
@@ -826,13 +826,13 @@ public class TableauCapacite extends AppCompatActivity {
                             // Removes this question's id from the pending list in any position:
                             // with a trailing comma, with a leading comma, or as the only entry.
                             if (pendingIds.contains(String.valueOf(questions.get(questionIndex).id) + ",")) {
-                                pendingIds.replace(String.valueOf(questions.get(questionIndex).id) + ",", "");
+                                pendingIds = pendingIds.replace(String.valueOf(questions.get(questionIndex).id) + ",", "");
                             }
                             if (pendingIds.contains("," + String.valueOf(questions.get(questionIndex).id))) {
-                                pendingIds.replace(String.valueOf(questions.get(questionIndex).id) + ",", "");
+                                pendingIds = pendingIds.replace("," + String.valueOf(questions.get(questionIndex).id), "");
                             }
                             if (!pendingIds.contains(",")) {
-                                pendingIds.replace(String.valueOf(questions.get(questionIndex).id), "");
+                                pendingIds = pendingIds.replace(String.valueOf(questions.get(questionIndex).id), "");
                             }
 
                             encouragementIndex = encouragementIndex + 1;

@@ -317,13 +317,13 @@ public class TableauDecimal extends AppCompatActivity {
                                 mediaPlayer = new MediaPlayer();
                             }
                             if (wrongAnswerIds.contains(String.valueOf(questions.get(rank).getId()) + ",")) {
-                                wrongAnswerIds.replace(String.valueOf(questions.get(rank).getId()) + ",", "");
+                                wrongAnswerIds = wrongAnswerIds.replace(String.valueOf(questions.get(rank).getId()) + ",", "");
                             }
                             if (wrongAnswerIds.contains("," + String.valueOf(questions.get(rank).getId()))) {
-                                wrongAnswerIds.replace(String.valueOf(questions.get(rank).getId()) + ",", "");
+                                wrongAnswerIds = wrongAnswerIds.replace("," + String.valueOf(questions.get(rank).getId()), "");
                             }
                             if (!wrongAnswerIds.contains(",")) {
-                                wrongAnswerIds.replace(String.valueOf(questions.get(rank).getId()), "");
+                                wrongAnswerIds = wrongAnswerIds.replace(String.valueOf(questions.get(rank).getId()), "");
                             }
                             encouragementIndex++;
                         } catch (Exception e) {
@@ -875,13 +875,13 @@ public class TableauDecimal extends AppCompatActivity {
                             }
 
                             if (wrongAnswerIds.contains(String.valueOf(questions.get(rank).id) + ",")) {
-                                wrongAnswerIds.replace(String.valueOf(questions.get(rank).id) + ",", "");
+                                wrongAnswerIds = wrongAnswerIds.replace(String.valueOf(questions.get(rank).id) + ",", "");
                             }
                             if (wrongAnswerIds.contains("," + String.valueOf(questions.get(rank).id))) {
-                                wrongAnswerIds.replace(String.valueOf(questions.get(rank).id) + ",", "");
+                                wrongAnswerIds = wrongAnswerIds.replace("," + String.valueOf(questions.get(rank).id), "");
                             }
                             if (!wrongAnswerIds.contains(",")) {
-                                wrongAnswerIds.replace(String.valueOf(questions.get(rank).id), "");
+                                wrongAnswerIds = wrongAnswerIds.replace(String.valueOf(questions.get(rank).id), "");
                             }
                             encouragementIndex++;
                         } catch (Exception e) {
