@@ -422,7 +422,7 @@ public class TableauMasse extends AppCompatActivity {
                         getFeedbackView(TableauMasse.this).setText(Html.fromHtml(getFeedbackView(TableauMasse.this).getText() + ""));
                         String correctAnswer1 = "<span style='text-decoration: underline;'> الجواب الصحيح هو : </span><span> :<b>  <font color='#85C441'>" + questions.get(getRank(TableauMasse.this)).getAnswer().toString() + "</font></b>";
                         getCorrectAnswerView(TableauMasse.this).setText(Html.fromHtml(correctAnswer1));
-                        getCorrectAnswerView(TableauMasse.this).setText(Html.fromHtml("<b>  <font color='#85C441'>" + getEncouragements(TableauMasse.this)[getNonIndex(TableauMasse.this)] + "</font></b>"));
+                        getCorrectAnswerView(TableauMasse.this).setText(Html.fromHtml("<b>  <font color='#85C441'>" + getEncouragements(TableauMasse.this)[getNonIndex(TableauMasse.this) % 2] + "</font></b>"));
 
                         if (getNonIndex(TableauMasse.this) == 0) {
                             player = MediaPlayer.create(getApplicationContext(), R.raw.non1);
@@ -949,7 +949,7 @@ public class TableauMasse extends AppCompatActivity {
                         TableauMasse.this.feedbackView.setText(Html.fromHtml(TableauMasse.this.feedbackView.getText() + ""));
                         String correctAnswer1 = ActivityHelpers.newBuilder("<span style='text-decoration: underline;'> الجواب الصحيح هو : </span><span> :<b>  <font color='#85C441'>").append(TableauMasse.this.questions.get(TableauMasse.this.rank).answer.toString()).append("</font></b>").toString();
                         TableauMasse.this.correctAnswerView.setText(Html.fromHtml(correctAnswer1));
-                        ActivityHelpers.showHtmlPair(ActivityHelpers.newBuilder("<b>  <font color='#85C441'>"), TableauMasse.this.encouragements[TableauMasse.this.nonIndex], "</font></b>", TableauMasse.this.correctAnswerView);
+                        ActivityHelpers.showHtmlPair(ActivityHelpers.newBuilder("<b>  <font color='#85C441'>"), TableauMasse.this.encouragements[TableauMasse.this.nonIndex % 2], "</font></b>", TableauMasse.this.correctAnswerView);
 
                         TableauMasse.this.nonIndex = ActivityHelpers.addInteger(TableauMasse.this.nonIndex, 1);
 
