@@ -1353,7 +1353,7 @@ public class Fraction extends AppCompatActivity {
     public void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         savedInstanceState.getInt("activemoi");
-        savedInstanceState.getInt("scoremoi");
+        score = savedInstanceState.getInt("scoremoi");
         savedInstanceState.getInt("passemoi");
 
         savedInstanceState.getInt("Requetemoi");

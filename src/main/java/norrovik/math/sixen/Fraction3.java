@@ -1147,7 +1147,7 @@ public class Fraction3 extends AppCompatActivity {
     public void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         Integer activite = savedInstanceState.getInt("activemoi");
-        Integer score = savedInstanceState.getInt("scoremoi");
+        score = savedInstanceState.getInt("scoremoi");
         Integer passe = savedInstanceState.getInt("passemoi");
         Integer requette = savedInstanceState.getInt("Requetemoi");
     }

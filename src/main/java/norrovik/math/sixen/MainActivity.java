@@ -2297,16 +2297,14 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * The values read here are only fetched. The fields that need restoring are read from the same
-     * bundle in onCreate.
+     * The score is restored here. The other values are only fetched; the fields that need
+     * restoring are read from the same bundle in onCreate.
      */
     @Override
     public void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        // These reads do not change any field. The fields are restored in onCreate from the same
-        // bundle.
         savedInstanceState.getInt("activemoi");
-        savedInstanceState.getInt("scoremoi");
+        score = savedInstanceState.getInt("scoremoi");
         savedInstanceState.getInt("passemoi");
         savedInstanceState.getInt("Requetemoi");
     }

@@ -427,12 +427,12 @@ public class TableauSurface extends AppCompatActivity {
     }
 
 
-    // the saved values are read here but not applied
+    // the saved score is applied here; the other saved values are read but not applied
     @Override
     public void onRestoreInstanceState(Bundle state) {
         super.onRestoreInstanceState(state);
         state.getInt("activemoi");
-        state.getInt("scoremoi");
+        score = state.getInt("scoremoi");
         state.getInt("passemoi");
         state.getInt("Requetemoi");
     }
