@@ -500,8 +500,8 @@ public class TableauLongueur extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 String id = String.valueOf(questions.get(currentIndex).id);
-                // A wrong or blank answer joins the pending ids.
-                if (!answerInput.getText().toString().replaceAll("  ", " ").trim().equalsIgnoreCase(questions.get(currentIndex).answer)) {
+                // A wrong or blank answer joins the pending ids, compared as the check compares them.
+                if (!ActivityHelpers.replaceTwiceAndTrim(answerInput, "  ", " ", " ", "").replace(".", "").equalsIgnoreCase(questions.get(currentIndex).answer.replace(".", "").replace(" ", ""))) {
                     pendingIds = pendingIds.isEmpty() ? id : pendingIds + "," + id;
                 }
                 // A blank answer joins the list of the current round state.
