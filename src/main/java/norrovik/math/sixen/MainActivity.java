@@ -1009,11 +1009,10 @@ public class MainActivity extends AppCompatActivity {
                 // question is read from it.
                 if (questions.size() > 0) {
 
-                    // Double spaces collapse to one and the ends are trimmed before a
-                    // case-insensitive compare. Example: "  3  cm " becomes "3 cm" and matches "3
-                    // CM".
+                    // As in the check, both answers lose their spaces before a case-insensitive
+                    // compare. Example: "  3  cm " becomes "3cm" and matches "3 CM".
                     String y = getAnswerInput(MainActivity.this).getText().toString().replaceAll("  ", " ").trim();
-                    if (!y.equalsIgnoreCase(((Question) getActivitySelectedItem(MainActivity.this, questions)).getAnswer().toString().toString()))
+                    if (!y.replace(" ", "").equalsIgnoreCase(((Question) getActivitySelectedItem(MainActivity.this, questions)).getAnswer().toString().toString().replace(" ", "")))
                     {
                         // input collects ids of questions left with a non-matching answer,
                         // comma-joined. The first id is stored without a leading comma, so the
@@ -1576,10 +1575,10 @@ public class MainActivity extends AppCompatActivity {
                 }
                 if (questions.size() > 0) {
 
-                    // As in the next handler, the answer is compared after collapsing double
-                    // spaces and trimming, ignoring case.
+                    // As in the next handler, both answers lose their spaces before a
+                    // case-insensitive compare.
                     String y = getAnswerInput(MainActivity.this).getText().toString().replaceAll("  ", " ").trim();
-                    if (!y.equalsIgnoreCase(((Question) getActivitySelectedItem(MainActivity.this, questions)).getAnswer().toString().toString()))
+                    if (!y.replace(" ", "").equalsIgnoreCase(((Question) getActivitySelectedItem(MainActivity.this, questions)).getAnswer().toString().toString().replace(" ", "")))
                     {
                         if (getInput(MainActivity.this).isEmpty()) {
                             setInput(MainActivity.this, String.valueOf(((Question) getActivitySelectedItem(MainActivity.this, questions)).getId()));
@@ -1933,7 +1932,7 @@ public class MainActivity extends AppCompatActivity {
                 if (questions.size() > 0) {
 
                     String y = getAnswerInput(MainActivity.this).getText().toString().replaceAll("  ", " ").trim();
-                    if (!y.equalsIgnoreCase(((Question) getActivitySelectedItem(MainActivity.this, questions)).getAnswer().toString().toString()))
+                    if (!y.replace(" ", "").equalsIgnoreCase(((Question) getActivitySelectedItem(MainActivity.this, questions)).getAnswer().toString().toString().replace(" ", "")))
                     {
                         if (getInput(MainActivity.this).isEmpty()) {
                             setInput(MainActivity.this, String.valueOf(((Question) getActivitySelectedItem(MainActivity.this, questions)).getId()));
