@@ -298,7 +298,7 @@ public class Operation1 extends AppCompatActivity {
             tvQuestion.setText(Html.fromHtml(questions.get(passe).question));
         }
 
-        String[] array = questions.get(passe).choice1.split("///");
+        String[] array = questions.get(passe).choice1.split("///", -1);
 
         tv1.setText(array[0].replace("xx",""));
         tv2.setText(array[1].replace("xx",""));
