@@ -764,12 +764,12 @@ public class ChoixActivity extends AppCompatActivity {
                             correctAnswerView.setText(" The answer is wrong.");
 
                             // Wrong answers speak encouragements[wrongCount], and wrongCount
-                            // cycles 0,1,2, so only the first three phrases are used for wrong
+                            // cycles 0,1, so only the two wrong-answer phrases are used for wrong
                             // answers.
                             textToSpeech.speak(encouragements[wrongCount], TextToSpeech.QUEUE_FLUSH, null);
 
                             wrongCount = wrongCount + 1;
-                            if (wrongCount == 3) {
+                            if (wrongCount >= 2) {
                                 wrongCount = 0;
                             }
 
@@ -814,7 +814,7 @@ public class ChoixActivity extends AppCompatActivity {
                             textToSpeech.speak(encouragements[wrongCount], TextToSpeech.QUEUE_FLUSH, null);
 
                             wrongCount = wrongCount + 1;
-                            if (wrongCount == 3) {
+                            if (wrongCount >= 2) {
                                 wrongCount = 0;
                             }
 
@@ -1054,7 +1054,7 @@ public class ChoixActivity extends AppCompatActivity {
 
                         textToSpeech.speak(getEncouragements(ChoixActivity.this)[wrongCount], TextToSpeech.QUEUE_FLUSH, null);
                         wrongCount = wrongCount + 1;
-                        if (wrongCount == 3) {
+                        if (wrongCount >= 2) {
                             wrongCount = 0;
                         }
                         System.out.println("********************* SCORE  ****************************************** :");
@@ -1114,7 +1114,7 @@ public class ChoixActivity extends AppCompatActivity {
                         textToSpeech.speak(encouragements[wrongCount], TextToSpeech.QUEUE_FLUSH, null);
 
                         wrongCount = wrongCount + 1;
-                        if (wrongCount == 3) {
+                        if (wrongCount >= 2) {
                             wrongCount = 0;
                         }
                         System.out.println("********************* SCORE  ****************************************** :");
@@ -1315,7 +1315,7 @@ public class ChoixActivity extends AppCompatActivity {
                         textToSpeech.speak(encouragements[wrongCount], TextToSpeech.QUEUE_FLUSH, null);
 
                         wrongCount = wrongCount + 1;
-                        if (wrongCount == 3) {
+                        if (wrongCount >= 2) {
                             wrongCount = 0;
                         }
                         correctAnswerView.setText(" The answer is wrong.");

@@ -126,7 +126,7 @@ public class ChoixImgActivity extends AppCompatActivity {
      */
     public String wrongAnswerCondition = "0";
     /**
-     * Cycles through 0, 1, 2 on each wrong answer and picks which of the first three
+     * Cycles through 0, 1 on each wrong answer and picks which of the first two
      * encouragements is spoken.
      */
     public Integer noAnswerCount = 0;
@@ -792,11 +792,11 @@ public class ChoixImgActivity extends AppCompatActivity {
 
 
                         answerFeedback.setText(" The answer is wrong.");
-                        // Wrong answers speak one of entries 0 to 2, chosen by noAnswerCount.
+                        // Wrong answers speak entry 0 or 1, chosen by noAnswerCount.
                         speech.speak(encouragements[(noAnswerCount)], TextToSpeech.QUEUE_FLUSH, null);
                         noAnswerCount = addInteger(noAnswerCount, 1);
-                        // Wraps to 0 after 2, so the spoken index stays within 0 to 2.
-                        if (noAnswerCount == 3) {
+                        // Wraps to 0 after 1, so the spoken index stays within 0 and 1.
+                        if (noAnswerCount >= 2) {
                             noAnswerCount = 0;
 
                         }
@@ -844,7 +844,7 @@ public class ChoixImgActivity extends AppCompatActivity {
 
                         speech.speak(encouragements[(noAnswerCount)], TextToSpeech.QUEUE_FLUSH, null);
                         noAnswerCount = addInteger(noAnswerCount, 1);
-                        if (noAnswerCount == 3) {
+                        if (noAnswerCount >= 2) {
                             noAnswerCount = 0;
                         }
 
@@ -1028,7 +1028,7 @@ public class ChoixImgActivity extends AppCompatActivity {
 
                         speech.speak(encouragements[(noAnswerCount)], TextToSpeech.QUEUE_FLUSH, null);
                         noAnswerCount = addInteger(noAnswerCount, 1);
-                        if (noAnswerCount == 3) {
+                        if (noAnswerCount >= 2) {
                             noAnswerCount = 0;
 
                         }
@@ -1101,7 +1101,7 @@ public class ChoixImgActivity extends AppCompatActivity {
                         answerFeedback.setText(" The answer is wrong.");
                         speech.speak(encouragements[(noAnswerCount)], TextToSpeech.QUEUE_FLUSH, null);
                         noAnswerCount = addInteger(noAnswerCount, 1);
-                        if (noAnswerCount == 3) {
+                        if (noAnswerCount >= 2) {
                             noAnswerCount = 0;
                         }
                         System.out.println("********************* SCORE  ****************************************** :");
@@ -1298,7 +1298,7 @@ public class ChoixImgActivity extends AppCompatActivity {
                         System.out.println("********************* SCORE  ****************************************** :");
                         printInteger(newBuilder("SCORE :"), score, System.out);
                         noAnswerCount = addInteger(noAnswerCount, 1);
-                        if (noAnswerCount == 3) {
+                        if (noAnswerCount >= 2) {
                             noAnswerCount = 0;
 
                         }
@@ -1343,7 +1343,7 @@ public class ChoixImgActivity extends AppCompatActivity {
 
                         speech.speak(encouragements[(noAnswerCount)], TextToSpeech.QUEUE_FLUSH, null);
                         noAnswerCount = addInteger(noAnswerCount, 1);
-                        if (noAnswerCount == 3) {
+                        if (noAnswerCount >= 2) {
                             noAnswerCount = 0;
                         }
                         answerFeedback.setText(" The answer is wrong.");

@@ -80,7 +80,7 @@ public class Division1 extends AppCompatActivity {
      */
     public Integer Encouragement = 3;
     /**
-     * This is the index of the wrong-answer line to speak next, cycling from 0 to 2.
+     * This is the index of the wrong-answer line to speak next, cycling from 0 to 1.
      */
     public Integer non = 0;
     public android.widget.TextView mytxtview;
@@ -511,14 +511,14 @@ public class Division1 extends AppCompatActivity {
                         texte.setText(Html.fromHtml("<font color='red'>" + " La réponse est fausse...  " + "</font></b>"));
 
 
-                        // Wrong answers speak one of the first three lines. The counter non runs
-                        // 0, 1, 2, 0, and so on, and it is passed on between screens through the
+                        // Wrong answers speak one of the first two lines. The counter non runs
+                        // 0, 1, 0, and so on, and it is passed on between screens through the
                         // "non" extra.
                         tts.speak(encouragements[non], TextToSpeech.QUEUE_FLUSH, null);
                         non += 1;
-                        // This reset keeps non within 0 to 2. If a value of 3 or more arrives from
-                        // the intent, it keeps growing and indexes later lines.
-                        if (non == 3) {
+                        // This reset keeps non within 0 and 1, also after a higher value arrives
+                        // from the intent.
+                        if (non >= 2) {
                             non = 0;
                         }
                         // condFausseRep selects the list of wrong ids for this pass. "0" fills
@@ -582,7 +582,7 @@ public class Division1 extends AppCompatActivity {
 
                     tts.speak(encouragements[non], TextToSpeech.QUEUE_FLUSH, null);
                     non += 1;
-                    if (non == 3) {
+                    if (non >= 2) {
                         non = 0;
                     }
                     if (condFausseRep.equals("0")) {
@@ -1181,7 +1181,7 @@ public class Division1 extends AppCompatActivity {
 
                         tts.speak(encouragements[non], TextToSpeech.QUEUE_FLUSH, null);
                         non += 1;
-                        if (non == 3) {
+                        if (non >= 2) {
                             non = 0;
                         }
                         if (condFausseRep.equals("0")) {

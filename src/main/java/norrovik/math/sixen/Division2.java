@@ -396,9 +396,9 @@ public class Division2 extends AppCompatActivity
 						resultText.setText(Html.fromHtml("<font color='red'> La réponse est fausse.  </font></b>"));
 						speech.speak(encouragements[wrongIndex], TextToSpeech.QUEUE_FLUSH, null);
 						wrongIndex = ActivityHelpers.addInteger(wrongIndex, 1);
-						// wrongIndex cycles through 0, 1 and 2, so spoken feedback for a wrong
-						// answer always comes from the first three encouragement entries.
-						if(wrongIndex==3) wrongIndex=0;
+						// wrongIndex cycles through 0 and 1, so spoken feedback for a wrong
+						// answer always comes from the first two encouragement entries.
+						if(wrongIndex>=2) wrongIndex=0;
 						// condFausseRep selects which list collects wrong ids: "0" uses fausseRep1
 						// and "1" uses fausseRep2. Any other value records nothing.
 						if (wrongCond.equals("0")) {
@@ -885,7 +885,7 @@ public class Division2 extends AppCompatActivity
 						resultText.setText(Html.fromHtml("<span style='text-decoration: underline;'> La réponse est fausse. </span><span> <b>  <font color='red'></font></b>"));
 						speech.speak(encouragements[wrongIndex], TextToSpeech.QUEUE_FLUSH, null);
 						wrongIndex = ActivityHelpers.addInteger(wrongIndex, 1);
-						if(wrongIndex==3) wrongIndex=0;
+						if(wrongIndex>=2) wrongIndex=0;
 						if (wrongCond.equals("0")) {
 							if (wrongAnswers1.isEmpty()) {
 								wrongAnswers1=(String.valueOf(questions.get(index).id));

@@ -380,12 +380,12 @@ public class Division3 extends AppCompatActivity {
                                                           // screen.
                                                           resultView.setText(Html.fromHtml(" <font color='red'><strike>" + answerInput.getText().toString() + "</strike></font>"));
                                                           answerInput.setVisibility(View.INVISIBLE);
-                                                          // wrongIndex runs 0, 1, 2 and then wraps, so only
-                                                          // the first three entries are spoken for wrong
+                                                          // wrongIndex runs 0, 1 and then wraps, so only
+                                                          // the first two entries are spoken for wrong
                                                           // answers.
                                                           tts.speak(encouragements[wrongIndex], TextToSpeech.QUEUE_FLUSH, null);
                                                           wrongIndex = wrongIndex + 1;
-                                                          if (wrongIndex == 3) {
+                                                          if (wrongIndex >= 2) {
                                                               wrongIndex = 0;
                                                           }
 
@@ -976,7 +976,7 @@ public class Division3 extends AppCompatActivity {
                         tts.speak(encouragements[wrongIndex], TextToSpeech.QUEUE_FLUSH, null);
 
                         wrongIndex = wrongIndex + 1;
-                        if (wrongIndex == 3) {
+                        if (wrongIndex >= 2) {
                             wrongIndex = 0;
                         }
                         if (wrongAnswerMode.equals("0")) {

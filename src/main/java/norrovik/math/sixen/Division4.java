@@ -299,7 +299,7 @@ public class Division4 extends AppCompatActivity {
                         resultText.setText( Html.fromHtml("<font color='red'> La r\u00e9ponse est fausse...  </font></b>") );
                         textToSpeech.speak( encouragementMessages[wrongCounter], TextToSpeech.QUEUE_FLUSH, null );
                         wrongCounter =wrongCounter+1;
-						if (wrongCounter==3){
+						if (wrongCounter>=2){
                             wrongCounter = 0;
                         }
 
@@ -689,7 +689,7 @@ public class Division4 extends AppCompatActivity {
 							resultText.setText( Html.fromHtml("<span style='text-decoration: underline;'> La r\u00e9ponse est incorrecte. </span><span> <b>  <font color='red'></font></b>") );
                         textToSpeech.speak( encouragementMessages[wrongCounter], TextToSpeech.QUEUE_FLUSH, null );
                         wrongCounter =wrongCounter+1;
-						if (wrongCounter==3){
+						if (wrongCounter>=2){
                             wrongCounter = 0;
                         }
 
