@@ -589,11 +589,10 @@ public class Fraction2 extends AppCompatActivity {
                     Fraction2.this.startActivity(myIntent);
                 }
                 if (Fraction2.this.questions.size() > 0) {
-                    // Doubled spaces are collapsed and the text is trimmed before the
-                    // case-insensitive comparison with the question's answer field. A mismatch
-                    // appends the id to wrongAnswers.
-                    final String answer1 = Fraction2.this.answerInput1.getText().toString().replaceAll("  ", " ").trim();
-                    if (!Fraction2.this.questions.get((int)Fraction2.this.passIndex).answer.equalsIgnoreCase(answer1)) {
+                    // The fields are compared as the check compares them. A mismatch appends the
+                    // id to wrongAnswers.
+                    if ((Fraction2.this.questions.get((int)Fraction2.this.passIndex).wrong1.toString().equals("") || !Fraction2.this.answerInput1.getText().toString().replaceAll("  ", " ").replaceAll(" ", "").trim().equalsIgnoreCase(Fraction2.this.questions.get((int)Fraction2.this.passIndex).choice6.toString().toString().replace(".", "")) || !Fraction2.this.answerInput2.getText().toString().replaceAll("  ", " ").replaceAll(" ", "").trim().equalsIgnoreCase(Fraction2.this.questions.get((int)Fraction2.this.passIndex).wrong1.toString().toString().replace(".", "")))
+                            && (!Fraction2.this.questions.get((int)Fraction2.this.passIndex).wrong1.toString().equals("") || !Fraction2.this.answerInput3.getText().toString().replaceAll("  ", " ").replaceAll(" ", "").trim().equalsIgnoreCase(Fraction2.this.questions.get((int)Fraction2.this.passIndex).choice6.toString().toString().replace(".", "")))) {
                         // The first id is stored bare and later ones are prefixed with a comma, so
                         // the list stays in the form "3,8,11".
                         if (Fraction2.this.wrongAnswers.isEmpty()) {

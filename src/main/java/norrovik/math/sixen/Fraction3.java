@@ -680,15 +680,16 @@ public class Fraction3 extends AppCompatActivity {
                                               scoreActivité.putExtra("non", speechIndex);
                                               startActivity(scoreActivité);
                                           }
-                                          // The typed first field is compared with the stored
-                                          // answer after runs of two spaces become one and the
-                                          // ends are trimmed. A mismatch, which includes a blank
-                                          // field, adds the id to fausseRep.
+                                          // The typed fields are compared as the check compares
+                                          // them. A mismatch, which includes a blank field, adds
+                                          // the id to fausseRep.
                                           if (questions.size() > 0) {
 
-                                                  String p2 = answerInput1.getText().toString().replaceAll("  ", " ");
-                                                  p2 = p2.trim();
-                                                  if (!equalsIgnoreCaseText(questions.get(position).answer, p2)) {
+                                                  if (!((!questions.get(position).wrong2.toString().equals("")
+                                                          && replaceTwiceAndTrim(answerInput1, "  ", " ", " ", "").equalsIgnoreCase(questions.get(position).wrong1.toString().replace(".", ""))
+                                                          && replaceTwiceAndTrim(answerInput2, "  ", " ", " ", "").equalsIgnoreCase(questions.get(position).wrong2.toString().replace(".", "")))
+                                                          || (questions.get(position).wrong4.toString().equals("")
+                                                          && replaceTwiceAndTrim(answerInput3, "  ", " ", " ", "").equalsIgnoreCase(questions.get(position).choice6.toString().replace(".", ""))))) {
                                                       if (fausseRep.isEmpty()) {
                                                           fausseRep = String.valueOf(questions.get(position).id);
                                                       } else {
