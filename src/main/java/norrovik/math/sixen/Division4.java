@@ -286,7 +286,7 @@ public class Division4 extends AppCompatActivity {
                                 wrongAnswers = wrongAnswers.replace( "," + questions.get(passIndex).id ,"" );
                             }
                             if (!wrongAnswers.contains( "," ))
-                            {  wrongAnswers.replace( questions.get(passIndex).id+"" ,"" );
+                            {  wrongAnswers = wrongAnswers.replace( questions.get(passIndex).id+"" ,"" );
                             }
                             encouragementIndex =encouragementIndex+1;
 						} catch (Exception e) {
@@ -676,7 +676,7 @@ public class Division4 extends AppCompatActivity {
                                 wrongAnswers = wrongAnswers.replace( "," + questions.get(passIndex).id ,"" );
                             }
                             if (!wrongAnswers.contains( "," ))
-                            {  wrongAnswers.replace( questions.get(passIndex).id+"" ,"" );
+                            {  wrongAnswers = wrongAnswers.replace( questions.get(passIndex).id+"" ,"" );
                             }
                             encouragementIndex =encouragementIndex+1;
 						} catch (Exception e) {

@@ -316,15 +316,15 @@ public class MainActivity extends AppCompatActivity {
 								System.out.println("SCORE :" + getScore(MainActivity.this));
 								setEncouragementIndex(MainActivity.this, getEncouragementIndex(MainActivity.this) + 1);
 								if (getInput(MainActivity.this).contains("" + questions.get(getQuestionIndex(MainActivity.this)).getId() + ",")) {
-									getInput(MainActivity.this).replace("" + questions.get(getQuestionIndex(MainActivity.this)).getId() + ",", "");
+									setInput(MainActivity.this, getInput(MainActivity.this).replace("" + questions.get(getQuestionIndex(MainActivity.this)).getId() + ",", ""));
 								}
 
 								if (getInput(MainActivity.this).contains("," + questions.get(getQuestionIndex(MainActivity.this)).getId())) {
-									getInput(MainActivity.this).replace("" + questions.get(getQuestionIndex(MainActivity.this)).getId() + ",", "");
+									setInput(MainActivity.this, getInput(MainActivity.this).replace("," + questions.get(getQuestionIndex(MainActivity.this)).getId(), ""));
 								}
 								if (!getInput(MainActivity.this).contains(",")) {
 
-									getInput(MainActivity.this).replace("" + questions.get(getQuestionIndex(MainActivity.this)).getId(), "");
+									setInput(MainActivity.this, getInput(MainActivity.this).replace("" + questions.get(getQuestionIndex(MainActivity.this)).getId(), ""));
 								}
 								// Together with the earlier increment, each correct answer
 								// advances the stored index by 2.
