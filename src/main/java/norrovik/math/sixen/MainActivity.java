@@ -364,8 +364,8 @@ public class MainActivity extends AppCompatActivity {
 
 							// nonIndex is reset whenever it reaches 2 to 5, so the spoken phrase
 							// alternates between encouragements[0] and encouragements[1]. Starting
-							// at 0 it goes speak 0, becomes 1, speak 1, becomes 2, then reset to
-							// 0.
+							// at 0 it goes speak 0, becomes 1, speak 1, then back to 0, so the next
+							// screen never gets the praise at 2.
 							if(nonIndex == 2) {
 								nonIndex = 0;
 							}
@@ -380,6 +380,9 @@ public class MainActivity extends AppCompatActivity {
 							}
 							textToSpeech.speak(encouragements[nonIndex], TextToSpeech.QUEUE_FLUSH, null);
 							nonIndex = nonIndex + 1;
+							if(nonIndex == 2) {
+								nonIndex = 0;
+							}
 
 							System.out.println("********************* SCORE  ****************************************** :");
 							System.out.println("SCORE :" + score);
