@@ -1811,8 +1811,8 @@ public class ChoixImgActivity extends AppCompatActivity {
 
         });
 
-        // Mirrors Next but moves back one question. On the last question it wraps and starts a new
-        // pass exactly as Next does.
+        // Mirrors Next but moves back one question. Only with no earlier question does it start a
+        // new pass as Next does.
         previousButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1883,7 +1883,7 @@ public class ChoixImgActivity extends AppCompatActivity {
                         }
                     }
                 }
-                if (position + 1 == questions.size()) {
+                if (position == 0) {
                     position = 0;
                     query = "";
 

@@ -494,8 +494,8 @@ public class TableauLongueur extends AppCompatActivity {
             }
         });
         // Keeps a question left blank for the next round, then opens the screen of the next question's
-        // type (the previous one's for the back arrow); after the last one, the first question of the
-        // next round, or the score screen.
+        // type (the previous one's for the back arrow); after the last one (before the first, for the
+        // arrow), the first question of the next round, or the score screen.
         View.OnClickListener moveListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -519,7 +519,7 @@ public class TableauLongueur extends AppCompatActivity {
                 // At the end of the list the next round holds the ids left blank in this one. Round
                 // states go 0 -> 1 -> 2 -> 3 -> 1 ... and 4 -> 5; each step clears the lists that
                 // the new round refills. An empty round leads to the score screen.
-                if (currentIndex + 1 == questions.size()) {
+                if (v == iconImage ? currentIndex == 0 : currentIndex + 1 == questions.size()) {
                     currentIndex = 0;
                     query = "";
                     if (note.equals("0") || note.equals("3")) {
