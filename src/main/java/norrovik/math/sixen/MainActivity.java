@@ -2237,6 +2237,30 @@ public class MainActivity extends AppCompatActivity {
                         intent.putExtra("fausseRep2", getSecondWrongAnswers(MainActivity.this));
                         intent.putExtra("condFausseRep", getWrongAnswerMode(MainActivity.this));
                         intent.putExtra("DISCIPLINE", getCategory(MainActivity.this));
+                    } else if (((Question) getActivitySelectedItem(MainActivity.this, questions)).getType().equals("20")
+                            || ((Question) getActivitySelectedItem(MainActivity.this, questions)).getType().equals("22")
+                            || ((Question) getActivitySelectedItem(MainActivity.this, questions)).getType().equals("23")) {
+                        if (((Question) getActivitySelectedItem(MainActivity.this, questions)).getType().equals("20")) {
+                            intent = new Intent(getApplicationContext(), Division1.class);
+                        } else if (((Question) getActivitySelectedItem(MainActivity.this, questions)).getType().equals("22")) {
+                            intent = new Intent(getApplicationContext(), Division2.class);
+                        } else {
+                            intent = new Intent(getApplicationContext(), Division3.class);
+                        }
+                        intent.putExtra("PASSE_RANG", getQuestionIndex(MainActivity.this).toString());
+                        intent.putExtra("COURS", getIntent().getExtras().get("COURS").toString());
+                        putLabelExtra(MainActivity.this, intent, "Encouragement");
+                        putStateExtra(MainActivity.this, intent, "Score");
+                        intent.putExtra("TOUT_REPONDU", getAllAnswered(MainActivity.this));
+                        intent.putExtra("QuestionNonRepondu", getUnansweredQuestion(MainActivity.this));
+                        intent.putExtra("NonRepondu1", getPrevAnswer(MainActivity.this));
+                        intent.putExtra("NonRepondu2", getCorrect(MainActivity.this));
+                        intent.putExtra("NonRepondu3", getTempText(MainActivity.this));
+                        intent.putExtra("REQUETE", getChoice(MainActivity.this));
+                        intent.putExtra("fausseRep1", getFirstWrongAnswers(MainActivity.this));
+                        intent.putExtra("fausseRep2", getSecondWrongAnswers(MainActivity.this));
+                        intent.putExtra("condFausseRep", getWrongAnswerMode(MainActivity.this));
+                        intent.putExtra("DISCIPLINE", getCategory(MainActivity.this));
                     }
 
                     if (intent != null) {
