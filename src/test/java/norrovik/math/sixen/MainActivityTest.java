@@ -85,6 +85,8 @@ public class MainActivityTest {
         assertEquals("381", toThird.getStringExtra("fausseRep1"));
         MainActivity third = Robolectric.buildActivity(MainActivity.class, toThird).setup().get();
         assertEquals("1", next(third, third.previousImageButton).getStringExtra("PASSE_RANG"));
+        MainActivity lastBack = Screens.at(MainActivity.class, VOLUME, "", "19");
+        assertEquals("18", next(lastBack, lastBack.previousImageButton).getStringExtra("PASSE_RANG"));
 
         MainActivity last = Robolectric.buildActivity(MainActivity.class, toThird.putExtra("PASSE_RANG", "19")).setup().get();
         Intent toScore = next(go(last, "941"), last.nextButton);
@@ -96,6 +98,8 @@ public class MainActivityTest {
         Intent toChoice = next(eighth, eighth.nextButton); // row 388 is type 1
         assertEquals(ChoixActivity.class.getName(), toChoice.getComponent().getClassName());
         assertEquals("8", toChoice.getStringExtra("PASSE_RANG"));
+        MainActivity beforeDivision = Screens.at(MainActivity.class, "La division", "", "6"); // row 1771 after it is type 20
+        assertEquals(Division1.class.getName(), next(beforeDivision, beforeDivision.hintImage).getComponent().getClassName());
     }
 
     @Test
