@@ -46,8 +46,9 @@ public class Division1Test {
         assertEquals(R.drawable.ok1, Screens.shown(d.imgOuireste));
         assertEquals(1, (int) d.Score);
 
-        d = answer(Screens.at(Division1.class, COURSE, "", "8"), "90", "1");
+        d = answer(Screens.at(Division1.class, COURSE, "", "8", "non", "1"), "90", "1");
         assertEquals(R.drawable.nnon1, Screens.shown(d.imgOui));
+        assertEquals(0, (int) d.non); // the next wrong answer speaks phrase 0 again, not the praise at 2
         assertEquals(0, (int) d.Score);
         assertEquals("Q : 92 R : 55", d.mytxtview.getText() + " " + d.quotientRep.getText());
         assertEquals("1772", d.fausseRep1);
