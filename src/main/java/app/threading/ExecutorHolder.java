@@ -3,7 +3,7 @@ package app.threading;
 import android.os.Handler;
 import android.os.Looper;
 
-import b.x.y.s.g;
+import androidx.work.impl.utils.SerialExecutor;
 
 import java.util.concurrent.Executor;
 
@@ -11,7 +11,7 @@ import java.util.concurrent.Executor;
  * Wraps a background {@link Executor} and offers an executor that runs tasks on the main thread.
  */
 public class ExecutorHolder implements TaskDispatcher {
-	public final g taskExecutor;
+	public final SerialExecutor taskExecutor;
 	public final Handler mainHandler = new Handler(Looper.getMainLooper());
 	/**
 	 * Runs each task on the main thread by posting it to the main-looper handler, so it never runs
@@ -26,6 +26,6 @@ public class ExecutorHolder implements TaskDispatcher {
 
 	public ExecutorHolder(Executor executor) {
 		// The given executor is wrapped, not exposed directly.
-		this.taskExecutor = new g(executor);
+		this.taskExecutor = new SerialExecutor(executor);
 	}
 }
