@@ -35,229 +35,229 @@ public class Operation2 extends AppCompatActivity {
     public static Integer getScore(Operation2 activity) { return activity.score; }
     public static Integer setScore(Operation2 activity, Integer value) { activity.score = value; return value; }
     public Integer partie1Selected = 0;
-    public static Integer getPart5Selected(Operation2 activity) { return activity.partie1Selected; }
-    public static Integer setPart5Selected(Operation2 activity, Integer value) { activity.partie1Selected = value; return value; }
+    public static Integer getPart1Selected(Operation2 activity) { return activity.partie1Selected; }
+    public static Integer setPart1Selected(Operation2 activity, Integer value) { activity.partie1Selected = value; return value; }
     public Integer partie2Selected = 0;
-    public static Integer getPart4Selected(Operation2 activity) { return activity.partie2Selected; }
-    public static Integer setPart4Selected(Operation2 activity, Integer value) { activity.partie2Selected = value; return value; }
+    public static Integer getPart2Selected(Operation2 activity) { return activity.partie2Selected; }
+    public static Integer setPart2Selected(Operation2 activity, Integer value) { activity.partie2Selected = value; return value; }
     public Integer partie3Selected = 0;
     public static Integer getPart3Selected(Operation2 activity) { return activity.partie3Selected; }
     public static Integer setPart3Selected(Operation2 activity, Integer value) { activity.partie3Selected = value; return value; }
     public Integer partie4Selected = 0;
-    public static Integer getPart2Selected(Operation2 activity) { return activity.partie4Selected; }
-    public static Integer setPart2Selected(Operation2 activity, Integer value) { activity.partie4Selected = value; return value; }
+    public static Integer getPart4Selected(Operation2 activity) { return activity.partie4Selected; }
+    public static Integer setPart4Selected(Operation2 activity, Integer value) { activity.partie4Selected = value; return value; }
     public Integer partie5Selected = 0;
-    public static Integer getPart1Selected(Operation2 activity) { return activity.partie5Selected; }
-    public static Integer setPart1Selected(Operation2 activity, Integer value) { activity.partie5Selected = value; return value; }
+    public static Integer getPart5Selected(Operation2 activity) { return activity.partie5Selected; }
+    public static Integer setPart5Selected(Operation2 activity, Integer value) { activity.partie5Selected = value; return value; }
     public Integer partie6Selected = 0;
-    public static Integer getPart10Selected(Operation2 activity) { return activity.partie6Selected; }
-    public static Integer setPart10Selected(Operation2 activity, Integer value) { activity.partie6Selected = value; return value; }
+    public static Integer getPart6Selected(Operation2 activity) { return activity.partie6Selected; }
+    public static Integer setPart6Selected(Operation2 activity, Integer value) { activity.partie6Selected = value; return value; }
     public Integer partie7Selected = 0;
-    public static Integer getPart9Selected(Operation2 activity) { return activity.partie7Selected; }
-    public static Integer setPart9Selected(Operation2 activity, Integer value) { activity.partie7Selected = value; return value; }
+    public static Integer getPart7Selected(Operation2 activity) { return activity.partie7Selected; }
+    public static Integer setPart7Selected(Operation2 activity, Integer value) { activity.partie7Selected = value; return value; }
     public Integer partie8Selected = 0;
     public static Integer getPart8Selected(Operation2 activity) { return activity.partie8Selected; }
     public static Integer setPart8Selected(Operation2 activity, Integer value) { activity.partie8Selected = value; return value; }
     public Integer partie9Selected = 0;
-    public static Integer getPart7Selected(Operation2 activity) { return activity.partie9Selected; }
-    public static Integer setPart7Selected(Operation2 activity, Integer value) { activity.partie9Selected = value; return value; }
+    public static Integer getPart9Selected(Operation2 activity) { return activity.partie9Selected; }
+    public static Integer setPart9Selected(Operation2 activity, Integer value) { activity.partie9Selected = value; return value; }
     public Integer partie10Selected = 0;
-    public static Integer getPart6Selected(Operation2 activity) { return activity.partie10Selected; }
-    public static Integer setPart6Selected(Operation2 activity, Integer value) { activity.partie10Selected = value; return value; }
+    public static Integer getPart10Selected(Operation2 activity) { return activity.partie10Selected; }
+    public static Integer setPart10Selected(Operation2 activity, Integer value) { activity.partie10Selected = value; return value; }
     public Integer partie11Selected = 0;
-    public static Integer getPart15Selected(Operation2 activity) { return activity.partie11Selected; }
-    public static Integer setPart15Selected(Operation2 activity, Integer value) { activity.partie11Selected = value; return value; }
+    public static Integer getPart11Selected(Operation2 activity) { return activity.partie11Selected; }
+    public static Integer setPart11Selected(Operation2 activity, Integer value) { activity.partie11Selected = value; return value; }
     public Integer partie12Selected = 0;
-    public static Integer getPart14Selected(Operation2 activity) { return activity.partie12Selected; }
-    public static Integer setPart14Selected(Operation2 activity, Integer value) { activity.partie12Selected = value; return value; }
+    public static Integer getPart12Selected(Operation2 activity) { return activity.partie12Selected; }
+    public static Integer setPart12Selected(Operation2 activity, Integer value) { activity.partie12Selected = value; return value; }
     public Integer partie13Selected = 0;
     public static Integer getPart13Selected(Operation2 activity) { return activity.partie13Selected; }
     public static Integer setPart13Selected(Operation2 activity, Integer value) { activity.partie13Selected = value; return value; }
     public Integer partie14Selected = 0;
-    public static Integer getPart12Selected(Operation2 activity) { return activity.partie14Selected; }
-    public static Integer setPart12Selected(Operation2 activity, Integer value) { activity.partie14Selected = value; return value; }
+    public static Integer getPart14Selected(Operation2 activity) { return activity.partie14Selected; }
+    public static Integer setPart14Selected(Operation2 activity, Integer value) { activity.partie14Selected = value; return value; }
     public Integer partie15Selected = 0;
-    public static Integer getPart11Selected(Operation2 activity) { return activity.partie15Selected; }
-    public static Integer setPart11Selected(Operation2 activity, Integer value) { activity.partie15Selected = value; return value; }
+    public static Integer getPart15Selected(Operation2 activity) { return activity.partie15Selected; }
+    public static Integer setPart15Selected(Operation2 activity, Integer value) { activity.partie15Selected = value; return value; }
     public Integer partie16Selected = 0;
-    public static Integer getPart20Selected(Operation2 activity) { return activity.partie16Selected; }
-    public static Integer setPart20Selected(Operation2 activity, Integer value) { activity.partie16Selected = value; return value; }
+    public static Integer getPart16Selected(Operation2 activity) { return activity.partie16Selected; }
+    public static Integer setPart16Selected(Operation2 activity, Integer value) { activity.partie16Selected = value; return value; }
     public Integer partie17Selected = 0;
-    public static Integer getPart19Selected(Operation2 activity) { return activity.partie17Selected; }
-    public static Integer setPart19Selected(Operation2 activity, Integer value) { activity.partie17Selected = value; return value; }
+    public static Integer getPart17Selected(Operation2 activity) { return activity.partie17Selected; }
+    public static Integer setPart17Selected(Operation2 activity, Integer value) { activity.partie17Selected = value; return value; }
     public Integer partie18Selected = 0;
     public static Integer getPart18Selected(Operation2 activity) { return activity.partie18Selected; }
     public static Integer setPart18Selected(Operation2 activity, Integer value) { activity.partie18Selected = value; return value; }
     public Integer partie19Selected = 0;
-    public static Integer getPart17Selected(Operation2 activity) { return activity.partie19Selected; }
-    public static Integer setPart17Selected(Operation2 activity, Integer value) { activity.partie19Selected = value; return value; }
+    public static Integer getPart19Selected(Operation2 activity) { return activity.partie19Selected; }
+    public static Integer setPart19Selected(Operation2 activity, Integer value) { activity.partie19Selected = value; return value; }
     public Integer partie20Selected = 0;
-    public static Integer getPart16Selected(Operation2 activity) { return activity.partie20Selected; }
-    public static Integer setPart16Selected(Operation2 activity, Integer value) { activity.partie20Selected = value; return value; }
+    public static Integer getPart20Selected(Operation2 activity) { return activity.partie20Selected; }
+    public static Integer setPart20Selected(Operation2 activity, Integer value) { activity.partie20Selected = value; return value; }
     public Integer partie21Selected = 0;
-    public static Integer getPart25Selected(Operation2 activity) { return activity.partie21Selected; }
-    public static Integer setPart25Selected(Operation2 activity, Integer value) { activity.partie21Selected = value; return value; }
+    public static Integer getPart21Selected(Operation2 activity) { return activity.partie21Selected; }
+    public static Integer setPart21Selected(Operation2 activity, Integer value) { activity.partie21Selected = value; return value; }
     public Integer partie22Selected = 0;
-    public static Integer getPart24Selected(Operation2 activity) { return activity.partie22Selected; }
-    public static Integer setPart24Selected(Operation2 activity, Integer value) { activity.partie22Selected = value; return value; }
+    public static Integer getPart22Selected(Operation2 activity) { return activity.partie22Selected; }
+    public static Integer setPart22Selected(Operation2 activity, Integer value) { activity.partie22Selected = value; return value; }
     public Integer partie23Selected = 0;
     public static Integer getPart23Selected(Operation2 activity) { return activity.partie23Selected; }
     public static Integer setPart23Selected(Operation2 activity, Integer value) { activity.partie23Selected = value; return value; }
     public Integer partie24Selected = 0;
-    public static Integer getPart22Selected(Operation2 activity) { return activity.partie24Selected; }
-    public static Integer setPart22Selected(Operation2 activity, Integer value) { activity.partie24Selected = value; return value; }
+    public static Integer getPart24Selected(Operation2 activity) { return activity.partie24Selected; }
+    public static Integer setPart24Selected(Operation2 activity, Integer value) { activity.partie24Selected = value; return value; }
     public Integer partie25Selected = 0;
-    public static Integer getPart21Selected(Operation2 activity) { return activity.partie25Selected; }
-    public static Integer setPart21Selected(Operation2 activity, Integer value) { activity.partie25Selected = value; return value; }
+    public static Integer getPart25Selected(Operation2 activity) { return activity.partie25Selected; }
+    public static Integer setPart25Selected(Operation2 activity, Integer value) { activity.partie25Selected = value; return value; }
     public Integer partie26Selected = 0;
-    public static Integer getPart30Selected(Operation2 activity) { return activity.partie26Selected; }
-    public static Integer setPart30Selected(Operation2 activity, Integer value) { activity.partie26Selected = value; return value; }
+    public static Integer getPart26Selected(Operation2 activity) { return activity.partie26Selected; }
+    public static Integer setPart26Selected(Operation2 activity, Integer value) { activity.partie26Selected = value; return value; }
     public Integer partie27Selected = 0;
-    public static Integer getPart29Selected(Operation2 activity) { return activity.partie27Selected; }
-    public static Integer setPart29Selected(Operation2 activity, Integer value) { activity.partie27Selected = value; return value; }
+    public static Integer getPart27Selected(Operation2 activity) { return activity.partie27Selected; }
+    public static Integer setPart27Selected(Operation2 activity, Integer value) { activity.partie27Selected = value; return value; }
     public Integer partie28Selected = 0;
     public static Integer getPart28Selected(Operation2 activity) { return activity.partie28Selected; }
     public static Integer setPart28Selected(Operation2 activity, Integer value) { activity.partie28Selected = value; return value; }
     public Integer partie29Selected = 0;
-    public static Integer getPart27Selected(Operation2 activity) { return activity.partie29Selected; }
-    public static Integer setPart27Selected(Operation2 activity, Integer value) { activity.partie29Selected = value; return value; }
+    public static Integer getPart29Selected(Operation2 activity) { return activity.partie29Selected; }
+    public static Integer setPart29Selected(Operation2 activity, Integer value) { activity.partie29Selected = value; return value; }
     public Integer partie30Selected = 0;
-    public static Integer getPart26Selected(Operation2 activity) { return activity.partie30Selected; }
-    public static Integer setPart26Selected(Operation2 activity, Integer value) { activity.partie30Selected = value; return value; }
+    public static Integer getPart30Selected(Operation2 activity) { return activity.partie30Selected; }
+    public static Integer setPart30Selected(Operation2 activity, Integer value) { activity.partie30Selected = value; return value; }
     public Integer partie31Selected = 0;
-    public static Integer getPart35Selected(Operation2 activity) { return activity.partie31Selected; }
-    public static Integer setPart35Selected(Operation2 activity, Integer value) { activity.partie31Selected = value; return value; }
+    public static Integer getPart31Selected(Operation2 activity) { return activity.partie31Selected; }
+    public static Integer setPart31Selected(Operation2 activity, Integer value) { activity.partie31Selected = value; return value; }
     public Integer partie32Selected = 0;
-    public static Integer getPart34Selected(Operation2 activity) { return activity.partie32Selected; }
-    public static Integer setPart34Selected(Operation2 activity, Integer value) { activity.partie32Selected = value; return value; }
+    public static Integer getPart32Selected(Operation2 activity) { return activity.partie32Selected; }
+    public static Integer setPart32Selected(Operation2 activity, Integer value) { activity.partie32Selected = value; return value; }
     public Integer partie33Selected = 0;
     public static Integer getPart33Selected(Operation2 activity) { return activity.partie33Selected; }
     public static Integer setPart33Selected(Operation2 activity, Integer value) { activity.partie33Selected = value; return value; }
     public Integer partie34Selected = 0;
-    public static Integer getPart32Selected(Operation2 activity) { return activity.partie34Selected; }
-    public static Integer setPart32Selected(Operation2 activity, Integer value) { activity.partie34Selected = value; return value; }
+    public static Integer getPart34Selected(Operation2 activity) { return activity.partie34Selected; }
+    public static Integer setPart34Selected(Operation2 activity, Integer value) { activity.partie34Selected = value; return value; }
     public Integer partie35Selected = 0;
-    public static Integer getPart31Selected(Operation2 activity) { return activity.partie35Selected; }
-    public static Integer setPart31Selected(Operation2 activity, Integer value) { activity.partie35Selected = value; return value; }
+    public static Integer getPart35Selected(Operation2 activity) { return activity.partie35Selected; }
+    public static Integer setPart35Selected(Operation2 activity, Integer value) { activity.partie35Selected = value; return value; }
     public Integer partie36Selected = 0;
-    public static Integer getPart40Selected(Operation2 activity) { return activity.partie36Selected; }
-    public static Integer setPart40Selected(Operation2 activity, Integer value) { activity.partie36Selected = value; return value; }
+    public static Integer getPart36Selected(Operation2 activity) { return activity.partie36Selected; }
+    public static Integer setPart36Selected(Operation2 activity, Integer value) { activity.partie36Selected = value; return value; }
     public Integer partie37Selected = 0;
-    public static Integer getPart39Selected(Operation2 activity) { return activity.partie37Selected; }
-    public static Integer setPart39Selected(Operation2 activity, Integer value) { activity.partie37Selected = value; return value; }
+    public static Integer getPart37Selected(Operation2 activity) { return activity.partie37Selected; }
+    public static Integer setPart37Selected(Operation2 activity, Integer value) { activity.partie37Selected = value; return value; }
     public Integer partie38Selected = 0;
     public static Integer getPart38Selected(Operation2 activity) { return activity.partie38Selected; }
     public static Integer setPart38Selected(Operation2 activity, Integer value) { activity.partie38Selected = value; return value; }
     public Integer partie39Selected = 0;
-    public static Integer getPart37Selected(Operation2 activity) { return activity.partie39Selected; }
-    public static Integer setPart37Selected(Operation2 activity, Integer value) { activity.partie39Selected = value; return value; }
+    public static Integer getPart39Selected(Operation2 activity) { return activity.partie39Selected; }
+    public static Integer setPart39Selected(Operation2 activity, Integer value) { activity.partie39Selected = value; return value; }
     public Integer partie40Selected = 0;
-    public static Integer getPart36Selected(Operation2 activity) { return activity.partie40Selected; }
-    public static Integer setPart36Selected(Operation2 activity, Integer value) { activity.partie40Selected = value; return value; }
+    public static Integer getPart40Selected(Operation2 activity) { return activity.partie40Selected; }
+    public static Integer setPart40Selected(Operation2 activity, Integer value) { activity.partie40Selected = value; return value; }
     public Integer partie41Selected = 0;
-    public static Integer getPart45Selected(Operation2 activity) { return activity.partie41Selected; }
+    public static Integer getPart41Selected(Operation2 activity) { return activity.partie41Selected; }
     public Integer partie42Selected = 0;
-    public static Integer getPart44Selected(Operation2 activity) { return activity.partie42Selected; }
+    public static Integer getPart42Selected(Operation2 activity) { return activity.partie42Selected; }
     public Integer partie43Selected = 0;
     public static Integer getPart43Selected(Operation2 activity) { return activity.partie43Selected; }
     public Integer partie44Selected = 0;
-    public static Integer getPart42Selected(Operation2 activity) { return activity.partie44Selected; }
+    public static Integer getPart44Selected(Operation2 activity) { return activity.partie44Selected; }
     public Integer partie45Selected = 0;
-    public static Integer getPart41Selected(Operation2 activity) { return activity.partie45Selected; }
+    public static Integer getPart45Selected(Operation2 activity) { return activity.partie45Selected; }
     public Button btnValiderSelection;
     public Button btnSuivant;
     public TextView btnEntete;
     public TextView txtQuestion4;
     public TextView mapartie1;
-    public static TextView getPart5View(Operation2 activity) { return activity.mapartie1; }
+    public static TextView getPart1View(Operation2 activity) { return activity.mapartie1; }
     public TextView mapartie2;
-    public static TextView getPart4View(Operation2 activity) { return activity.mapartie2; }
+    public static TextView getPart2View(Operation2 activity) { return activity.mapartie2; }
     public TextView mapartie3;
     public static TextView getPart3View(Operation2 activity) { return activity.mapartie3; }
     public TextView mapartie4;
-    public static TextView getPart2View(Operation2 activity) { return activity.mapartie4; }
+    public static TextView getPart4View(Operation2 activity) { return activity.mapartie4; }
     public TextView mapartie5;
-    public static TextView getPart1View(Operation2 activity) { return activity.mapartie5; }
+    public static TextView getPart5View(Operation2 activity) { return activity.mapartie5; }
     public TextView mapartie6;
-    public static TextView getPart10View(Operation2 activity) { return activity.mapartie6; }
+    public static TextView getPart6View(Operation2 activity) { return activity.mapartie6; }
     public TextView mapartie7;
-    public static TextView getPart9View(Operation2 activity) { return activity.mapartie7; }
+    public static TextView getPart7View(Operation2 activity) { return activity.mapartie7; }
     public TextView mapartie8;
     public static TextView getPart8View(Operation2 activity) { return activity.mapartie8; }
     public TextView mapartie9;
-    public static TextView getPart7View(Operation2 activity) { return activity.mapartie9; }
+    public static TextView getPart9View(Operation2 activity) { return activity.mapartie9; }
     public TextView mapartie10;
-    public static TextView getPart6View(Operation2 activity) { return activity.mapartie10; }
+    public static TextView getPart10View(Operation2 activity) { return activity.mapartie10; }
     public EditText mapartie11;
-    public static EditText getPart15View(Operation2 activity) { return activity.mapartie11; }
+    public static EditText getPart11View(Operation2 activity) { return activity.mapartie11; }
     public EditText mapartie12;
-    public static EditText getPart14View(Operation2 activity) { return activity.mapartie12; }
+    public static EditText getPart12View(Operation2 activity) { return activity.mapartie12; }
     public EditText mapartie13;
     public static EditText getPart13View(Operation2 activity) { return activity.mapartie13; }
     public EditText mapartie14;
-    public static EditText getPart12View(Operation2 activity) { return activity.mapartie14; }
+    public static EditText getPart14View(Operation2 activity) { return activity.mapartie14; }
     public EditText mapartie15;
-    public static EditText getPart11View(Operation2 activity) { return activity.mapartie15; }
+    public static EditText getPart15View(Operation2 activity) { return activity.mapartie15; }
     public TextView mapartie16;
-    public static TextView getPart20View(Operation2 activity) { return activity.mapartie16; }
+    public static TextView getPart16View(Operation2 activity) { return activity.mapartie16; }
     public TextView mapartie17;
-    public static TextView getPart19View(Operation2 activity) { return activity.mapartie17; }
+    public static TextView getPart17View(Operation2 activity) { return activity.mapartie17; }
     public TextView mapartie18;
     public static TextView getPart18View(Operation2 activity) { return activity.mapartie18; }
     public TextView mapartie19;
-    public static TextView getPart17View(Operation2 activity) { return activity.mapartie19; }
+    public static TextView getPart19View(Operation2 activity) { return activity.mapartie19; }
     public TextView mapartie20;
-    public static TextView getPart16View(Operation2 activity) { return activity.mapartie20; }
+    public static TextView getPart20View(Operation2 activity) { return activity.mapartie20; }
     public TextView mapartie21;
-    public static TextView getPart25View(Operation2 activity) { return activity.mapartie21; }
+    public static TextView getPart21View(Operation2 activity) { return activity.mapartie21; }
     public TextView mapartie22;
-    public static TextView getPart24View(Operation2 activity) { return activity.mapartie22; }
+    public static TextView getPart22View(Operation2 activity) { return activity.mapartie22; }
     public TextView mapartie23;
     public static TextView getPart23View(Operation2 activity) { return activity.mapartie23; }
     public TextView mapartie24;
-    public static TextView getPart22View(Operation2 activity) { return activity.mapartie24; }
+    public static TextView getPart24View(Operation2 activity) { return activity.mapartie24; }
     public TextView mapartie25;
-    public static TextView getPart21View(Operation2 activity) { return activity.mapartie25; }
+    public static TextView getPart25View(Operation2 activity) { return activity.mapartie25; }
     public TextView mapartie26;
-    public static TextView getPart30View(Operation2 activity) { return activity.mapartie26; }
+    public static TextView getPart26View(Operation2 activity) { return activity.mapartie26; }
     public TextView mapartie27;
-    public static TextView getPart29View(Operation2 activity) { return activity.mapartie27; }
+    public static TextView getPart27View(Operation2 activity) { return activity.mapartie27; }
     public TextView mapartie28;
     public static TextView getPart28View(Operation2 activity) { return activity.mapartie28; }
     public TextView mapartie29;
-    public static TextView getPart27View(Operation2 activity) { return activity.mapartie29; }
+    public static TextView getPart29View(Operation2 activity) { return activity.mapartie29; }
     public TextView mapartie30;
-    public static TextView getPart26View(Operation2 activity) { return activity.mapartie30; }
+    public static TextView getPart30View(Operation2 activity) { return activity.mapartie30; }
     public TextView mapartie31;
-    public static TextView getPart35View(Operation2 activity) { return activity.mapartie31; }
+    public static TextView getPart31View(Operation2 activity) { return activity.mapartie31; }
     public TextView mapartie32;
-    public static TextView getPart34View(Operation2 activity) { return activity.mapartie32; }
+    public static TextView getPart32View(Operation2 activity) { return activity.mapartie32; }
     public TextView mapartie33;
     public static TextView getPart33View(Operation2 activity) { return activity.mapartie33; }
     public TextView mapartie34;
-    public static TextView getPart32View(Operation2 activity) { return activity.mapartie34; }
+    public static TextView getPart34View(Operation2 activity) { return activity.mapartie34; }
     public TextView mapartie35;
-    public static TextView getPart31View(Operation2 activity) { return activity.mapartie35; }
+    public static TextView getPart35View(Operation2 activity) { return activity.mapartie35; }
     public TextView mapartie36;
-    public static TextView getPart40View(Operation2 activity) { return activity.mapartie36; }
+    public static TextView getPart36View(Operation2 activity) { return activity.mapartie36; }
     public TextView mapartie37;
-    public static TextView getPart39View(Operation2 activity) { return activity.mapartie37; }
+    public static TextView getPart37View(Operation2 activity) { return activity.mapartie37; }
     public TextView mapartie38;
     public static TextView getPart38View(Operation2 activity) { return activity.mapartie38; }
     public TextView mapartie39;
-    public static TextView getPart37View(Operation2 activity) { return activity.mapartie39; }
+    public static TextView getPart39View(Operation2 activity) { return activity.mapartie39; }
     public TextView mapartie40;
-    public static TextView getPart36View(Operation2 activity) { return activity.mapartie40; }
+    public static TextView getPart40View(Operation2 activity) { return activity.mapartie40; }
     public TextView mapartie41;
-    public static TextView getPart45View(Operation2 activity) { return activity.mapartie41; }
+    public static TextView getPart41View(Operation2 activity) { return activity.mapartie41; }
     public TextView mapartie42;
-    public static TextView getPart44View(Operation2 activity) { return activity.mapartie42; }
+    public static TextView getPart42View(Operation2 activity) { return activity.mapartie42; }
     public TextView mapartie43;
     public static TextView getPart43View(Operation2 activity) { return activity.mapartie43; }
     public TextView mapartie44;
-    public static TextView getPart42View(Operation2 activity) { return activity.mapartie44; }
+    public static TextView getPart44View(Operation2 activity) { return activity.mapartie44; }
     public TextView mapartie45;
-    public static TextView getPart41View(Operation2 activity) { return activity.mapartie45; }
+    public static TextView getPart45View(Operation2 activity) { return activity.mapartie45; }
     public String[] Question;
     public Integer passe;
     public static Integer getPasse(Operation2 activity) { return activity.passe; }
@@ -2189,51 +2189,51 @@ public class Operation2 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                if((getPart1Selected(Operation2.this)==1)||(getPart2Selected(Operation2.this)==1)
+                if((getPart5Selected(Operation2.this)==1)||(getPart4Selected(Operation2.this)==1)
                         ||(getPart3Selected(Operation2.this)==1)
-                        ||(getPart4Selected(Operation2.this)==1)
-                        ||(getPart5Selected(Operation2.this)==1)
-                        ||(getPart6Selected(Operation2.this)==1)
-                        ||(getPart7Selected(Operation2.this)==1)
-                        ||(getPart8Selected(Operation2.this)==1)
-                        ||(getPart9Selected(Operation2.this)==1)
+                        ||(getPart2Selected(Operation2.this)==1)
+                        ||(getPart1Selected(Operation2.this)==1)
                         ||(getPart10Selected(Operation2.this)==1)
-                        ||(getPart11Selected(Operation2.this)==1)
-                        ||(getPart12Selected(Operation2.this)==1)
-                        ||(getPart13Selected(Operation2.this)==1)
-                        ||(getPart14Selected(Operation2.this)==1)
+                        ||(getPart9Selected(Operation2.this)==1)
+                        ||(getPart8Selected(Operation2.this)==1)
+                        ||(getPart7Selected(Operation2.this)==1)
+                        ||(getPart6Selected(Operation2.this)==1)
                         ||(getPart15Selected(Operation2.this)==1)
-                        ||(getPart16Selected(Operation2.this)==1)
-                        ||(getPart17Selected(Operation2.this)==1)
-                        ||(getPart18Selected(Operation2.this)==1)
-                        ||(getPart19Selected(Operation2.this)==1)
+                        ||(getPart14Selected(Operation2.this)==1)
+                        ||(getPart13Selected(Operation2.this)==1)
+                        ||(getPart12Selected(Operation2.this)==1)
+                        ||(getPart11Selected(Operation2.this)==1)
                         ||(getPart20Selected(Operation2.this)==1)
-                        ||(getPart21Selected(Operation2.this)==1)
-                        ||(getPart22Selected(Operation2.this)==1)
-                        ||(getPart23Selected(Operation2.this)==1)
-                        ||(getPart24Selected(Operation2.this)==1)
+                        ||(getPart19Selected(Operation2.this)==1)
+                        ||(getPart18Selected(Operation2.this)==1)
+                        ||(getPart17Selected(Operation2.this)==1)
+                        ||(getPart16Selected(Operation2.this)==1)
                         ||(getPart25Selected(Operation2.this)==1)
-                        ||(getPart26Selected(Operation2.this)==1)
-                        ||(getPart27Selected(Operation2.this)==1)
-                        ||(getPart28Selected(Operation2.this)==1)
+                        ||(getPart24Selected(Operation2.this)==1)
+                        ||(getPart23Selected(Operation2.this)==1)
+                        ||(getPart22Selected(Operation2.this)==1)
+                        ||(getPart21Selected(Operation2.this)==1)
+                        ||(getPart30Selected(Operation2.this)==1)
                         ||(getPart29Selected(Operation2.this)==1)
-                        ||(getPart30Selected(Operation2.this)==1)
-                        ||(getPart30Selected(Operation2.this)==1)
-                        ||(getPart31Selected(Operation2.this)==1)
-                        ||(getPart32Selected(Operation2.this)==1)
-                        ||(getPart33Selected(Operation2.this)==1)
-                        ||(getPart34Selected(Operation2.this)==1)
+                        ||(getPart28Selected(Operation2.this)==1)
+                        ||(getPart27Selected(Operation2.this)==1)
+                        ||(getPart26Selected(Operation2.this)==1)
+                        ||(getPart26Selected(Operation2.this)==1)
                         ||(getPart35Selected(Operation2.this)==1)
-                        ||(getPart36Selected(Operation2.this)==1)
-                        ||(getPart37Selected(Operation2.this)==1)
-                        ||(getPart38Selected(Operation2.this)==1)
-                        ||(getPart39Selected(Operation2.this)==1)
+                        ||(getPart34Selected(Operation2.this)==1)
+                        ||(getPart33Selected(Operation2.this)==1)
+                        ||(getPart32Selected(Operation2.this)==1)
+                        ||(getPart31Selected(Operation2.this)==1)
                         ||(getPart40Selected(Operation2.this)==1)
-                        ||(getPart41Selected(Operation2.this)==1)
-                        ||(getPart42Selected(Operation2.this)==1)
-                        ||(getPart43Selected(Operation2.this)==1)
-                        ||(getPart44Selected(Operation2.this)==1)
+                        ||(getPart39Selected(Operation2.this)==1)
+                        ||(getPart38Selected(Operation2.this)==1)
+                        ||(getPart37Selected(Operation2.this)==1)
+                        ||(getPart36Selected(Operation2.this)==1)
                         ||(getPart45Selected(Operation2.this)==1)
+                        ||(getPart44Selected(Operation2.this)==1)
+                        ||(getPart43Selected(Operation2.this)==1)
+                        ||(getPart42Selected(Operation2.this)==1)
+                        ||(getPart41Selected(Operation2.this)==1)
                         )
                 {
 
@@ -2242,28 +2242,28 @@ public class Operation2 extends AppCompatActivity {
                     // a part carrying the "ظظ" marker must be selected, any other part must not
 
                     if (Question[4].contains("ظظ")) {
-                        if (getPart1Selected(Operation2.this) == 1) {
-                            getPart1View(Operation2.this).setText(Html.fromHtml("<font color='#ffffff'><u>" + getPart1View(Operation2.this).getText().toString() + "</u></font>"));
-                            getPart1View(Operation2.this).setBackgroundResource(R.color.colorVertMilitaire);
+                        if (getPart5Selected(Operation2.this) == 1) {
+                            getPart5View(Operation2.this).setText(Html.fromHtml("<font color='#ffffff'><u>" + getPart5View(Operation2.this).getText().toString() + "</u></font>"));
+                            getPart5View(Operation2.this).setBackgroundResource(R.color.colorVertMilitaire);
                         } else {
-                            getPart1View(Operation2.this).setText(Html.fromHtml("<u>" + getPart1View(Operation2.this).getText().toString() + "</u>"));
+                            getPart5View(Operation2.this).setText(Html.fromHtml("<u>" + getPart5View(Operation2.this).getText().toString() + "</u>"));
                             faux = "faux";
                         }
-                    } else if (getPart1Selected(Operation2.this) == 1) {
-                        getPart1View(Operation2.this).setBackgroundResource(R.color.colorGrenat);
+                    } else if (getPart5Selected(Operation2.this) == 1) {
+                        getPart5View(Operation2.this).setBackgroundResource(R.color.colorGrenat);
                         faux = "faux";
                     }
 
                     if (Question[3].contains("ظظ")) {
-                        if (getPart2Selected(Operation2.this) == 1) {
-                            getPart2View(Operation2.this).setText(Html.fromHtml("<font color='#ffffff'><u>" + getPart2View(Operation2.this).getText().toString() + "</u></font>"));
-                            getPart2View(Operation2.this).setBackgroundResource(R.color.colorVertMilitaire);
+                        if (getPart4Selected(Operation2.this) == 1) {
+                            getPart4View(Operation2.this).setText(Html.fromHtml("<font color='#ffffff'><u>" + getPart4View(Operation2.this).getText().toString() + "</u></font>"));
+                            getPart4View(Operation2.this).setBackgroundResource(R.color.colorVertMilitaire);
                         } else {
-                            getPart2View(Operation2.this).setText(Html.fromHtml("<u>" + getPart2View(Operation2.this).getText().toString() + "</u>"));
+                            getPart4View(Operation2.this).setText(Html.fromHtml("<u>" + getPart4View(Operation2.this).getText().toString() + "</u>"));
                             faux = "faux";
                         }
-                    } else if (getPart2Selected(Operation2.this) == 1) {
-                        getPart2View(Operation2.this).setBackgroundResource(R.color.colorGrenat);
+                    } else if (getPart4Selected(Operation2.this) == 1) {
+                        getPart4View(Operation2.this).setBackgroundResource(R.color.colorGrenat);
                         faux = "faux";
                     }
 
@@ -2281,54 +2281,54 @@ public class Operation2 extends AppCompatActivity {
                     }
 
                     if (Question[1].contains("ظظ")) {
-                        if (getPart4Selected(Operation2.this) == 1) {
-                            getPart4View(Operation2.this).setBackgroundResource(R.color.colorVertMilitaire);
-                            getPart4View(Operation2.this).setText(Html.fromHtml("<font color='#ffffff'><u>" + getPart4View(Operation2.this).getText().toString() + "</u></font"));
+                        if (getPart2Selected(Operation2.this) == 1) {
+                            getPart2View(Operation2.this).setBackgroundResource(R.color.colorVertMilitaire);
+                            getPart2View(Operation2.this).setText(Html.fromHtml("<font color='#ffffff'><u>" + getPart2View(Operation2.this).getText().toString() + "</u></font"));
                         } else {
-                            getPart4View(Operation2.this).setText(Html.fromHtml("<u>" + getPart4View(Operation2.this).getText().toString() + "</u>"));
+                            getPart2View(Operation2.this).setText(Html.fromHtml("<u>" + getPart2View(Operation2.this).getText().toString() + "</u>"));
                             faux = "faux";
                         }
-                    } else if (getPart4Selected(Operation2.this) == 1) {
-                        getPart4View(Operation2.this).setBackgroundResource(R.color.colorGrenat);
+                    } else if (getPart2Selected(Operation2.this) == 1) {
+                        getPart2View(Operation2.this).setBackgroundResource(R.color.colorGrenat);
                         faux = "faux";
                     }
 
                     if (Question[0].contains("ظظ")) {
-                        if (getPart5Selected(Operation2.this) == 1) {
-                            getPart5View(Operation2.this).setBackgroundResource(R.color.colorVertMilitaire);
-                            getPart5View(Operation2.this).setText(Html.fromHtml("<font color='#ffffff'><u>" + getPart5View(Operation2.this).getText().toString() + "</u></font>"));
+                        if (getPart1Selected(Operation2.this) == 1) {
+                            getPart1View(Operation2.this).setBackgroundResource(R.color.colorVertMilitaire);
+                            getPart1View(Operation2.this).setText(Html.fromHtml("<font color='#ffffff'><u>" + getPart1View(Operation2.this).getText().toString() + "</u></font>"));
                         } else {
-                            getPart5View(Operation2.this).setText(Html.fromHtml("<u>" + getPart5View(Operation2.this).getText().toString() + "</u>"));
+                            getPart1View(Operation2.this).setText(Html.fromHtml("<u>" + getPart1View(Operation2.this).getText().toString() + "</u>"));
                             faux = "faux";
                         }
-                    } else if (getPart5Selected(Operation2.this) == 1) {
-                        getPart5View(Operation2.this).setBackgroundResource(R.color.colorGrenat);
+                    } else if (getPart1Selected(Operation2.this) == 1) {
+                        getPart1View(Operation2.this).setBackgroundResource(R.color.colorGrenat);
                         faux = "faux";
                     }
 
                     if (Question[9].contains("ظظ")) {
-                        if (getPart6Selected(Operation2.this) == 1) {
-                            getPart6View(Operation2.this).setBackgroundResource(R.color.colorVertMilitaire);
-                            getPart6View(Operation2.this).setText(Html.fromHtml("<font color='#ffffff'><u>" + getPart6View(Operation2.this).getText().toString() + "</u></font>"));
+                        if (getPart10Selected(Operation2.this) == 1) {
+                            getPart10View(Operation2.this).setBackgroundResource(R.color.colorVertMilitaire);
+                            getPart10View(Operation2.this).setText(Html.fromHtml("<font color='#ffffff'><u>" + getPart10View(Operation2.this).getText().toString() + "</u></font>"));
                         } else {
-                            getPart6View(Operation2.this).setText(Html.fromHtml("<u>" + getPart6View(Operation2.this).getText().toString() + "</u>"));
+                            getPart10View(Operation2.this).setText(Html.fromHtml("<u>" + getPart10View(Operation2.this).getText().toString() + "</u>"));
                             faux = "faux";
                         }
-                    } else if (getPart6Selected(Operation2.this) == 1) {
-                        getPart6View(Operation2.this).setBackgroundResource(R.color.colorGrenat);
+                    } else if (getPart10Selected(Operation2.this) == 1) {
+                        getPart10View(Operation2.this).setBackgroundResource(R.color.colorGrenat);
                         faux = "faux";
                     }
 
                     if (Question[8].contains("ظظ")) {
-                        if (getPart7Selected(Operation2.this) == 1) {
-                            getPart7View(Operation2.this).setBackgroundResource(R.color.colorVertMilitaire);
-                            getPart7View(Operation2.this).setText(Html.fromHtml("<font color='#ffffff'><u>" + getPart7View(Operation2.this).getText().toString() + "</u></font>"));
+                        if (getPart9Selected(Operation2.this) == 1) {
+                            getPart9View(Operation2.this).setBackgroundResource(R.color.colorVertMilitaire);
+                            getPart9View(Operation2.this).setText(Html.fromHtml("<font color='#ffffff'><u>" + getPart9View(Operation2.this).getText().toString() + "</u></font>"));
                         } else {
-                            getPart7View(Operation2.this).setText(Html.fromHtml("<u>" + getPart7View(Operation2.this).getText().toString() + "</u>"));
+                            getPart9View(Operation2.this).setText(Html.fromHtml("<u>" + getPart9View(Operation2.this).getText().toString() + "</u>"));
                             faux = "faux";
                         }
-                    } else if (getPart7Selected(Operation2.this) == 1) {
-                        getPart7View(Operation2.this).setBackgroundResource(R.color.colorGrenat);
+                    } else if (getPart9Selected(Operation2.this) == 1) {
+                        getPart9View(Operation2.this).setBackgroundResource(R.color.colorGrenat);
                         faux = "faux";
                     }
 
@@ -2346,54 +2346,54 @@ public class Operation2 extends AppCompatActivity {
                     }
 
                     if (Question[6].contains("ظظ")) {
-                        if (getPart9Selected(Operation2.this) == 1) {
-                            getPart9View(Operation2.this).setBackgroundResource(R.color.colorVertMilitaire);
-                            getPart9View(Operation2.this).setText(Html.fromHtml("<font color='#ffffff'><u>" + getPart9View(Operation2.this).getText().toString() + "</u></font>"));
+                        if (getPart7Selected(Operation2.this) == 1) {
+                            getPart7View(Operation2.this).setBackgroundResource(R.color.colorVertMilitaire);
+                            getPart7View(Operation2.this).setText(Html.fromHtml("<font color='#ffffff'><u>" + getPart7View(Operation2.this).getText().toString() + "</u></font>"));
                         } else {
-                            getPart9View(Operation2.this).setText(Html.fromHtml("<u>" + getPart9View(Operation2.this).getText().toString() + "</u>"));
+                            getPart7View(Operation2.this).setText(Html.fromHtml("<u>" + getPart7View(Operation2.this).getText().toString() + "</u>"));
                             faux = "faux";
                         }
-                    } else if (getPart9Selected(Operation2.this) == 1) {
-                        getPart9View(Operation2.this).setBackgroundResource(R.color.colorGrenat);
+                    } else if (getPart7Selected(Operation2.this) == 1) {
+                        getPart7View(Operation2.this).setBackgroundResource(R.color.colorGrenat);
                         faux = "faux";
                     }
 
                     if (Question[5].toString().contains("ظظ")) {
-                        if (getPart10Selected(Operation2.this) == 1) {
-                            getPart10View(Operation2.this).setBackgroundResource(R.color.colorVertMilitaire);
-                            getPart10View(Operation2.this).setText(Html.fromHtml("<font color='#ffffff'><u>" + getPart10View(Operation2.this).getText().toString() + "</u></font>"));
+                        if (getPart6Selected(Operation2.this) == 1) {
+                            getPart6View(Operation2.this).setBackgroundResource(R.color.colorVertMilitaire);
+                            getPart6View(Operation2.this).setText(Html.fromHtml("<font color='#ffffff'><u>" + getPart6View(Operation2.this).getText().toString() + "</u></font>"));
                         } else {
-                            getPart10View(Operation2.this).setText(Html.fromHtml("<u>" + getPart10View(Operation2.this).getText().toString() + "</u>"));
+                            getPart6View(Operation2.this).setText(Html.fromHtml("<u>" + getPart6View(Operation2.this).getText().toString() + "</u>"));
                             faux = "faux";
                         }
-                    } else if (getPart10Selected(Operation2.this) == 1) {
-                        getPart10View(Operation2.this).setBackgroundResource(R.color.colorGrenat);
+                    } else if (getPart6Selected(Operation2.this) == 1) {
+                        getPart6View(Operation2.this).setBackgroundResource(R.color.colorGrenat);
                         faux = "faux";
                     }
 
                     if (Question[14].toString().contains("ظظ")) {
-                        if (getPart11Selected(Operation2.this) == 1) {
-                            getPart11View(Operation2.this).setText(Html.fromHtml("<font color='#ffffff'><u>" + getPart11View(Operation2.this).getText().toString() + "</u></font>"));
-                            getPart11View(Operation2.this).setBackgroundResource(R.color.colorVertMilitaire);
+                        if (getPart15Selected(Operation2.this) == 1) {
+                            getPart15View(Operation2.this).setText(Html.fromHtml("<font color='#ffffff'><u>" + getPart15View(Operation2.this).getText().toString() + "</u></font>"));
+                            getPart15View(Operation2.this).setBackgroundResource(R.color.colorVertMilitaire);
                         } else {
-                            getPart11View(Operation2.this).setText(Html.fromHtml("<u>" + getPart11View(Operation2.this).getText().toString() + "</u>"));
+                            getPart15View(Operation2.this).setText(Html.fromHtml("<u>" + getPart15View(Operation2.this).getText().toString() + "</u>"));
                             faux = "faux";
                         }
-                    } else if (getPart11Selected(Operation2.this) == 1) {
-                        getPart11View(Operation2.this).setBackgroundResource(R.color.colorGrenat);
+                    } else if (getPart15Selected(Operation2.this) == 1) {
+                        getPart15View(Operation2.this).setBackgroundResource(R.color.colorGrenat);
                         faux = "faux";
                     }
 
                     if (Question[13].toString().contains("ظظ")) {
-                        if (getPart12Selected(Operation2.this) == 1) {
-                            getPart12View(Operation2.this).setText(Html.fromHtml("<font color='#ffffff'><u>" + getPart12View(Operation2.this).getText().toString() + "</u></font>"));
-                            getPart12View(Operation2.this).setBackgroundResource(R.color.colorVertMilitaire);
+                        if (getPart14Selected(Operation2.this) == 1) {
+                            getPart14View(Operation2.this).setText(Html.fromHtml("<font color='#ffffff'><u>" + getPart14View(Operation2.this).getText().toString() + "</u></font>"));
+                            getPart14View(Operation2.this).setBackgroundResource(R.color.colorVertMilitaire);
                         } else {
-                            getPart12View(Operation2.this).setText(Html.fromHtml("<u>" + getPart12View(Operation2.this).getText().toString() + "</u>"));
+                            getPart14View(Operation2.this).setText(Html.fromHtml("<u>" + getPart14View(Operation2.this).getText().toString() + "</u>"));
                             faux = "faux";
                         }
-                    } else if (getPart12Selected(Operation2.this) == 1) {
-                        getPart12View(Operation2.this).setBackgroundResource(R.color.colorGrenat);
+                    } else if (getPart14Selected(Operation2.this) == 1) {
+                        getPart14View(Operation2.this).setBackgroundResource(R.color.colorGrenat);
                         faux = "faux";
                     }
 
@@ -2411,54 +2411,54 @@ public class Operation2 extends AppCompatActivity {
                     }
 
                     if (Question[11].toString().contains("ظظ")) {
-                        if (getPart14Selected(Operation2.this) == 1) {
-                            getPart14View(Operation2.this).setBackgroundResource(R.color.colorVertMilitaire);
-                            getPart14View(Operation2.this).setText(Html.fromHtml("<font color='#ffffff'><u>" + getPart14View(Operation2.this).getText().toString() + "</u></font"));
+                        if (getPart12Selected(Operation2.this) == 1) {
+                            getPart12View(Operation2.this).setBackgroundResource(R.color.colorVertMilitaire);
+                            getPart12View(Operation2.this).setText(Html.fromHtml("<font color='#ffffff'><u>" + getPart12View(Operation2.this).getText().toString() + "</u></font"));
                         } else {
-                            getPart14View(Operation2.this).setText(Html.fromHtml("<u>" + getPart14View(Operation2.this).getText().toString() + "</u>"));
+                            getPart12View(Operation2.this).setText(Html.fromHtml("<u>" + getPart12View(Operation2.this).getText().toString() + "</u>"));
                             faux = "faux";
                         }
-                    } else if (getPart14Selected(Operation2.this) == 1) {
-                        getPart14View(Operation2.this).setBackgroundResource(R.color.colorGrenat);
+                    } else if (getPart12Selected(Operation2.this) == 1) {
+                        getPart12View(Operation2.this).setBackgroundResource(R.color.colorGrenat);
                         faux = "faux";
                     }
 
                     if (Question[10].contains("ظظ")) {
-                        if (getPart15Selected(Operation2.this) == 1) {
-                            getPart15View(Operation2.this).setBackgroundResource(R.color.colorVertMilitaire);
-                            getPart15View(Operation2.this).setText(Html.fromHtml("<font color='#ffffff'><u>" + getPart15View(Operation2.this).getText().toString() + "</u></font>"));
+                        if (getPart11Selected(Operation2.this) == 1) {
+                            getPart11View(Operation2.this).setBackgroundResource(R.color.colorVertMilitaire);
+                            getPart11View(Operation2.this).setText(Html.fromHtml("<font color='#ffffff'><u>" + getPart11View(Operation2.this).getText().toString() + "</u></font>"));
                         } else {
-                            getPart15View(Operation2.this).setText(Html.fromHtml("<u>" + getPart15View(Operation2.this).getText().toString() + "</u>"));
+                            getPart11View(Operation2.this).setText(Html.fromHtml("<u>" + getPart11View(Operation2.this).getText().toString() + "</u>"));
                             faux = "faux";
                         }
-                    } else if (getPart15Selected(Operation2.this) == 1) {
-                        getPart15View(Operation2.this).setBackgroundResource(R.color.colorGrenat);
+                    } else if (getPart11Selected(Operation2.this) == 1) {
+                        getPart11View(Operation2.this).setBackgroundResource(R.color.colorGrenat);
                         faux = "faux";
                     }
 
                     if (Question[19].contains("ظظ")) {
-                        if (getPart16Selected(Operation2.this) == 1) {
-                            getPart16View(Operation2.this).setBackgroundResource(R.color.colorVertMilitaire);
-                            getPart16View(Operation2.this).setText(Html.fromHtml("<font color='#ffffff'><u>" + getPart16View(Operation2.this).getText().toString() + "</u></font>"));
+                        if (getPart20Selected(Operation2.this) == 1) {
+                            getPart20View(Operation2.this).setBackgroundResource(R.color.colorVertMilitaire);
+                            getPart20View(Operation2.this).setText(Html.fromHtml("<font color='#ffffff'><u>" + getPart20View(Operation2.this).getText().toString() + "</u></font>"));
                         } else {
-                            getPart16View(Operation2.this).setText(Html.fromHtml("<u>" + getPart16View(Operation2.this).getText().toString() + "</u>"));
+                            getPart20View(Operation2.this).setText(Html.fromHtml("<u>" + getPart20View(Operation2.this).getText().toString() + "</u>"));
                             faux = "faux";
                         }
-                    } else if (getPart16Selected(Operation2.this) == 1) {
-                        getPart16View(Operation2.this).setBackgroundResource(R.color.colorGrenat);
+                    } else if (getPart20Selected(Operation2.this) == 1) {
+                        getPart20View(Operation2.this).setBackgroundResource(R.color.colorGrenat);
                         faux = "faux";
                     }
 
                     if (Question[18].contains("ظظ")) {
-                        if (getPart17Selected(Operation2.this) == 1) {
-                            getPart17View(Operation2.this).setBackgroundResource(R.color.colorVertMilitaire);
-                            getPart17View(Operation2.this).setText(Html.fromHtml("<font color='#ffffff'><u>" + getPart17View(Operation2.this).getText().toString() + "</u></font>"));
+                        if (getPart19Selected(Operation2.this) == 1) {
+                            getPart19View(Operation2.this).setBackgroundResource(R.color.colorVertMilitaire);
+                            getPart19View(Operation2.this).setText(Html.fromHtml("<font color='#ffffff'><u>" + getPart19View(Operation2.this).getText().toString() + "</u></font>"));
                         } else {
-                            getPart17View(Operation2.this).setText(Html.fromHtml("<u>" + getPart17View(Operation2.this).getText().toString() + "</u>"));
+                            getPart19View(Operation2.this).setText(Html.fromHtml("<u>" + getPart19View(Operation2.this).getText().toString() + "</u>"));
                             faux = "faux";
                         }
-                    } else if (getPart17Selected(Operation2.this) == 1) {
-                        getPart17View(Operation2.this).setBackgroundResource(R.color.colorGrenat);
+                    } else if (getPart19Selected(Operation2.this) == 1) {
+                        getPart19View(Operation2.this).setBackgroundResource(R.color.colorGrenat);
                         faux = "faux";
                     }
 
@@ -2476,41 +2476,41 @@ public class Operation2 extends AppCompatActivity {
                     }
 
                     if (Question[16].contains("ظظ")) {
-                        if (getPart19Selected(Operation2.this) == 1) {
-                            getPart19View(Operation2.this).setBackgroundResource(R.color.colorVertMilitaire);
-                            getPart19View(Operation2.this).setText(Html.fromHtml("<font color='#ffffff'><u>" + getPart19View(Operation2.this).getText().toString() + "</u></font>"));
+                        if (getPart17Selected(Operation2.this) == 1) {
+                            getPart17View(Operation2.this).setBackgroundResource(R.color.colorVertMilitaire);
+                            getPart17View(Operation2.this).setText(Html.fromHtml("<font color='#ffffff'><u>" + getPart17View(Operation2.this).getText().toString() + "</u></font>"));
                         } else {
-                            getPart19View(Operation2.this).setText(Html.fromHtml("<u>" + getPart19View(Operation2.this).getText().toString() + "</u>"));
+                            getPart17View(Operation2.this).setText(Html.fromHtml("<u>" + getPart17View(Operation2.this).getText().toString() + "</u>"));
                             faux = "faux";
                         }
-                    } else if (getPart19Selected(Operation2.this) == 1) {
-                        getPart19View(Operation2.this).setBackgroundResource(R.color.colorGrenat);
+                    } else if (getPart17Selected(Operation2.this) == 1) {
+                        getPart17View(Operation2.this).setBackgroundResource(R.color.colorGrenat);
                         faux = "faux";
                     }
 
                     if (Question[15].contains("ظظ")) {
-                        if (getPart20Selected(Operation2.this) == 1) {
-                            getPart20View(Operation2.this).setBackgroundResource(R.color.colorVertMilitaire);
-                            getPart20View(Operation2.this).setText(Html.fromHtml("<font color='#ffffff'><u>" + getPart20View(Operation2.this).getText().toString() + "</u></font>"));
+                        if (getPart16Selected(Operation2.this) == 1) {
+                            getPart16View(Operation2.this).setBackgroundResource(R.color.colorVertMilitaire);
+                            getPart16View(Operation2.this).setText(Html.fromHtml("<font color='#ffffff'><u>" + getPart16View(Operation2.this).getText().toString() + "</u></font>"));
                         } else {
-                            getPart20View(Operation2.this).setText(Html.fromHtml("<u>" + getPart20View(Operation2.this).getText().toString() + "</u>"));
+                            getPart16View(Operation2.this).setText(Html.fromHtml("<u>" + getPart16View(Operation2.this).getText().toString() + "</u>"));
                             faux = "faux";
                         }
-                    } else if (getPart20Selected(Operation2.this) == 1) {
-                        getPart20View(Operation2.this).setBackgroundResource(R.color.colorGrenat);
+                    } else if (getPart16Selected(Operation2.this) == 1) {
+                        getPart16View(Operation2.this).setBackgroundResource(R.color.colorGrenat);
                         faux = "faux";
                     }
 
                     if (Question[24].contains("ظظ")) {
-                        if (getPart21Selected(Operation2.this) == 1) {
-                            getPart21View(Operation2.this).setBackgroundResource(R.color.colorVertMilitaire);
-                            getPart21View(Operation2.this).setText(Html.fromHtml("<font color='#ffffff'><u>" + getPart21View(Operation2.this).getText().toString() + "</u></font>"));
+                        if (getPart25Selected(Operation2.this) == 1) {
+                            getPart25View(Operation2.this).setBackgroundResource(R.color.colorVertMilitaire);
+                            getPart25View(Operation2.this).setText(Html.fromHtml("<font color='#ffffff'><u>" + getPart25View(Operation2.this).getText().toString() + "</u></font>"));
                         } else {
-                            getPart21View(Operation2.this).setText(Html.fromHtml("<u>" + getPart21View(Operation2.this).getText().toString() + "</u>"));
+                            getPart25View(Operation2.this).setText(Html.fromHtml("<u>" + getPart25View(Operation2.this).getText().toString() + "</u>"));
                             faux = "faux";
                         }
-                    } else if (getPart21Selected(Operation2.this) == 1) {
-                        getPart21View(Operation2.this).setBackgroundResource(R.color.colorGrenat);
+                    } else if (getPart25Selected(Operation2.this) == 1) {
+                        getPart25View(Operation2.this).setBackgroundResource(R.color.colorGrenat);
                         faux = "faux";
                     }
 
@@ -2528,19 +2528,6 @@ public class Operation2 extends AppCompatActivity {
                     }
 
                     if (Question[23].contains("ظظ")) {
-                        if (getPart22Selected(Operation2.this) == 1) {
-                            getPart22View(Operation2.this).setBackgroundResource(R.color.colorVertMilitaire);
-                            getPart22View(Operation2.this).setText(Html.fromHtml("<font color='#ffffff'><u>" + getPart22View(Operation2.this).getText().toString() + "</u></font>"));
-                        } else {
-                            getPart22View(Operation2.this).setText(Html.fromHtml("<u>" + getPart22View(Operation2.this).getText().toString() + "</u>"));
-                            faux = "faux";
-                        }
-                    } else if (getPart22Selected(Operation2.this) == 1) {
-                        getPart22View(Operation2.this).setBackgroundResource(R.color.colorGrenat);
-                        faux = "faux";
-                    }
-
-                    if (Question[21].contains("ظظ")) {
                         if (getPart24Selected(Operation2.this) == 1) {
                             getPart24View(Operation2.this).setBackgroundResource(R.color.colorVertMilitaire);
                             getPart24View(Operation2.this).setText(Html.fromHtml("<font color='#ffffff'><u>" + getPart24View(Operation2.this).getText().toString() + "</u></font>"));
@@ -2553,42 +2540,55 @@ public class Operation2 extends AppCompatActivity {
                         faux = "faux";
                     }
 
-                    if (Question[20].contains("ظظ")) {
-                        if (getPart25Selected(Operation2.this) == 1) {
-                            getPart25View(Operation2.this).setBackgroundResource(R.color.colorVertMilitaire);
-                            getPart25View(Operation2.this).setText(Html.fromHtml("<font color='#ffffff'><u>" + getPart25View(Operation2.this).getText().toString() + "</u></font>"));
+                    if (Question[21].contains("ظظ")) {
+                        if (getPart22Selected(Operation2.this) == 1) {
+                            getPart22View(Operation2.this).setBackgroundResource(R.color.colorVertMilitaire);
+                            getPart22View(Operation2.this).setText(Html.fromHtml("<font color='#ffffff'><u>" + getPart22View(Operation2.this).getText().toString() + "</u></font>"));
                         } else {
-                            getPart25View(Operation2.this).setText(Html.fromHtml("<u>" + getPart25View(Operation2.this).getText().toString() + "</u>"));
+                            getPart22View(Operation2.this).setText(Html.fromHtml("<u>" + getPart22View(Operation2.this).getText().toString() + "</u>"));
                             faux = "faux";
                         }
-                    } else if (getPart25Selected(Operation2.this) == 1) {
-                        getPart25View(Operation2.this).setBackgroundResource(R.color.colorGrenat);
+                    } else if (getPart22Selected(Operation2.this) == 1) {
+                        getPart22View(Operation2.this).setBackgroundResource(R.color.colorGrenat);
+                        faux = "faux";
+                    }
+
+                    if (Question[20].contains("ظظ")) {
+                        if (getPart21Selected(Operation2.this) == 1) {
+                            getPart21View(Operation2.this).setBackgroundResource(R.color.colorVertMilitaire);
+                            getPart21View(Operation2.this).setText(Html.fromHtml("<font color='#ffffff'><u>" + getPart21View(Operation2.this).getText().toString() + "</u></font>"));
+                        } else {
+                            getPart21View(Operation2.this).setText(Html.fromHtml("<u>" + getPart21View(Operation2.this).getText().toString() + "</u>"));
+                            faux = "faux";
+                        }
+                    } else if (getPart21Selected(Operation2.this) == 1) {
+                        getPart21View(Operation2.this).setBackgroundResource(R.color.colorGrenat);
                         faux = "faux";
                     }
 
                     if (Question[29].contains("ظظ")) {
-                        if (getPart26Selected(Operation2.this) == 1) {
-                            getPart26View(Operation2.this).setBackgroundResource(R.color.colorVertMilitaire);
-                            getPart26View(Operation2.this).setText(Html.fromHtml("<font color='#ffffff'><u>" + getPart26View(Operation2.this).getText().toString() + "</u></font>"));
+                        if (getPart30Selected(Operation2.this) == 1) {
+                            getPart30View(Operation2.this).setBackgroundResource(R.color.colorVertMilitaire);
+                            getPart30View(Operation2.this).setText(Html.fromHtml("<font color='#ffffff'><u>" + getPart30View(Operation2.this).getText().toString() + "</u></font>"));
                         } else {
-                            getPart26View(Operation2.this).setText(Html.fromHtml("<u>" + getPart26View(Operation2.this).getText().toString() + "</u>"));
+                            getPart30View(Operation2.this).setText(Html.fromHtml("<u>" + getPart30View(Operation2.this).getText().toString() + "</u>"));
                             faux = "faux";
                         }
-                    } else if (getPart26Selected(Operation2.this) == 1) {
-                        getPart26View(Operation2.this).setBackgroundResource(R.color.colorGrenat);
+                    } else if (getPart30Selected(Operation2.this) == 1) {
+                        getPart30View(Operation2.this).setBackgroundResource(R.color.colorGrenat);
                         faux = "faux";
                     }
 
                     if (Question[28].contains("ظظ")) {
-                        if (getPart27Selected(Operation2.this) == 1) {
-                            getPart27View(Operation2.this).setBackgroundResource(R.color.colorVertMilitaire);
-                            getPart27View(Operation2.this).setText(Html.fromHtml("<font color='#ffffff'><u>" + getPart27View(Operation2.this).getText().toString() + "</u></font>"));
+                        if (getPart29Selected(Operation2.this) == 1) {
+                            getPart29View(Operation2.this).setBackgroundResource(R.color.colorVertMilitaire);
+                            getPart29View(Operation2.this).setText(Html.fromHtml("<font color='#ffffff'><u>" + getPart29View(Operation2.this).getText().toString() + "</u></font>"));
                         } else {
-                            getPart27View(Operation2.this).setText(Html.fromHtml("<u>" + getPart27View(Operation2.this).getText().toString() + "</u>"));
+                            getPart29View(Operation2.this).setText(Html.fromHtml("<u>" + getPart29View(Operation2.this).getText().toString() + "</u>"));
                             faux = "faux";
                         }
-                    } else if (getPart27Selected(Operation2.this) == 1) {
-                        getPart27View(Operation2.this).setBackgroundResource(R.color.colorGrenat);
+                    } else if (getPart29Selected(Operation2.this) == 1) {
+                        getPart29View(Operation2.this).setBackgroundResource(R.color.colorGrenat);
                         faux = "faux";
                     }
 
@@ -2606,54 +2606,54 @@ public class Operation2 extends AppCompatActivity {
                     }
 
                     if (Question[26].contains("ظظ")) {
-                        if (getPart29Selected(Operation2.this) == 1) {
-                            getPart29View(Operation2.this).setBackgroundResource(R.color.colorVertMilitaire);
-                            getPart29View(Operation2.this).setText(Html.fromHtml("<font color='#ffffff'><u>" + getPart29View(Operation2.this).getText().toString() + "</u></font>"));
+                        if (getPart27Selected(Operation2.this) == 1) {
+                            getPart27View(Operation2.this).setBackgroundResource(R.color.colorVertMilitaire);
+                            getPart27View(Operation2.this).setText(Html.fromHtml("<font color='#ffffff'><u>" + getPart27View(Operation2.this).getText().toString() + "</u></font>"));
                         } else {
-                            getPart29View(Operation2.this).setText(Html.fromHtml("<u>" + getPart29View(Operation2.this).getText().toString() + "</u>"));
+                            getPart27View(Operation2.this).setText(Html.fromHtml("<u>" + getPart27View(Operation2.this).getText().toString() + "</u>"));
                             faux = "faux";
                         }
-                    } else if (getPart29Selected(Operation2.this) == 1) {
-                        getPart29View(Operation2.this).setBackgroundResource(R.color.colorGrenat);
+                    } else if (getPart27Selected(Operation2.this) == 1) {
+                        getPart27View(Operation2.this).setBackgroundResource(R.color.colorGrenat);
                         faux = "faux";
                     }
 
                     if (Question[25].contains("ظظ")) {
-                        if (getPart30Selected(Operation2.this) == 1) {
-                            getPart30View(Operation2.this).setBackgroundResource(R.color.colorVertMilitaire);
-                            getPart30View(Operation2.this).setText(Html.fromHtml("<font color='#ffffff'><u>" + getPart30View(Operation2.this).getText().toString() + "</u></font>"));
+                        if (getPart26Selected(Operation2.this) == 1) {
+                            getPart26View(Operation2.this).setBackgroundResource(R.color.colorVertMilitaire);
+                            getPart26View(Operation2.this).setText(Html.fromHtml("<font color='#ffffff'><u>" + getPart26View(Operation2.this).getText().toString() + "</u></font>"));
                         } else {
-                            getPart30View(Operation2.this).setText(Html.fromHtml("<u>" + getPart30View(Operation2.this).getText().toString() + "</u>"));
+                            getPart26View(Operation2.this).setText(Html.fromHtml("<u>" + getPart26View(Operation2.this).getText().toString() + "</u>"));
                             faux = "faux";
                         }
-                    } else if (getPart30Selected(Operation2.this) == 1) {
-                        getPart30View(Operation2.this).setBackgroundResource(R.color.colorGrenat);
+                    } else if (getPart26Selected(Operation2.this) == 1) {
+                        getPart26View(Operation2.this).setBackgroundResource(R.color.colorGrenat);
                         faux = "faux";
                     }
 
                     if (Question[34].contains("ظظ")) {
-                        if (getPart31Selected(Operation2.this) == 1) {
-                            getPart31View(Operation2.this).setText(Html.fromHtml("<font color='#ffffff'><u>" + getPart31View(Operation2.this).getText().toString() + "</u></font>"));
-                            getPart31View(Operation2.this).setBackgroundResource(R.color.colorVertMilitaire);
+                        if (getPart35Selected(Operation2.this) == 1) {
+                            getPart35View(Operation2.this).setText(Html.fromHtml("<font color='#ffffff'><u>" + getPart35View(Operation2.this).getText().toString() + "</u></font>"));
+                            getPart35View(Operation2.this).setBackgroundResource(R.color.colorVertMilitaire);
                         } else {
-                            getPart31View(Operation2.this).setText(Html.fromHtml("<u>" + getPart31View(Operation2.this).getText().toString() + "</u>"));
+                            getPart35View(Operation2.this).setText(Html.fromHtml("<u>" + getPart35View(Operation2.this).getText().toString() + "</u>"));
                             faux = "faux";
                         }
-                    } else if (getPart31Selected(Operation2.this) == 1) {
-                        getPart31View(Operation2.this).setBackgroundResource(R.color.colorGrenat);
+                    } else if (getPart35Selected(Operation2.this) == 1) {
+                        getPart35View(Operation2.this).setBackgroundResource(R.color.colorGrenat);
                         faux = "faux";
                     }
 
                     if (Question[33].contains("ظظ")) {
-                        if (getPart32Selected(Operation2.this) == 1) {
-                            getPart32View(Operation2.this).setText(Html.fromHtml("<font color='#ffffff'><u>" + getPart32View(Operation2.this).getText().toString() + "</u></font>"));
-                            getPart32View(Operation2.this).setBackgroundResource(R.color.colorVertMilitaire);
+                        if (getPart34Selected(Operation2.this) == 1) {
+                            getPart34View(Operation2.this).setText(Html.fromHtml("<font color='#ffffff'><u>" + getPart34View(Operation2.this).getText().toString() + "</u></font>"));
+                            getPart34View(Operation2.this).setBackgroundResource(R.color.colorVertMilitaire);
                         } else {
-                            getPart32View(Operation2.this).setText(Html.fromHtml("<u>" + getPart32View(Operation2.this).getText().toString() + "</u>"));
+                            getPart34View(Operation2.this).setText(Html.fromHtml("<u>" + getPart34View(Operation2.this).getText().toString() + "</u>"));
                             faux = "faux";
                         }
-                    } else if (getPart32Selected(Operation2.this) == 1) {
-                        getPart32View(Operation2.this).setBackgroundResource(R.color.colorGrenat);
+                    } else if (getPart34Selected(Operation2.this) == 1) {
+                        getPart34View(Operation2.this).setBackgroundResource(R.color.colorGrenat);
                         faux = "faux";
                     }
 
@@ -2671,54 +2671,54 @@ public class Operation2 extends AppCompatActivity {
                     }
 
                     if (Question[31].contains("ظظ")) {
-                        if (getPart34Selected(Operation2.this) == 1) {
-                            getPart34View(Operation2.this).setBackgroundResource(R.color.colorVertMilitaire);
-                            getPart34View(Operation2.this).setText(Html.fromHtml("<font color='#ffffff'><u>" + getPart34View(Operation2.this).getText().toString() + "</u></font"));
+                        if (getPart32Selected(Operation2.this) == 1) {
+                            getPart32View(Operation2.this).setBackgroundResource(R.color.colorVertMilitaire);
+                            getPart32View(Operation2.this).setText(Html.fromHtml("<font color='#ffffff'><u>" + getPart32View(Operation2.this).getText().toString() + "</u></font"));
                         } else {
-                            getPart34View(Operation2.this).setText(Html.fromHtml("<u>" + getPart34View(Operation2.this).getText().toString() + "</u>"));
+                            getPart32View(Operation2.this).setText(Html.fromHtml("<u>" + getPart32View(Operation2.this).getText().toString() + "</u>"));
                             faux = "faux";
                         }
-                    } else if (getPart34Selected(Operation2.this) == 1) {
-                        getPart34View(Operation2.this).setBackgroundResource(R.color.colorGrenat);
+                    } else if (getPart32Selected(Operation2.this) == 1) {
+                        getPart32View(Operation2.this).setBackgroundResource(R.color.colorGrenat);
                         faux = "faux";
                     }
 
                     if (Question[30].contains("ظظ")) {
-                        if (getPart35Selected(Operation2.this) == 1) {
-                            getPart35View(Operation2.this).setBackgroundResource(R.color.colorVertMilitaire);
-                            getPart35View(Operation2.this).setText(Html.fromHtml("<font color='#ffffff'><u>" + getPart35View(Operation2.this).getText().toString() + "</u></font>"));
+                        if (getPart31Selected(Operation2.this) == 1) {
+                            getPart31View(Operation2.this).setBackgroundResource(R.color.colorVertMilitaire);
+                            getPart31View(Operation2.this).setText(Html.fromHtml("<font color='#ffffff'><u>" + getPart31View(Operation2.this).getText().toString() + "</u></font>"));
                         } else {
-                            getPart35View(Operation2.this).setText(Html.fromHtml("<u>" + getPart35View(Operation2.this).getText().toString() + "</u>"));
+                            getPart31View(Operation2.this).setText(Html.fromHtml("<u>" + getPart31View(Operation2.this).getText().toString() + "</u>"));
                             faux = "faux";
                         }
-                    } else if (getPart35Selected(Operation2.this) == 1) {
-                        getPart35View(Operation2.this).setBackgroundResource(R.color.colorGrenat);
+                    } else if (getPart31Selected(Operation2.this) == 1) {
+                        getPart31View(Operation2.this).setBackgroundResource(R.color.colorGrenat);
                         faux = "faux";
                     }
 
                     if (Question[39].contains("ظظ")) {
-                        if (getPart36Selected(Operation2.this) == 1) {
-                            getPart36View(Operation2.this).setBackgroundResource(R.color.colorVertMilitaire);
-                            getPart36View(Operation2.this).setText(Html.fromHtml("<font color='#ffffff'><u>" + getPart36View(Operation2.this).getText().toString() + "</u></font>"));
+                        if (getPart40Selected(Operation2.this) == 1) {
+                            getPart40View(Operation2.this).setBackgroundResource(R.color.colorVertMilitaire);
+                            getPart40View(Operation2.this).setText(Html.fromHtml("<font color='#ffffff'><u>" + getPart40View(Operation2.this).getText().toString() + "</u></font>"));
                         } else {
-                            getPart36View(Operation2.this).setText(Html.fromHtml("<u>" + getPart36View(Operation2.this).getText().toString() + "</u>"));
+                            getPart40View(Operation2.this).setText(Html.fromHtml("<u>" + getPart40View(Operation2.this).getText().toString() + "</u>"));
                             faux = "faux";
                         }
-                    } else if (getPart36Selected(Operation2.this) == 1) {
-                        getPart36View(Operation2.this).setBackgroundResource(R.color.colorGrenat);
+                    } else if (getPart40Selected(Operation2.this) == 1) {
+                        getPart40View(Operation2.this).setBackgroundResource(R.color.colorGrenat);
                         faux = "faux";
                     }
 
                     if (Question[38].contains("ظظ")) {
-                        if (getPart37Selected(Operation2.this) == 1) {
-                            getPart37View(Operation2.this).setBackgroundResource(R.color.colorVertMilitaire);
-                            getPart37View(Operation2.this).setText(Html.fromHtml("<font color='#ffffff'><u>" + getPart37View(Operation2.this).getText().toString() + "</u></font>"));
+                        if (getPart39Selected(Operation2.this) == 1) {
+                            getPart39View(Operation2.this).setBackgroundResource(R.color.colorVertMilitaire);
+                            getPart39View(Operation2.this).setText(Html.fromHtml("<font color='#ffffff'><u>" + getPart39View(Operation2.this).getText().toString() + "</u></font>"));
                         } else {
-                            getPart37View(Operation2.this).setText(Html.fromHtml("<u>" + getPart37View(Operation2.this).getText().toString() + "</u>"));
+                            getPart39View(Operation2.this).setText(Html.fromHtml("<u>" + getPart39View(Operation2.this).getText().toString() + "</u>"));
                             faux = "faux";
                         }
-                    } else if (getPart37Selected(Operation2.this) == 1) {
-                        getPart37View(Operation2.this).setBackgroundResource(R.color.colorGrenat);
+                    } else if (getPart39Selected(Operation2.this) == 1) {
+                        getPart39View(Operation2.this).setBackgroundResource(R.color.colorGrenat);
                         faux = "faux";
                     }
 
@@ -2736,54 +2736,54 @@ public class Operation2 extends AppCompatActivity {
                     }
 
                     if (Question[36].contains("ظظ")) {
-                        if (getPart39Selected(Operation2.this) == 1) {
-                            getPart39View(Operation2.this).setBackgroundResource(R.color.colorVertMilitaire);
-                            getPart39View(Operation2.this).setText(Html.fromHtml("<font color='#ffffff'><u>" + getPart39View(Operation2.this).getText().toString() + "</u></font>"));
+                        if (getPart37Selected(Operation2.this) == 1) {
+                            getPart37View(Operation2.this).setBackgroundResource(R.color.colorVertMilitaire);
+                            getPart37View(Operation2.this).setText(Html.fromHtml("<font color='#ffffff'><u>" + getPart37View(Operation2.this).getText().toString() + "</u></font>"));
                         } else {
-                            getPart39View(Operation2.this).setText(Html.fromHtml("<u>" + getPart39View(Operation2.this).getText().toString() + "</u>"));
+                            getPart37View(Operation2.this).setText(Html.fromHtml("<u>" + getPart37View(Operation2.this).getText().toString() + "</u>"));
                             faux = "faux";
                         }
-                    } else if (getPart39Selected(Operation2.this) == 1) {
-                        getPart39View(Operation2.this).setBackgroundResource(R.color.colorGrenat);
+                    } else if (getPart37Selected(Operation2.this) == 1) {
+                        getPart37View(Operation2.this).setBackgroundResource(R.color.colorGrenat);
                         faux = "faux";
                     }
 
                     if (Question[35].contains("ظظ")) {
-                        if (getPart40Selected(Operation2.this) == 1) {
-                            getPart40View(Operation2.this).setBackgroundResource(R.color.colorVertMilitaire);
-                            getPart40View(Operation2.this).setText(Html.fromHtml("<font color='#ffffff'><u>" + getPart40View(Operation2.this).getText().toString() + "</u></font>"));
+                        if (getPart36Selected(Operation2.this) == 1) {
+                            getPart36View(Operation2.this).setBackgroundResource(R.color.colorVertMilitaire);
+                            getPart36View(Operation2.this).setText(Html.fromHtml("<font color='#ffffff'><u>" + getPart36View(Operation2.this).getText().toString() + "</u></font>"));
                         } else {
-                            getPart40View(Operation2.this).setText(Html.fromHtml("<u>" + getPart40View(Operation2.this).getText().toString() + "</u>"));
+                            getPart36View(Operation2.this).setText(Html.fromHtml("<u>" + getPart36View(Operation2.this).getText().toString() + "</u>"));
                             faux = "faux";
                         }
-                    } else if (getPart40Selected(Operation2.this) == 1) {
-                        getPart40View(Operation2.this).setBackgroundResource(R.color.colorGrenat);
+                    } else if (getPart36Selected(Operation2.this) == 1) {
+                        getPart36View(Operation2.this).setBackgroundResource(R.color.colorGrenat);
                         faux = "faux";
                     }
 
                     if (Question[44].contains("ظظ")) {
-                        if (getPart41Selected(Operation2.this) == 1) {
-                            getPart41View(Operation2.this).setText(Html.fromHtml("<font color='#ffffff'><u>" + getPart41View(Operation2.this).getText().toString() + "</u></font>"));
-                            getPart41View(Operation2.this).setBackgroundResource(R.color.colorVertMilitaire);
+                        if (getPart45Selected(Operation2.this) == 1) {
+                            getPart45View(Operation2.this).setText(Html.fromHtml("<font color='#ffffff'><u>" + getPart45View(Operation2.this).getText().toString() + "</u></font>"));
+                            getPart45View(Operation2.this).setBackgroundResource(R.color.colorVertMilitaire);
                         } else {
-                            getPart41View(Operation2.this).setText(Html.fromHtml("<u>" + getPart41View(Operation2.this).getText().toString() + "</u>"));
+                            getPart45View(Operation2.this).setText(Html.fromHtml("<u>" + getPart45View(Operation2.this).getText().toString() + "</u>"));
                             faux = "faux";
                         }
-                    } else if (getPart41Selected(Operation2.this) == 1) {
-                        getPart41View(Operation2.this).setBackgroundResource(R.color.colorGrenat);
+                    } else if (getPart45Selected(Operation2.this) == 1) {
+                        getPart45View(Operation2.this).setBackgroundResource(R.color.colorGrenat);
                         faux = "faux";
                     }
 
                     if (Question[43].contains("ظظ")) {
-                        if (getPart42Selected(Operation2.this) == 1) {
-                            getPart42View(Operation2.this).setText(Html.fromHtml("<font color='#ffffff'><u>" + getPart42View(Operation2.this).getText().toString() + "</u></font>"));
-                            getPart42View(Operation2.this).setBackgroundResource(R.color.colorVertMilitaire);
+                        if (getPart44Selected(Operation2.this) == 1) {
+                            getPart44View(Operation2.this).setText(Html.fromHtml("<font color='#ffffff'><u>" + getPart44View(Operation2.this).getText().toString() + "</u></font>"));
+                            getPart44View(Operation2.this).setBackgroundResource(R.color.colorVertMilitaire);
                         } else {
-                            getPart42View(Operation2.this).setText(Html.fromHtml("<u>" + getPart42View(Operation2.this).getText().toString() + "</u>"));
+                            getPart44View(Operation2.this).setText(Html.fromHtml("<u>" + getPart44View(Operation2.this).getText().toString() + "</u>"));
                             faux = "faux";
                         }
-                    } else if (getPart42Selected(Operation2.this) == 1) {
-                        getPart42View(Operation2.this).setBackgroundResource(R.color.colorGrenat);
+                    } else if (getPart44Selected(Operation2.this) == 1) {
+                        getPart44View(Operation2.this).setBackgroundResource(R.color.colorGrenat);
                         faux = "faux";
                     }
 
@@ -2801,71 +2801,71 @@ public class Operation2 extends AppCompatActivity {
                     }
 
                     if (Question[41].contains("ظظ")) {
-                        if (getPart44Selected(Operation2.this) == 1) {
-                            getPart44View(Operation2.this).setBackgroundResource(R.color.colorVertMilitaire);
-                            getPart44View(Operation2.this).setText(Html.fromHtml("<font color='#ffffff'><u>" + getPart44View(Operation2.this).getText().toString() + "</u></font"));
+                        if (getPart42Selected(Operation2.this) == 1) {
+                            getPart42View(Operation2.this).setBackgroundResource(R.color.colorVertMilitaire);
+                            getPart42View(Operation2.this).setText(Html.fromHtml("<font color='#ffffff'><u>" + getPart42View(Operation2.this).getText().toString() + "</u></font"));
                         } else {
-                            getPart44View(Operation2.this).setText(Html.fromHtml("<u>" + getPart44View(Operation2.this).getText().toString() + "</u>"));
+                            getPart42View(Operation2.this).setText(Html.fromHtml("<u>" + getPart42View(Operation2.this).getText().toString() + "</u>"));
                             faux = "faux";
                         }
-                    } else if (getPart44Selected(Operation2.this) == 1) {
-                        getPart44View(Operation2.this).setBackgroundResource(R.color.colorGrenat);
+                    } else if (getPart42Selected(Operation2.this) == 1) {
+                        getPart42View(Operation2.this).setBackgroundResource(R.color.colorGrenat);
                         faux = "faux";
                     }
 
                     if (Question[40].contains("ظظ")) {
-                        if (getPart45Selected(Operation2.this) == 1) {
-                            getPart45View(Operation2.this).setBackgroundResource(R.color.colorVertMilitaire);
-                            getPart45View(Operation2.this).setText(Html.fromHtml("<font color='#ffffff'><u>" + getPart45View(Operation2.this).getText().toString() + "</u></font>"));
+                        if (getPart41Selected(Operation2.this) == 1) {
+                            getPart41View(Operation2.this).setBackgroundResource(R.color.colorVertMilitaire);
+                            getPart41View(Operation2.this).setText(Html.fromHtml("<font color='#ffffff'><u>" + getPart41View(Operation2.this).getText().toString() + "</u></font>"));
                         } else {
-                            getPart45View(Operation2.this).setText(Html.fromHtml("<u>" + getPart45View(Operation2.this).getText().toString() + "</u>"));
+                            getPart41View(Operation2.this).setText(Html.fromHtml("<u>" + getPart41View(Operation2.this).getText().toString() + "</u>"));
                             faux = "faux";
                         }
-                    } else if (getPart45Selected(Operation2.this) == 1) {
-                        getPart45View(Operation2.this).setBackgroundResource(R.color.colorGrenat);
+                    } else if (getPart41Selected(Operation2.this) == 1) {
+                        getPart41View(Operation2.this).setBackgroundResource(R.color.colorGrenat);
                         faux = "faux";
                     }
 
-                    setPart1Selected(Operation2.this, 4);
-                    setPart2Selected(Operation2.this, 4);
-                    setPart3Selected(Operation2.this, 4);
-                    setPart4Selected(Operation2.this, 4);
                     setPart5Selected(Operation2.this, 4);
-                    setPart6Selected(Operation2.this, 4);
-                    setPart7Selected(Operation2.this, 4);
-                    setPart8Selected(Operation2.this, 4);
-                    setPart9Selected(Operation2.this, 4);
+                    setPart4Selected(Operation2.this, 4);
+                    setPart3Selected(Operation2.this, 4);
+                    setPart2Selected(Operation2.this, 4);
+                    setPart1Selected(Operation2.this, 4);
                     setPart10Selected(Operation2.this, 4);
-                    setPart11Selected(Operation2.this, 4);
-                    setPart12Selected(Operation2.this, 4);
-                    setPart13Selected(Operation2.this, 4);
-                    setPart14Selected(Operation2.this, 4);
+                    setPart9Selected(Operation2.this, 4);
+                    setPart8Selected(Operation2.this, 4);
+                    setPart7Selected(Operation2.this, 4);
+                    setPart6Selected(Operation2.this, 4);
                     setPart15Selected(Operation2.this, 4);
-                    setPart16Selected(Operation2.this, 4);
-                    setPart17Selected(Operation2.this, 4);
-                    setPart18Selected(Operation2.this, 4);
-                    setPart19Selected(Operation2.this, 4);
+                    setPart14Selected(Operation2.this, 4);
+                    setPart13Selected(Operation2.this, 4);
+                    setPart12Selected(Operation2.this, 4);
+                    setPart11Selected(Operation2.this, 4);
                     setPart20Selected(Operation2.this, 4);
-                    setPart21Selected(Operation2.this, 4);
-                    setPart22Selected(Operation2.this, 4);
-                    setPart23Selected(Operation2.this, 4);
-                    setPart24Selected(Operation2.this, 4);
+                    setPart19Selected(Operation2.this, 4);
+                    setPart18Selected(Operation2.this, 4);
+                    setPart17Selected(Operation2.this, 4);
+                    setPart16Selected(Operation2.this, 4);
                     setPart25Selected(Operation2.this, 4);
-                    setPart26Selected(Operation2.this, 4);
-                    setPart27Selected(Operation2.this, 4);
-                    setPart28Selected(Operation2.this, 4);
-                    setPart29Selected(Operation2.this, 4);
+                    setPart24Selected(Operation2.this, 4);
+                    setPart23Selected(Operation2.this, 4);
+                    setPart22Selected(Operation2.this, 4);
+                    setPart21Selected(Operation2.this, 4);
                     setPart30Selected(Operation2.this, 4);
-                    setPart31Selected(Operation2.this, 4);
-                    setPart32Selected(Operation2.this, 4);
-                    setPart33Selected(Operation2.this, 4);
-                    setPart34Selected(Operation2.this, 4);
+                    setPart29Selected(Operation2.this, 4);
+                    setPart28Selected(Operation2.this, 4);
+                    setPart27Selected(Operation2.this, 4);
+                    setPart26Selected(Operation2.this, 4);
                     setPart35Selected(Operation2.this, 4);
-                    setPart36Selected(Operation2.this, 4);
-                    setPart37Selected(Operation2.this, 4);
-                    setPart38Selected(Operation2.this, 4);
-                    setPart39Selected(Operation2.this, 4);
+                    setPart34Selected(Operation2.this, 4);
+                    setPart33Selected(Operation2.this, 4);
+                    setPart32Selected(Operation2.this, 4);
+                    setPart31Selected(Operation2.this, 4);
                     setPart40Selected(Operation2.this, 4);
+                    setPart39Selected(Operation2.this, 4);
+                    setPart38Selected(Operation2.this, 4);
+                    setPart37Selected(Operation2.this, 4);
+                    setPart36Selected(Operation2.this, 4);
                     partie41Selected = 4;
                     partie42Selected = 4;
                     partie43Selected = 4;
