@@ -76,19 +76,19 @@ public class MainActivity extends AppCompatActivity {
     public Integer score;
     public Integer attempts;
     public String wrongAnswerMode;
-    public String answer;
-    public String prompt;
-    public String input;
+    public String wrongAnswers1;
+    public String wrongAnswers2;
+    public String wrongAnswers;
     public String unansweredQuestion;
     public String allAnswered;
-    public String choice;
-    public String prevAnswer;
-    public String correct;
-    public String tempText;
-    public String bufferText;
-    public String mode;
+    public String query;
+    public String unanswered1;
+    public String unanswered2;
+    public String unanswered3;
+    public String unanswered4;
+    public String unanswered5;
     public Integer count;
-    public String category;
+    public String discipline;
     public String[] encouragements;
     public Integer encouragementIndex;
     public Integer nonIndex;
@@ -97,42 +97,42 @@ public class MainActivity extends AppCompatActivity {
     public static String getAllAnswered(MainActivity mainActivity) { return mainActivity.allAnswered; }
     public static EditText getAnswerInput(MainActivity mainActivity) { return mainActivity.answerInput; }
     public static Integer getAttempts(MainActivity mainActivity) { return mainActivity.attempts; }
-    public static String getBufferText(MainActivity mainActivity) { return mainActivity.bufferText; }
-    public static String getCategory(MainActivity mainActivity) { return mainActivity.category; }
-    public static String getChoice(MainActivity mainActivity) { return mainActivity.choice; }
-    public static String getCorrect(MainActivity mainActivity) { return mainActivity.correct; }
+    public static String getUnanswered4(MainActivity mainActivity) { return mainActivity.unanswered4; }
+    public static String getDiscipline(MainActivity mainActivity) { return mainActivity.discipline; }
+    public static String getQuery(MainActivity mainActivity) { return mainActivity.query; }
+    public static String getUnanswered2(MainActivity mainActivity) { return mainActivity.unanswered2; }
     public static TextView getCorrectAnswerView(MainActivity mainActivity) { return mainActivity.correctAnswerView; }
     public static Integer getCount(MainActivity mainActivity) { return mainActivity.count; }
     public static Integer getEncouragementIndex(MainActivity mainActivity) { return mainActivity.encouragementIndex; }
     public static String[] getEncouragements(MainActivity mainActivity) { return mainActivity.encouragements; }
     public static TextView getExplanationView(MainActivity mainActivity) { return mainActivity.explanationView; }
-    public static String getFirstWrongAnswers(MainActivity mainActivity) { return mainActivity.answer; }
+    public static String getFirstWrongAnswers(MainActivity mainActivity) { return mainActivity.wrongAnswers1; }
     public static Button getHintButton(MainActivity mainActivity) { return mainActivity.hintButton; }
-    public static String getInput(MainActivity mainActivity) { return mainActivity.input; }
+    public static String getWrongAnswers(MainActivity mainActivity) { return mainActivity.wrongAnswers; }
     public static String getMarkedAnswers(MainActivity mainActivity) { return mainActivity.markedAnswers; }
-    public static String getMode(MainActivity mainActivity) { return mainActivity.mode; }
+    public static String getUnanswered5(MainActivity mainActivity) { return mainActivity.unanswered5; }
     public static Integer getNonIndex(MainActivity mainActivity) { return mainActivity.nonIndex; }
-    public static String getPrevAnswer(MainActivity mainActivity) { return mainActivity.prevAnswer; }
+    public static String getUnanswered1(MainActivity mainActivity) { return mainActivity.unanswered1; }
     public static Integer getQuestionIndex(MainActivity mainActivity) { return mainActivity.questionIndex; }
     public static TextView getQuestionView(MainActivity mainActivity) { return mainActivity.questionView; }
     public static ImageView getResultImage(MainActivity mainActivity) { return mainActivity.resultImage; }
     public static Integer getScore(MainActivity mainActivity) { return mainActivity.score; }
-    public static String getSecondWrongAnswers(MainActivity mainActivity) { return mainActivity.prompt; }
+    public static String getSecondWrongAnswers(MainActivity mainActivity) { return mainActivity.wrongAnswers2; }
     public static Button getSubmitButton(MainActivity mainActivity) { return mainActivity.submitButton; }
-    public static String getTempText(MainActivity mainActivity) { return mainActivity.tempText; }
+    public static String getUnanswered3(MainActivity mainActivity) { return mainActivity.unanswered3; }
     public static String getUnansweredQuestion(MainActivity mainActivity) { return mainActivity.unansweredQuestion; }
     public static String getWrongAnswerMode(MainActivity mainActivity) { return mainActivity.wrongAnswerMode; }
     public static String setAllAnswered(MainActivity mainActivity, String value) { mainActivity.allAnswered = value; return value; }
-    public static String setChoice(MainActivity mainActivity, String value) { mainActivity.choice = value; return value; }
-    public static String setCorrect(MainActivity mainActivity, String value) { mainActivity.correct = value; return value; }
+    public static String setQuery(MainActivity mainActivity, String value) { mainActivity.query = value; return value; }
+    public static String setUnanswered2(MainActivity mainActivity, String value) { mainActivity.unanswered2 = value; return value; }
     public static Integer setEncouragementIndex(MainActivity mainActivity, Integer value) { mainActivity.encouragementIndex = value; return value; }
-    public static String setInput(MainActivity mainActivity, String value) { mainActivity.input = value; return value; }
+    public static String setWrongAnswers(MainActivity mainActivity, String value) { mainActivity.wrongAnswers = value; return value; }
     public static Integer setLevel(MainActivity mainActivity, Integer value) { mainActivity.attempts = value; return value; }
-    public static String setMode(MainActivity mainActivity, String value) { mainActivity.mode = value; return value; }
-    public static String setPrevAnswer(MainActivity mainActivity, String value) { mainActivity.prevAnswer = value; return value; }
+    public static String setUnanswered5(MainActivity mainActivity, String value) { mainActivity.unanswered5 = value; return value; }
+    public static String setUnanswered1(MainActivity mainActivity, String value) { mainActivity.unanswered1 = value; return value; }
     public static Integer setQuestionIndex(MainActivity mainActivity, Integer value) { mainActivity.questionIndex = value; return value; }
     public static Integer setScore(MainActivity mainActivity, Integer value) { mainActivity.score = value; return value; }
-    public static String setTempText(MainActivity mainActivity, String value) { mainActivity.tempText = value; return value; }
+    public static String setUnanswered3(MainActivity mainActivity, String value) { mainActivity.unanswered3 = value; return value; }
 
 	/**
 	 * A new quiz starts with all counters at 0 and both modes at "0", so wrong ids go into answer
@@ -144,20 +144,20 @@ public class MainActivity extends AppCompatActivity {
 		score = zero;
 		attempts = zero;
 		wrongAnswerMode = "0";
-		answer = "";
-		prompt = "";
-		input = "";
+		wrongAnswers1 = "";
+		wrongAnswers2 = "";
+		wrongAnswers = "";
 		unansweredQuestion = "";
 		allAnswered = "0";
-		choice = "";
-		prevAnswer = "";
-		correct = "";
-		tempText = "";
-		bufferText = "";
-		mode = "";
+		query = "";
+		unanswered1 = "";
+		unanswered2 = "";
+		unanswered3 = "";
+		unanswered4 = "";
+		unanswered5 = "";
 		count = zero;
 		Integer.valueOf(0);
-		category = "";
+		discipline = "";
 		encouragements = null;
 		// Encouragement phrases start from position 3, which is also where the wrap at 36 returns.
 		encouragementIndex = 3;
@@ -315,16 +315,16 @@ public class MainActivity extends AppCompatActivity {
 								System.out.println("********************* SCORE  ****************************************** :");
 								System.out.println("SCORE :" + getScore(MainActivity.this));
 								setEncouragementIndex(MainActivity.this, getEncouragementIndex(MainActivity.this) + 1);
-								if (getInput(MainActivity.this).contains("" + questions.get(getQuestionIndex(MainActivity.this)).getId() + ",")) {
-									setInput(MainActivity.this, getInput(MainActivity.this).replace("" + questions.get(getQuestionIndex(MainActivity.this)).getId() + ",", ""));
+								if (getWrongAnswers(MainActivity.this).contains("" + questions.get(getQuestionIndex(MainActivity.this)).getId() + ",")) {
+									setWrongAnswers(MainActivity.this, getWrongAnswers(MainActivity.this).replace("" + questions.get(getQuestionIndex(MainActivity.this)).getId() + ",", ""));
 								}
 
-								if (getInput(MainActivity.this).contains("," + questions.get(getQuestionIndex(MainActivity.this)).getId())) {
-									setInput(MainActivity.this, getInput(MainActivity.this).replace("," + questions.get(getQuestionIndex(MainActivity.this)).getId(), ""));
+								if (getWrongAnswers(MainActivity.this).contains("," + questions.get(getQuestionIndex(MainActivity.this)).getId())) {
+									setWrongAnswers(MainActivity.this, getWrongAnswers(MainActivity.this).replace("," + questions.get(getQuestionIndex(MainActivity.this)).getId(), ""));
 								}
-								if (!getInput(MainActivity.this).contains(",")) {
+								if (!getWrongAnswers(MainActivity.this).contains(",")) {
 
-									setInput(MainActivity.this, getInput(MainActivity.this).replace("" + questions.get(getQuestionIndex(MainActivity.this)).getId(), ""));
+									setWrongAnswers(MainActivity.this, getWrongAnswers(MainActivity.this).replace("" + questions.get(getQuestionIndex(MainActivity.this)).getId(), ""));
 								}
 								// Together with the earlier increment, each correct answer
 								// advances the stored index by 2.
@@ -388,31 +388,31 @@ public class MainActivity extends AppCompatActivity {
 							System.out.println("SCORE :" + score);
 							// Collect the ids of wrongly answered questions, comma separated
 							if (wrongAnswerMode.equals("0")) {
-								if (answer.isEmpty()) {
-									answer = "" + questions.get(questionIndex).id;
-									System.out.println("Reponse Fausse1 :" + answer);
+								if (wrongAnswers1.isEmpty()) {
+									wrongAnswers1 = "" + questions.get(questionIndex).id;
+									System.out.println("Reponse Fausse1 :" + wrongAnswers1);
 									System.out.println("********************* Reponse  FAUSSE   111  ****************************************** :");
 									System.out.println("SCORE :" + score);
-									System.out.println("Reponse Fausse 2 :" + prompt);
+									System.out.println("Reponse Fausse 2 :" + wrongAnswers2);
 								} else {
-									answer = answer + "," + questions.get(questionIndex).id;
+									wrongAnswers1 = wrongAnswers1 + "," + questions.get(questionIndex).id;
 									System.out.println("********************* Reponse  FAUSSE  11 ****************************************** :");
 									System.out.println("SCORE :" + score);
-									System.out.println("Reponse Fausse1 :" + answer);
+									System.out.println("Reponse Fausse1 :" + wrongAnswers1);
 									System.out.println("********************* Reponse  FAUSSE  22 ****************************************** :");
-									System.out.println("Reponse Fausse 2 :" + prompt);
+									System.out.println("Reponse Fausse 2 :" + wrongAnswers2);
 								}
 							}
 							else if (wrongAnswerMode.equals("1")) {
-								if (prompt.isEmpty()) {
-									prompt = "" + questions.get(questionIndex).id;
+								if (wrongAnswers2.isEmpty()) {
+									wrongAnswers2 = "" + questions.get(questionIndex).id;
 								} else {
-									prompt = prompt + "," + questions.get(questionIndex).id;
+									wrongAnswers2 = wrongAnswers2 + "," + questions.get(questionIndex).id;
 									System.out.println("********************* Reponse  FAUSSE  11 ****************************************** :");
 									System.out.println("SCORE :" + score);
-									System.out.println("Reponse Fausse1 :" + answer);
+									System.out.println("Reponse Fausse1 :" + wrongAnswers1);
 									System.out.println("********************* Reponse  FAUSSE  22 ****************************************** :");
-									System.out.println("Reponse Fausse 2 :" + prompt);
+									System.out.println("Reponse Fausse 2 :" + wrongAnswers2);
 								}
 							}
 
@@ -527,11 +527,11 @@ public class MainActivity extends AppCompatActivity {
             keyString = "";
         }
         try {
-            category = getIntent().getExtras().get("DISCIPLINE").toString();
+            discipline = getIntent().getExtras().get("DISCIPLINE").toString();
         }
         catch (Exception e)
         {
-            category="";
+            discipline="";
         }
 
         try {
@@ -544,50 +544,50 @@ public class MainActivity extends AppCompatActivity {
         }
 
         try {
-            answer = getIntent().getExtras().get("fausseRep1").toString();
+            wrongAnswers1 = getIntent().getExtras().get("fausseRep1").toString();
         }
         catch (Exception e)
         {
-            answer="";
+            wrongAnswers1="";
         }
         try {
-            prompt = getIntent().getExtras().get("fausseRep2").toString();
+            wrongAnswers2 = getIntent().getExtras().get("fausseRep2").toString();
         }
         catch (Exception e)
         {
-            prompt="";
+            wrongAnswers2="";
         }
 
         try {
             allAnswered = getIntent().getExtras().get("TOUT_REPONDU").toString();
         } catch (Exception e) {
-            // Default stage "0" collects unanswered ids into prevAnswer during the first round.
+            // Default stage "0" collects unanswered ids into unanswered1 during the first round.
             allAnswered = "0";
         }
         try {
-            prevAnswer = getIntent().getExtras().get("NonRepondu1").toString();
+            unanswered1 = getIntent().getExtras().get("NonRepondu1").toString();
         } catch (Exception e) {
-            prevAnswer = "";
+            unanswered1 = "";
         }
         try {
-            correct = getIntent().getExtras().get("NonRepondu2").toString();
+            unanswered2 = getIntent().getExtras().get("NonRepondu2").toString();
         } catch (Exception e) {
-            correct = "";
+            unanswered2 = "";
         }
         try {
-            tempText = getIntent().getExtras().get("NonRepondu3").toString();
+            unanswered3 = getIntent().getExtras().get("NonRepondu3").toString();
         } catch (Exception e) {
-            tempText = "";
+            unanswered3 = "";
         }
         try {
-            bufferText = getIntent().getExtras().get("NonRepondu4").toString();
+            unanswered4 = getIntent().getExtras().get("NonRepondu4").toString();
         } catch (Exception e) {
-            bufferText = "";
+            unanswered4 = "";
         }
         try {
-            mode = getIntent().getExtras().get("NonRepondu5").toString();
+            unanswered5 = getIntent().getExtras().get("NonRepondu5").toString();
         } catch (Exception e) {
-            mode = "";
+            unanswered5 = "";
         }
 
         try {
@@ -604,23 +604,23 @@ public class MainActivity extends AppCompatActivity {
         }
 
         try {
-            choice = getIntent().getExtras().get("REQUETE").toString();
+            query = getIntent().getExtras().get("REQUETE").toString();
         } catch (Exception e) {
-            choice = "";
+            query = "";
         }
 
         // An empty REQUETE means the first pass through a course, so questions come from COURS. In
         // that case the COURS extra must be present, because it is read without a fallback.
-        if (choice.isEmpty()) {
+        if (query.isEmpty()) {
             questions = helper.getQuestionsByCourse(getIntent().getExtras().get("COURS").toString());
         } else {
             // REQUETE is re-read and passed through questionIds so the "in(...)" list holds only
             // numbers. A malformed list fails here with an exception rather than inside the
             // database call.
-            choice = questionIds(getIntent().getExtras().get("REQUETE").toString());
+            query = questionIds(getIntent().getExtras().get("REQUETE").toString());
             // Later rounds load exactly the ids listed in REQUETE. The list order and duplicates
             // are whatever the query returns, not the order the ids were collected.
-            questions = queryWithBuilder(newBuilder("select * from lesquestions where id in("), choice, ")", helper);
+            questions = queryWithBuilder(newBuilder("select * from lesquestions where id in("), query, ")", helper);
         }
 
         // Speech is initialised asynchronously. speak calls made before onInit sets the language
@@ -755,18 +755,18 @@ public class MainActivity extends AppCompatActivity {
                 intent.putExtra("PASSE_RANG", questionIndex.toString());
                 intent.putExtra("RANG_TEXT", questionIndex.toString());
                 putMainBundleExtra(MainActivity.this, "COURS", intent, "COURS");
-                intent.putExtra("fausseRep1", answer);
-                intent.putExtra("fausseRep2", prompt );
+                intent.putExtra("fausseRep1", wrongAnswers1);
+                intent.putExtra("fausseRep2", wrongAnswers2 );
                 intent.putExtra("Precedent", markedAnswers);
                 intent.putExtra("condFausseRep", wrongAnswerMode);
-                intent.putExtra("DISCIPLINE", category);
-                intent.putExtra("REQUETE", choice);
+                intent.putExtra("DISCIPLINE", discipline);
+                intent.putExtra("REQUETE", query);
                 putLabelExtra(MainActivity.this, intent, "Encouragement");
                 putStateExtra(MainActivity.this, intent, "Score");
                 intent.putExtra("TOUT_REPONDU", getAllAnswered(MainActivity.this));
-                intent.putExtra("NonRepondu1", getPrevAnswer(MainActivity.this));
-                intent.putExtra("NonRepondu2", getCorrect(MainActivity.this));
-                intent.putExtra("NonRepondu3", getTempText(MainActivity.this));
+                intent.putExtra("NonRepondu1", getUnanswered1(MainActivity.this));
+                intent.putExtra("NonRepondu2", getUnanswered2(MainActivity.this));
+                intent.putExtra("NonRepondu3", getUnanswered3(MainActivity.this));
                 startActivity(intent);
             }
         });
@@ -833,18 +833,18 @@ public class MainActivity extends AppCompatActivity {
                                 textToSpeech.speak(encouragements[encouragementIndex], TextToSpeech.QUEUE_FLUSH, null);
                             }
 
-                            if (input.contains(String.valueOf(questions.get(questionIndex).id) + ","))
+                            if (wrongAnswers.contains(String.valueOf(questions.get(questionIndex).id) + ","))
                             {
-                                input = input.replace(String.valueOf(questions.get(questionIndex).id) + ",", "");
+                                wrongAnswers = wrongAnswers.replace(String.valueOf(questions.get(questionIndex).id) + ",", "");
                             }
-                            if (input.contains( ","+String.valueOf(questions.get(questionIndex).id)  ))
+                            if (wrongAnswers.contains( ","+String.valueOf(questions.get(questionIndex).id)  ))
                             {
-                                input = input.replace("," + String.valueOf(questions.get(questionIndex).id), "");
+                                wrongAnswers = wrongAnswers.replace("," + String.valueOf(questions.get(questionIndex).id), "");
                             }
 
-                            if (!input.contains(","))
+                            if (!wrongAnswers.contains(","))
                             {
-                                input = input.replace(String.valueOf(questions.get(questionIndex).id), "");
+                                wrongAnswers = wrongAnswers.replace(String.valueOf(questions.get(questionIndex).id), "");
                             }
                             // The increment is inside the outer try. If anything above it throws,
                             // the index does not advance and the same message is spoken next time.
@@ -920,39 +920,39 @@ public class MainActivity extends AppCompatActivity {
                         }
                         textToSpeech.speak(encouragements[nonIndex], TextToSpeech.QUEUE_FLUSH, null);
                         // condFausseRep decides which list gets the id of a wrongly answered
-                        // question: "0" fills fausseRep1 (answer) and "1" fills fausseRep2
-                        // (prompt). Any other value records nothing. Both lists are comma-joined
+                        // question: "0" fills fausseRep1 (wrongAnswers1) and "1" fills fausseRep2
+                        // (wrongAnswers2). Any other value records nothing. Both lists are comma-joined
                         // with no leading comma.
                         if (wrongAnswerMode.equals("0")) {
-                            if (answer.isEmpty()) {
-                                answer = String.valueOf(questions.get(questionIndex).id);
-                                printBuilder(newBuilder("Reponse Fausse1 :"), answer, System.out);
+                            if (wrongAnswers1.isEmpty()) {
+                                wrongAnswers1 = String.valueOf(questions.get(questionIndex).id);
+                                printBuilder(newBuilder("Reponse Fausse1 :"), wrongAnswers1, System.out);
                                 System.out.println("********************* Reponse  FAUSSE   111  ****************************************** :");
                                 printInteger(newBuilder("SCORE :"), score, System.out);
                             } else {
                                 // A later wrong id is appended after a comma, e.g. "4" becomes
                                 // "4,9".
-                                answer = appendInt(questions.get(questionIndex).id, new StringBuilder().append(answer).append(","));
+                                wrongAnswers1 = appendInt(questions.get(questionIndex).id, new StringBuilder().append(wrongAnswers1).append(","));
                                 System.out.println("********************* Reponse  FAUSSE  11 ****************************************** :");
                                 printInteger(newBuilder("SCORE :"), score, System.out);
-                                printBuilder(newBuilder("Reponse Fausse1 :"), answer, System.out);
+                                printBuilder(newBuilder("Reponse Fausse1 :"), wrongAnswers1, System.out);
                                 System.out.println("********************* Reponse  FAUSSE  22 ****************************************** :");
                             }
-                            printBuilder(new StringBuilder().append("Reponse Fausse 2 :"), prompt, System.out);
+                            printBuilder(new StringBuilder().append("Reponse Fausse 2 :"), wrongAnswers2, System.out);
                         } else if(wrongAnswerMode.equals("1")) {
                             // Mode "1" builds fausseRep2 the same way: bare first id, then
                             // comma-separated ones.
-                            if (prompt.isEmpty()) {
-                                prompt = String.valueOf(questions.get(questionIndex).id);
+                            if (wrongAnswers2.isEmpty()) {
+                                wrongAnswers2 = String.valueOf(questions.get(questionIndex).id);
                             }
                             else
                             {
-                                prompt = appendInt(questions.get(questionIndex).id, new StringBuilder().append(prompt).append(","));
+                                wrongAnswers2 = appendInt(questions.get(questionIndex).id, new StringBuilder().append(wrongAnswers2).append(","));
                                 System.out.println("********************* Reponse  FAUSSE  11 ****************************************** :");
                                 printInteger(newBuilder("SCORE :"), score, System.out);
-                                printBuilder(newBuilder("Reponse Fausse1 :"), answer, System.out);
+                                printBuilder(newBuilder("Reponse Fausse1 :"), wrongAnswers1, System.out);
                                 System.out.println("********************* Reponse  FAUSSE  22 ****************************************** :");
-                                printBuilder(new StringBuilder().append("Reponse Fausse 2 :"), prompt, System.out);
+                                printBuilder(new StringBuilder().append("Reponse Fausse 2 :"), wrongAnswers2, System.out);
                             }
                         }
 
@@ -1004,7 +1004,7 @@ public class MainActivity extends AppCompatActivity {
                     intent.putExtra("fausseRep2", getSecondWrongAnswers(MainActivity.this));
                     intent.putExtra("Precedent", getMarkedAnswers(MainActivity.this));
                     intent.putExtra("condFausseRep", getWrongAnswerMode(MainActivity.this));
-                    intent.putExtra("DISCIPLINE", getCategory(MainActivity.this));
+                    intent.putExtra("DISCIPLINE", getDiscipline(MainActivity.this));
                     intent.putExtra("non", getNonIndex(MainActivity.this));
                     startActivity(intent);
                 }
@@ -1017,152 +1017,152 @@ public class MainActivity extends AppCompatActivity {
                     String y = getAnswerInput(MainActivity.this).getText().toString().replaceAll("  ", " ").trim();
                     if (!y.replace(" ", "").equalsIgnoreCase(((Question) getActivitySelectedItem(MainActivity.this, questions)).getAnswer().toString().toString().replace(" ", "")))
                     {
-                        // input collects ids of questions left with a non-matching answer,
+                        // wrongAnswers collects ids of questions left with a non-matching answer,
                         // comma-joined. The first id is stored without a leading comma, so the
                         // list never starts with ",".
-                        if (getInput(MainActivity.this).isEmpty()) {
-                            setInput(MainActivity.this, String.valueOf(((Question) getActivitySelectedItem(MainActivity.this, questions)).getId()));
+                        if (getWrongAnswers(MainActivity.this).isEmpty()) {
+                            setWrongAnswers(MainActivity.this, String.valueOf(((Question) getActivitySelectedItem(MainActivity.this, questions)).getId()));
                         } else {
-                            setInput(MainActivity.this, getInput(MainActivity.this) + "," + String.valueOf(((Question) getActivitySelectedItem(MainActivity.this, questions)).getId()));
+                            setWrongAnswers(MainActivity.this, getWrongAnswers(MainActivity.this) + "," + String.valueOf(((Question) getActivitySelectedItem(MainActivity.this, questions)).getId()));
 
                             System.out.println("*********************************** Reponse  FAAAAAAUUUUUSE****************************************** :");
                             System.out.println(newBuilder("SCORE :").append(getScore(MainActivity.this)).toString());
-                            System.out.println(newBuilder("Reponse Fausse :").append(getInput(MainActivity.this)).toString());
+                            System.out.println(newBuilder("Reponse Fausse :").append(getWrongAnswers(MainActivity.this)).toString());
                         }
                     }
 
                     // A blank answer when moving on records the question id in the list of the
-                    // current stage. Stages 0 and 3 use prevAnswer, 1 uses correct, 2 uses
-                    // tempText and 4 uses mode. The first id is stored bare and later ones are
+                    // current stage. Stages 0 and 3 use unanswered1, 1 uses unanswered2, 2
+                    // uses unanswered3 and 4 uses unanswered5. The first id is stored bare and later ones are
                     // appended after a comma, e.g. "4" then "4,9".
                     if (getAnswerInput(MainActivity.this).getText().toString().trim().equals("")) {
 
                         if (getAllAnswered(MainActivity.this).equals("0")) {
-                            if (!getPrevAnswer(MainActivity.this).isEmpty()) {
-                                setPrevAnswer(MainActivity.this, buildValueText((Question) getActivitySelectedItem(MainActivity.this, questions), new StringBuilder().append(getPrevAnswer(MainActivity.this)).append(",")));
+                            if (!getUnanswered1(MainActivity.this).isEmpty()) {
+                                setUnanswered1(MainActivity.this, buildValueText((Question) getActivitySelectedItem(MainActivity.this, questions), new StringBuilder().append(getUnanswered1(MainActivity.this)).append(",")));
                             } else {
-                                setPrevAnswer(MainActivity.this, String.valueOf(((Question) getActivitySelectedItem(MainActivity.this, questions)).getId()));
+                                setUnanswered1(MainActivity.this, String.valueOf(((Question) getActivitySelectedItem(MainActivity.this, questions)).getId()));
                             }
                         } else if (getAllAnswered(MainActivity.this).equals("1")) {
-                            if (getCorrect(MainActivity.this).isEmpty()) {
-                                setCorrect(MainActivity.this, String.valueOf(((Question) getActivitySelectedItem(MainActivity.this, questions)).getId()));
+                            if (getUnanswered2(MainActivity.this).isEmpty()) {
+                                setUnanswered2(MainActivity.this, String.valueOf(((Question) getActivitySelectedItem(MainActivity.this, questions)).getId()));
                             } else {
-                                setCorrect(MainActivity.this, buildValueText((Question) getActivitySelectedItem(MainActivity.this, questions), new StringBuilder().append(getCorrect(MainActivity.this)).append(",")));
+                                setUnanswered2(MainActivity.this, buildValueText((Question) getActivitySelectedItem(MainActivity.this, questions), new StringBuilder().append(getUnanswered2(MainActivity.this)).append(",")));
                             }
                         } else if (getAllAnswered(MainActivity.this).equals("2")) {
-                            if (getTempText(MainActivity.this).isEmpty()) {
-                                setTempText(MainActivity.this, String.valueOf(((Question) getActivitySelectedItem(MainActivity.this, questions)).getId()));
+                            if (getUnanswered3(MainActivity.this).isEmpty()) {
+                                setUnanswered3(MainActivity.this, String.valueOf(((Question) getActivitySelectedItem(MainActivity.this, questions)).getId()));
                             } else {
-                                setTempText(MainActivity.this, buildValueText((Question) getActivitySelectedItem(MainActivity.this, questions), new StringBuilder().append(getTempText(MainActivity.this)).append(",")));
+                                setUnanswered3(MainActivity.this, buildValueText((Question) getActivitySelectedItem(MainActivity.this, questions), new StringBuilder().append(getUnanswered3(MainActivity.this)).append(",")));
                             }
                         } else if (getAllAnswered(MainActivity.this).equals("3")) {
-                            if (!getPrevAnswer(MainActivity.this).isEmpty()) {
-                                setPrevAnswer(MainActivity.this, buildValueText((Question) getActivitySelectedItem(MainActivity.this, questions), new StringBuilder().append(getPrevAnswer(MainActivity.this)).append(",")));
+                            if (!getUnanswered1(MainActivity.this).isEmpty()) {
+                                setUnanswered1(MainActivity.this, buildValueText((Question) getActivitySelectedItem(MainActivity.this, questions), new StringBuilder().append(getUnanswered1(MainActivity.this)).append(",")));
                             } else {
-                                setPrevAnswer(MainActivity.this, String.valueOf(((Question) getActivitySelectedItem(MainActivity.this, questions)).getId()));
+                                setUnanswered1(MainActivity.this, String.valueOf(((Question) getActivitySelectedItem(MainActivity.this, questions)).getId()));
                             }
                         } else if (getAllAnswered(MainActivity.this).equals("4")) {
-                            if (getMode(MainActivity.this).isEmpty()) {
-                                setMode(MainActivity.this, String.valueOf(((Question) getActivitySelectedItem(MainActivity.this, questions)).getId()));
+                            if (getUnanswered5(MainActivity.this).isEmpty()) {
+                                setUnanswered5(MainActivity.this, String.valueOf(((Question) getActivitySelectedItem(MainActivity.this, questions)).getId()));
                             } else {
-                                setMode(MainActivity.this, buildValueText((Question) getActivitySelectedItem(MainActivity.this, questions), new StringBuilder().append(getMode(MainActivity.this)).append(",")));
+                                setUnanswered5(MainActivity.this, buildValueText((Question) getActivitySelectedItem(MainActivity.this, questions), new StringBuilder().append(getUnanswered5(MainActivity.this)).append(",")));
                             }
                         }
                     }
                     // Last question reached: the next round asks the questions left unanswered
                     if (getQuestionIndex(MainActivity.this) + 1 == questions.size()) {
-                        // Resetting the index before choice is rebuilt matters because the next
+                        // Resetting the index before query is rebuilt matters because the next
                         // screen receives PASSE_RANG from this value. The new question list starts
                         // at its first entry.
                         setQuestionIndex(MainActivity.this, 0);
-                        setChoice(MainActivity.this, "");
+                        setQuery(MainActivity.this, "");
                         if (getAllAnswered(MainActivity.this).equals("0")) {
                             // Each stage clears the lists that belong to the other stages. The
                             // list filled in the next round therefore starts empty, and ids from
                             // two rounds never mix in one REQUETE.
                             setAllAnswered(MainActivity.this, "1");
-                            setCorrect(MainActivity.this, "");
-                            setTempText(MainActivity.this, "");
-                            // An empty prevAnswer makes choice "", so the query below becomes
+                            setUnanswered2(MainActivity.this, "");
+                            setUnanswered3(MainActivity.this, "");
+                            // An empty unanswered1 makes query "", so the SQL below becomes
                             // "in()". SQLite accepts the empty list and returns no rows, which
                             // sends the user to ScoreActivity.
-                            if (getPrevAnswer(MainActivity.this).isEmpty()) {
-                                setChoice(MainActivity.this, getPrevAnswer(MainActivity.this));
+                            if (getUnanswered1(MainActivity.this).isEmpty()) {
+                                setQuery(MainActivity.this, getUnanswered1(MainActivity.this));
                             } else {
-                                setChoice(MainActivity.this, getChoice(MainActivity.this) + getPrevAnswer(MainActivity.this));
+                                setQuery(MainActivity.this, getQuery(MainActivity.this) + getUnanswered1(MainActivity.this));
                             }
                             System.out.println("***************************************************************************** :");
-                            System.out.println(newBuilder("Requete :").append(getChoice(MainActivity.this)).toString());
+                            System.out.println(newBuilder("Requete :").append(getQuery(MainActivity.this)).toString());
                             System.out.println(newBuilder("nonRepondu1 :").append(getAllAnswered(MainActivity.this)).toString());
-                            System.out.println(newBuilder("nonRepondu1 :").append(getPrevAnswer(MainActivity.this)).toString());
-                            System.out.println(newBuilder("nonRepondu2 :").append(getCorrect(MainActivity.this)).toString());
-                            System.out.println(newBuilder("nonRepondu3 :").append(getTempText(MainActivity.this)).toString());
+                            System.out.println(newBuilder("nonRepondu1 :").append(getUnanswered1(MainActivity.this)).toString());
+                            System.out.println(newBuilder("nonRepondu2 :").append(getUnanswered2(MainActivity.this)).toString());
+                            System.out.println(newBuilder("nonRepondu3 :").append(getUnanswered3(MainActivity.this)).toString());
                             printCollectionSize(questions, newBuilder("SIZE :"), System.out);
                             System.out.println(new StringBuilder().append("PASSE :").append(getQuestionIndex(MainActivity.this)).toString());
                             System.out.println("***************************************************************************** :");
                         } else if (getAllAnswered(MainActivity.this).equals("1")) {
                             setAllAnswered(MainActivity.this, "2");
-                            setPrevAnswer(MainActivity.this, "");
-                            setTempText(MainActivity.this, "");
-                            if (!getCorrect(MainActivity.this).isEmpty()) {
-                                setChoice(MainActivity.this, getChoice(MainActivity.this) + getCorrect(MainActivity.this));
+                            setUnanswered1(MainActivity.this, "");
+                            setUnanswered3(MainActivity.this, "");
+                            if (!getUnanswered2(MainActivity.this).isEmpty()) {
+                                setQuery(MainActivity.this, getQuery(MainActivity.this) + getUnanswered2(MainActivity.this));
                                 System.out.println("***************************************************************************** :");
-                                System.out.println(newBuilder("Requete :").append(getChoice(MainActivity.this)).toString());
+                                System.out.println(newBuilder("Requete :").append(getQuery(MainActivity.this)).toString());
                                 System.out.println(newBuilder("nonRepondu1 :").append(getAllAnswered(MainActivity.this)).toString());
-                                System.out.println(newBuilder("nonRepondu1 :").append(getPrevAnswer(MainActivity.this)).toString());
-                                System.out.println(newBuilder("nonRepondu2 :").append(getCorrect(MainActivity.this)).toString());
-                                System.out.println(newBuilder("nonRepondu3 :").append(getTempText(MainActivity.this)).toString());
+                                System.out.println(newBuilder("nonRepondu1 :").append(getUnanswered1(MainActivity.this)).toString());
+                                System.out.println(newBuilder("nonRepondu2 :").append(getUnanswered2(MainActivity.this)).toString());
+                                System.out.println(newBuilder("nonRepondu3 :").append(getUnanswered3(MainActivity.this)).toString());
                                 printCollectionSize(questions, newBuilder("SIZE :"), System.out);
                                 System.out.println(new StringBuilder().append("PASSE :").append(getQuestionIndex(MainActivity.this)).toString());
                                 System.out.println("***************************************************************************** :");
                             } else {
-                                setChoice(MainActivity.this, getCorrect(MainActivity.this));
+                                setQuery(MainActivity.this, getUnanswered2(MainActivity.this));
                             }
                         } else if (getAllAnswered(MainActivity.this).equals("2")) {
                             setAllAnswered(MainActivity.this, "3");
-                            setPrevAnswer(MainActivity.this, "");
-                            setCorrect(MainActivity.this, "");
-                            if (getTempText(MainActivity.this).isEmpty()) {
-                                setChoice(MainActivity.this, getTempText(MainActivity.this));
+                            setUnanswered1(MainActivity.this, "");
+                            setUnanswered2(MainActivity.this, "");
+                            if (getUnanswered3(MainActivity.this).isEmpty()) {
+                                setQuery(MainActivity.this, getUnanswered3(MainActivity.this));
                             } else {
-                                setChoice(MainActivity.this, getChoice(MainActivity.this) + getTempText(MainActivity.this));
+                                setQuery(MainActivity.this, getQuery(MainActivity.this) + getUnanswered3(MainActivity.this));
                             }
                             System.out.println("***************************************************************************** :");
-                            System.out.println(newBuilder("Requete :").append(getChoice(MainActivity.this)).toString());
+                            System.out.println(newBuilder("Requete :").append(getQuery(MainActivity.this)).toString());
                             System.out.println(newBuilder("nonRepondu1 :").append(getAllAnswered(MainActivity.this)).toString());
-                            System.out.println(newBuilder("nonRepondu1 :").append(getPrevAnswer(MainActivity.this)).toString());
-                            System.out.println(newBuilder("nonRepondu2 :").append(getCorrect(MainActivity.this)).toString());
-                            System.out.println(newBuilder("nonRepondu3 :").append(getTempText(MainActivity.this)).toString());
+                            System.out.println(newBuilder("nonRepondu1 :").append(getUnanswered1(MainActivity.this)).toString());
+                            System.out.println(newBuilder("nonRepondu2 :").append(getUnanswered2(MainActivity.this)).toString());
+                            System.out.println(newBuilder("nonRepondu3 :").append(getUnanswered3(MainActivity.this)).toString());
                             printCollectionSize(questions, newBuilder("SIZE :"), System.out);
                             System.out.println(new StringBuilder().append("PASSE :").append(getQuestionIndex(MainActivity.this)).toString());
                             System.out.println("***************************************************************************** :");
                         } else if (getAllAnswered(MainActivity.this).equals("3")) {
                             setAllAnswered(MainActivity.this, "1");
-                            setCorrect(MainActivity.this, "");
-                            setTempText(MainActivity.this, "");
-                            if (getPrevAnswer(MainActivity.this).isEmpty()) {
-                                setChoice(MainActivity.this, getPrevAnswer(MainActivity.this));
+                            setUnanswered2(MainActivity.this, "");
+                            setUnanswered3(MainActivity.this, "");
+                            if (getUnanswered1(MainActivity.this).isEmpty()) {
+                                setQuery(MainActivity.this, getUnanswered1(MainActivity.this));
                             } else {
-                                setChoice(MainActivity.this, getChoice(MainActivity.this) + getPrevAnswer(MainActivity.this));
+                                setQuery(MainActivity.this, getQuery(MainActivity.this) + getUnanswered1(MainActivity.this));
                             }
                         } else if (getAllAnswered(MainActivity.this).equals("4")) {
                             setAllAnswered(MainActivity.this, "5");
-                            setCorrect(MainActivity.this, "");
-                            setTempText(MainActivity.this, "");
-                            setPrevAnswer(MainActivity.this, "");
-                            if (getMode(MainActivity.this).isEmpty()) {
-                                setChoice(MainActivity.this, getMode(MainActivity.this));
+                            setUnanswered2(MainActivity.this, "");
+                            setUnanswered3(MainActivity.this, "");
+                            setUnanswered1(MainActivity.this, "");
+                            if (getUnanswered5(MainActivity.this).isEmpty()) {
+                                setQuery(MainActivity.this, getUnanswered5(MainActivity.this));
                             } else {
-                                setChoice(MainActivity.this, getChoice(MainActivity.this) + getMode(MainActivity.this));
+                                setQuery(MainActivity.this, getQuery(MainActivity.this) + getUnanswered5(MainActivity.this));
                             }
                             System.out.println("***************************************************************************** :");
-                            System.out.println(newBuilder("Requete :").append(getChoice(MainActivity.this)).toString());
+                            System.out.println(newBuilder("Requete :").append(getQuery(MainActivity.this)).toString());
                             System.out.println(newBuilder("nonRepondu1 :").append(getAllAnswered(MainActivity.this)).toString());
-                            System.out.println(newBuilder("nonRepondu1 :").append(getPrevAnswer(MainActivity.this)).toString());
-                            System.out.println(newBuilder("nonRepondu2 :").append(getCorrect(MainActivity.this)).toString());
-                            System.out.println(newBuilder("nonRepondu3 :").append(getTempText(MainActivity.this)).toString());
-                            System.out.println(newBuilder("nonRepondu4 :").append(getBufferText(MainActivity.this)).toString());
-                            System.out.println(newBuilder("nonRepondu5 :").append(getMode(MainActivity.this)).toString());
+                            System.out.println(newBuilder("nonRepondu1 :").append(getUnanswered1(MainActivity.this)).toString());
+                            System.out.println(newBuilder("nonRepondu2 :").append(getUnanswered2(MainActivity.this)).toString());
+                            System.out.println(newBuilder("nonRepondu3 :").append(getUnanswered3(MainActivity.this)).toString());
+                            System.out.println(newBuilder("nonRepondu4 :").append(getUnanswered4(MainActivity.this)).toString());
+                            System.out.println(newBuilder("nonRepondu5 :").append(getUnanswered5(MainActivity.this)).toString());
                             printCollectionSize(questions, newBuilder("SIZE :"), System.out);
                             System.out.println(new StringBuilder().append("PASSE :").append(getQuestionIndex(MainActivity.this)).toString());
                             System.out.println("***************************************************************************** :");
@@ -1173,7 +1173,7 @@ public class MainActivity extends AppCompatActivity {
                         // The ids here come only from getId values joined with commas, so the list
                         // holds numbers. The old list is cleared first and then replaced by the
                         // query result.
-                        questions = helper.queryQuestions(newBuilder("select * from lesquestions where id in(").append(getChoice(MainActivity.this)).append(")").toString());
+                        questions = helper.queryQuestions(newBuilder("select * from lesquestions where id in(").append(getQuery(MainActivity.this)).append(")").toString());
                     } else {
                         setQuestionIndex(MainActivity.this, getQuestionIndex(MainActivity.this) + 1);
                     }
@@ -1186,7 +1186,7 @@ public class MainActivity extends AppCompatActivity {
                         Intent intent = new Intent(getApplicationContext(), ScoreActivity.class);
                         intent.putExtra("PASSE_RANG", " passe.toString()");
                         putMainBundleExtra(MainActivity.this, "COURS", intent, "COURS");
-                        intent.putExtra("fausseRep", getInput(MainActivity.this));
+                        intent.putExtra("fausseRep", getWrongAnswers(MainActivity.this));
                         putLabelExtra(MainActivity.this, intent, "Encouragement");
                         putStateExtra(MainActivity.this, intent, "Score");
                         intent.putExtra("TOUT_REPONDU", getAllAnswered(MainActivity.this));
@@ -1194,7 +1194,7 @@ public class MainActivity extends AppCompatActivity {
                         intent.putExtra("fausseRep2", getSecondWrongAnswers(MainActivity.this));
                         intent.putExtra("Precedent", getMarkedAnswers(MainActivity.this));
                         intent.putExtra("condFausseRep", getWrongAnswerMode(MainActivity.this));
-                        intent.putExtra("DISCIPLINE", getCategory(MainActivity.this));
+                        intent.putExtra("DISCIPLINE", getDiscipline(MainActivity.this));
                         intent.putExtra("non", getNonIndex(MainActivity.this));
                         startActivity(intent);
                     }
@@ -1214,16 +1214,16 @@ public class MainActivity extends AppCompatActivity {
                         putStateExtra(MainActivity.this, intent, "Score");
                         intent.putExtra("TOUT_REPONDU", getAllAnswered(MainActivity.this));
                         intent.putExtra("QuestionNonRepondu", getUnansweredQuestion(MainActivity.this));
-                        intent.putExtra("NonRepondu1", getPrevAnswer(MainActivity.this));
-                        intent.putExtra("NonRepondu2", getCorrect(MainActivity.this));
-                        intent.putExtra("NonRepondu3", getTempText(MainActivity.this));
-                        intent.putExtra("REQUETE", getChoice(MainActivity.this));
-                        intent.putExtra("fausseRep", getInput(MainActivity.this));
+                        intent.putExtra("NonRepondu1", getUnanswered1(MainActivity.this));
+                        intent.putExtra("NonRepondu2", getUnanswered2(MainActivity.this));
+                        intent.putExtra("NonRepondu3", getUnanswered3(MainActivity.this));
+                        intent.putExtra("REQUETE", getQuery(MainActivity.this));
+                        intent.putExtra("fausseRep", getWrongAnswers(MainActivity.this));
                         intent.putExtra("fausseRep1", getFirstWrongAnswers(MainActivity.this));
                         intent.putExtra("fausseRep2", getSecondWrongAnswers(MainActivity.this));
                         intent.putExtra("Precedent", getMarkedAnswers(MainActivity.this));
                         intent.putExtra("condFausseRep", getWrongAnswerMode(MainActivity.this));
-                        intent.putExtra("DISCIPLINE", getCategory(MainActivity.this));
+                        intent.putExtra("DISCIPLINE", getDiscipline(MainActivity.this));
                         intent.putExtra("non", getNonIndex(MainActivity.this));
                     } else if (((Question) getActivitySelectedItem(MainActivity.this, questions)).getType().equals("2")) {
                         intent = new Intent(getApplicationContext(), SelectionActivity.class);
@@ -1233,15 +1233,15 @@ public class MainActivity extends AppCompatActivity {
                         putStateExtra(MainActivity.this, intent, "Score");
                         intent.putExtra("TOUT_REPONDU", getAllAnswered(MainActivity.this));
                         intent.putExtra("QuestionNonRepondu", getUnansweredQuestion(MainActivity.this));
-                        intent.putExtra("NonRepondu1", getPrevAnswer(MainActivity.this));
-                        intent.putExtra("NonRepondu2", getCorrect(MainActivity.this));
-                        intent.putExtra("NonRepondu3", getTempText(MainActivity.this));
-                        intent.putExtra("REQUETE", getChoice(MainActivity.this));
+                        intent.putExtra("NonRepondu1", getUnanswered1(MainActivity.this));
+                        intent.putExtra("NonRepondu2", getUnanswered2(MainActivity.this));
+                        intent.putExtra("NonRepondu3", getUnanswered3(MainActivity.this));
+                        intent.putExtra("REQUETE", getQuery(MainActivity.this));
                         intent.putExtra("fausseRep1", getFirstWrongAnswers(MainActivity.this));
                         intent.putExtra("fausseRep2", getSecondWrongAnswers(MainActivity.this));
                         intent.putExtra("Precedent", getMarkedAnswers(MainActivity.this));
                         intent.putExtra("condFausseRep", getWrongAnswerMode(MainActivity.this));
-                        intent.putExtra("DISCIPLINE", getCategory(MainActivity.this));
+                        intent.putExtra("DISCIPLINE", getDiscipline(MainActivity.this));
                         intent.putExtra("non", getNonIndex(MainActivity.this));
                     } else if (((Question) getActivitySelectedItem(MainActivity.this, questions)).getType().equals("0")) {
                         // Type 0 reopens this same activity. It also passes attempts and the
@@ -1253,15 +1253,15 @@ public class MainActivity extends AppCompatActivity {
                         putStateExtra(MainActivity.this, intent, "Score");
                         intent.putExtra("TOUT_REPONDU", getAllAnswered(MainActivity.this));
                         intent.putExtra("QuestionNonRepondu", getUnansweredQuestion(MainActivity.this));
-                        intent.putExtra("NonRepondu1", getPrevAnswer(MainActivity.this));
-                        intent.putExtra("NonRepondu2", getCorrect(MainActivity.this));
-                        intent.putExtra("NonRepondu3", getTempText(MainActivity.this));
-                        intent.putExtra("REQUETE", getChoice(MainActivity.this));
+                        intent.putExtra("NonRepondu1", getUnanswered1(MainActivity.this));
+                        intent.putExtra("NonRepondu2", getUnanswered2(MainActivity.this));
+                        intent.putExtra("NonRepondu3", getUnanswered3(MainActivity.this));
+                        intent.putExtra("REQUETE", getQuery(MainActivity.this));
                         intent.putExtra("fausseRep1", getFirstWrongAnswers(MainActivity.this));
                         intent.putExtra("fausseRep2", getSecondWrongAnswers(MainActivity.this));
                         intent.putExtra("Precedent", getMarkedAnswers(MainActivity.this));
                         intent.putExtra("condFausseRep", getWrongAnswerMode(MainActivity.this));
-                        intent.putExtra("DISCIPLINE", getCategory(MainActivity.this));
+                        intent.putExtra("DISCIPLINE", getDiscipline(MainActivity.this));
                         intent.putExtra("dazjawab", getAttempts(MainActivity.this));
                         intent.putExtra("txtBonneRep", getCorrectAnswerView(MainActivity.this).getText().toString());
                         intent.putExtra("mytxtviewmoi2", getExplanationView(MainActivity.this).getText().toString());
@@ -1274,15 +1274,15 @@ public class MainActivity extends AppCompatActivity {
                         putStateExtra(MainActivity.this, intent, "Score");
                         intent.putExtra("TOUT_REPONDU", getAllAnswered(MainActivity.this));
                         intent.putExtra("QuestionNonRepondu", getUnansweredQuestion(MainActivity.this));
-                        intent.putExtra("NonRepondu1", getPrevAnswer(MainActivity.this));
-                        intent.putExtra("NonRepondu2", getCorrect(MainActivity.this));
-                        intent.putExtra("NonRepondu3", getTempText(MainActivity.this));
-                        intent.putExtra("REQUETE", getChoice(MainActivity.this));
+                        intent.putExtra("NonRepondu1", getUnanswered1(MainActivity.this));
+                        intent.putExtra("NonRepondu2", getUnanswered2(MainActivity.this));
+                        intent.putExtra("NonRepondu3", getUnanswered3(MainActivity.this));
+                        intent.putExtra("REQUETE", getQuery(MainActivity.this));
                         intent.putExtra("fausseRep1", getFirstWrongAnswers(MainActivity.this));
                         intent.putExtra("fausseRep2", getSecondWrongAnswers(MainActivity.this));
                         intent.putExtra("Precedent", getMarkedAnswers(MainActivity.this));
                         intent.putExtra("condFausseRep", getWrongAnswerMode(MainActivity.this));
-                        intent.putExtra("DISCIPLINE", getCategory(MainActivity.this));
+                        intent.putExtra("DISCIPLINE", getDiscipline(MainActivity.this));
                         intent.putExtra("non", getNonIndex(MainActivity.this));
                     } else if (((Question) getActivitySelectedItem(MainActivity.this, questions)).getType().equals("5")) {
                         intent = new Intent(getApplicationContext(), ImgMainActivity.class);
@@ -1292,15 +1292,15 @@ public class MainActivity extends AppCompatActivity {
                         putStateExtra(MainActivity.this, intent, "Score");
                         intent.putExtra("TOUT_REPONDU", getAllAnswered(MainActivity.this));
                         intent.putExtra("QuestionNonRepondu", getUnansweredQuestion(MainActivity.this));
-                        intent.putExtra("NonRepondu1", getPrevAnswer(MainActivity.this));
-                        intent.putExtra("NonRepondu2", getCorrect(MainActivity.this));
-                        intent.putExtra("NonRepondu3", getTempText(MainActivity.this));
-                        intent.putExtra("REQUETE", getChoice(MainActivity.this));
+                        intent.putExtra("NonRepondu1", getUnanswered1(MainActivity.this));
+                        intent.putExtra("NonRepondu2", getUnanswered2(MainActivity.this));
+                        intent.putExtra("NonRepondu3", getUnanswered3(MainActivity.this));
+                        intent.putExtra("REQUETE", getQuery(MainActivity.this));
                         intent.putExtra("fausseRep1", getFirstWrongAnswers(MainActivity.this));
                         intent.putExtra("fausseRep2", getSecondWrongAnswers(MainActivity.this));
                         intent.putExtra("Precedent", getMarkedAnswers(MainActivity.this));
                         intent.putExtra("condFausseRep", getWrongAnswerMode(MainActivity.this));
-                        intent.putExtra("DISCIPLINE", getCategory(MainActivity.this));
+                        intent.putExtra("DISCIPLINE", getDiscipline(MainActivity.this));
                         intent.putExtra("non", getNonIndex(MainActivity.this));
                     } else if (((Question) getActivitySelectedItem(MainActivity.this, questions)).getType().equals("6")) {
                         intent = new Intent(getApplicationContext(), ChoixImgActivity.class);
@@ -1310,15 +1310,15 @@ public class MainActivity extends AppCompatActivity {
                         putStateExtra(MainActivity.this, intent, "Score");
                         intent.putExtra("TOUT_REPONDU", getAllAnswered(MainActivity.this));
                         intent.putExtra("QuestionNonRepondu", getUnansweredQuestion(MainActivity.this));
-                        intent.putExtra("NonRepondu1", getPrevAnswer(MainActivity.this));
-                        intent.putExtra("NonRepondu2", getCorrect(MainActivity.this));
-                        intent.putExtra("NonRepondu3", getTempText(MainActivity.this));
-                        intent.putExtra("REQUETE", getChoice(MainActivity.this));
+                        intent.putExtra("NonRepondu1", getUnanswered1(MainActivity.this));
+                        intent.putExtra("NonRepondu2", getUnanswered2(MainActivity.this));
+                        intent.putExtra("NonRepondu3", getUnanswered3(MainActivity.this));
+                        intent.putExtra("REQUETE", getQuery(MainActivity.this));
                         intent.putExtra("fausseRep1", getFirstWrongAnswers(MainActivity.this));
                         intent.putExtra("fausseRep2", getSecondWrongAnswers(MainActivity.this));
                         intent.putExtra("Precedent", getMarkedAnswers(MainActivity.this));
                         intent.putExtra("condFausseRep", getWrongAnswerMode(MainActivity.this));
-                        intent.putExtra("DISCIPLINE", getCategory(MainActivity.this));
+                        intent.putExtra("DISCIPLINE", getDiscipline(MainActivity.this));
                         intent.putExtra("ImgchoixInit", ((Question) getActivitySelectedItem(MainActivity.this, questions)).getImage());
                         intent.putExtra("non", getNonIndex(MainActivity.this));
                     } else if (((Question) getActivitySelectedItem(MainActivity.this, questions)).getType().equals("12")) {
@@ -1331,14 +1331,14 @@ public class MainActivity extends AppCompatActivity {
                         putStateExtra(MainActivity.this, intent, "Score");
                         intent.putExtra("TOUT_REPONDU", getAllAnswered(MainActivity.this));
                         intent.putExtra("QuestionNonRepondu", getUnansweredQuestion(MainActivity.this));
-                        intent.putExtra("NonRepondu1", getPrevAnswer(MainActivity.this));
-                        intent.putExtra("NonRepondu2", getCorrect(MainActivity.this));
-                        intent.putExtra("NonRepondu3", getTempText(MainActivity.this));
-                        intent.putExtra("REQUETE", getChoice(MainActivity.this));
+                        intent.putExtra("NonRepondu1", getUnanswered1(MainActivity.this));
+                        intent.putExtra("NonRepondu2", getUnanswered2(MainActivity.this));
+                        intent.putExtra("NonRepondu3", getUnanswered3(MainActivity.this));
+                        intent.putExtra("REQUETE", getQuery(MainActivity.this));
                         intent.putExtra("fausseRep1", getFirstWrongAnswers(MainActivity.this));
                         intent.putExtra("fausseRep2", getSecondWrongAnswers(MainActivity.this));
                         intent.putExtra("condFausseRep", getWrongAnswerMode(MainActivity.this));
-                        intent.putExtra("DISCIPLINE", getCategory(MainActivity.this));
+                        intent.putExtra("DISCIPLINE", getDiscipline(MainActivity.this));
                     } else if (((Question) getActivitySelectedItem(MainActivity.this, questions)).getType().equals("13")) {
                         intent = new Intent(getApplicationContext(), TableauMasse.class);
                         intent.putExtra("PASSE_RANG", getQuestionIndex(MainActivity.this).toString());
@@ -1347,14 +1347,14 @@ public class MainActivity extends AppCompatActivity {
                         putStateExtra(MainActivity.this, intent, "Score");
                         intent.putExtra("TOUT_REPONDU", getAllAnswered(MainActivity.this));
                         intent.putExtra("QuestionNonRepondu", getUnansweredQuestion(MainActivity.this));
-                        intent.putExtra("NonRepondu1", getPrevAnswer(MainActivity.this));
-                        intent.putExtra("NonRepondu2", getCorrect(MainActivity.this));
-                        intent.putExtra("NonRepondu3", getTempText(MainActivity.this));
-                        intent.putExtra("REQUETE", getChoice(MainActivity.this));
+                        intent.putExtra("NonRepondu1", getUnanswered1(MainActivity.this));
+                        intent.putExtra("NonRepondu2", getUnanswered2(MainActivity.this));
+                        intent.putExtra("NonRepondu3", getUnanswered3(MainActivity.this));
+                        intent.putExtra("REQUETE", getQuery(MainActivity.this));
                         intent.putExtra("fausseRep1", getFirstWrongAnswers(MainActivity.this));
                         intent.putExtra("fausseRep2", getSecondWrongAnswers(MainActivity.this));
                         intent.putExtra("condFausseRep", getWrongAnswerMode(MainActivity.this));
-                        intent.putExtra("DISCIPLINE", getCategory(MainActivity.this));
+                        intent.putExtra("DISCIPLINE", getDiscipline(MainActivity.this));
                     } else if (((Question) getActivitySelectedItem(MainActivity.this, questions)).getType().equals("14")) {
                         intent = new Intent(getApplicationContext(), TableauSurface.class);
                         intent.putExtra("PASSE_RANG", getQuestionIndex(MainActivity.this).toString());
@@ -1363,14 +1363,14 @@ public class MainActivity extends AppCompatActivity {
                         putStateExtra(MainActivity.this, intent, "Score");
                         intent.putExtra("TOUT_REPONDU", getAllAnswered(MainActivity.this));
                         intent.putExtra("QuestionNonRepondu", getUnansweredQuestion(MainActivity.this));
-                        intent.putExtra("NonRepondu1", getPrevAnswer(MainActivity.this));
-                        intent.putExtra("NonRepondu2", getCorrect(MainActivity.this));
-                        intent.putExtra("NonRepondu3", getTempText(MainActivity.this));
-                        intent.putExtra("REQUETE", getChoice(MainActivity.this));
+                        intent.putExtra("NonRepondu1", getUnanswered1(MainActivity.this));
+                        intent.putExtra("NonRepondu2", getUnanswered2(MainActivity.this));
+                        intent.putExtra("NonRepondu3", getUnanswered3(MainActivity.this));
+                        intent.putExtra("REQUETE", getQuery(MainActivity.this));
                         intent.putExtra("fausseRep1", getFirstWrongAnswers(MainActivity.this));
                         intent.putExtra("fausseRep2", getSecondWrongAnswers(MainActivity.this));
                         intent.putExtra("condFausseRep", getWrongAnswerMode(MainActivity.this));
-                        intent.putExtra("DISCIPLINE", getCategory(MainActivity.this));
+                        intent.putExtra("DISCIPLINE", getDiscipline(MainActivity.this));
                     } else if (((Question) getActivitySelectedItem(MainActivity.this, questions)).getType().equals("16")) {
                         intent = new Intent(getApplicationContext(), TableauDecimal.class);
                         intent.putExtra("PASSE_RANG", getQuestionIndex(MainActivity.this).toString());
@@ -1379,14 +1379,14 @@ public class MainActivity extends AppCompatActivity {
                         putStateExtra(MainActivity.this, intent, "Score");
                         intent.putExtra("TOUT_REPONDU", getAllAnswered(MainActivity.this));
                         intent.putExtra("QuestionNonRepondu", getUnansweredQuestion(MainActivity.this));
-                        intent.putExtra("NonRepondu1", getPrevAnswer(MainActivity.this));
-                        intent.putExtra("NonRepondu2", getCorrect(MainActivity.this));
-                        intent.putExtra("NonRepondu3", getTempText(MainActivity.this));
-                        intent.putExtra("REQUETE", getChoice(MainActivity.this));
+                        intent.putExtra("NonRepondu1", getUnanswered1(MainActivity.this));
+                        intent.putExtra("NonRepondu2", getUnanswered2(MainActivity.this));
+                        intent.putExtra("NonRepondu3", getUnanswered3(MainActivity.this));
+                        intent.putExtra("REQUETE", getQuery(MainActivity.this));
                         intent.putExtra("fausseRep1", getFirstWrongAnswers(MainActivity.this));
                         intent.putExtra("fausseRep2", getSecondWrongAnswers(MainActivity.this));
                         intent.putExtra("condFausseRep", getWrongAnswerMode(MainActivity.this));
-                        intent.putExtra("DISCIPLINE", getCategory(MainActivity.this));
+                        intent.putExtra("DISCIPLINE", getDiscipline(MainActivity.this));
                     } else if (((Question) getActivitySelectedItem(MainActivity.this, questions)).getType().equals("17")) {
                         intent = new Intent(getApplicationContext(), TableauCapacite.class);
                         intent.putExtra("PASSE_RANG", getQuestionIndex(MainActivity.this).toString());
@@ -1395,14 +1395,14 @@ public class MainActivity extends AppCompatActivity {
                         putStateExtra(MainActivity.this, intent, "Score");
                         intent.putExtra("TOUT_REPONDU", getAllAnswered(MainActivity.this));
                         intent.putExtra("QuestionNonRepondu", getUnansweredQuestion(MainActivity.this));
-                        intent.putExtra("NonRepondu1", getPrevAnswer(MainActivity.this));
-                        intent.putExtra("NonRepondu2", getCorrect(MainActivity.this));
-                        intent.putExtra("NonRepondu3", getTempText(MainActivity.this));
-                        intent.putExtra("REQUETE", getChoice(MainActivity.this));
+                        intent.putExtra("NonRepondu1", getUnanswered1(MainActivity.this));
+                        intent.putExtra("NonRepondu2", getUnanswered2(MainActivity.this));
+                        intent.putExtra("NonRepondu3", getUnanswered3(MainActivity.this));
+                        intent.putExtra("REQUETE", getQuery(MainActivity.this));
                         intent.putExtra("fausseRep1", getFirstWrongAnswers(MainActivity.this));
                         intent.putExtra("fausseRep2", getSecondWrongAnswers(MainActivity.this));
                         intent.putExtra("condFausseRep", getWrongAnswerMode(MainActivity.this));
-                        intent.putExtra("DISCIPLINE", getCategory(MainActivity.this));
+                        intent.putExtra("DISCIPLINE", getDiscipline(MainActivity.this));
                     } else if (((Question) getActivitySelectedItem(MainActivity.this, questions)).getType().equals("18")) {
                         intent = new Intent(getApplicationContext(), TableauVolume.class);
                         intent.putExtra("PASSE_RANG", getQuestionIndex(MainActivity.this).toString());
@@ -1411,14 +1411,14 @@ public class MainActivity extends AppCompatActivity {
                         putStateExtra(MainActivity.this, intent, "Score");
                         intent.putExtra("TOUT_REPONDU", getAllAnswered(MainActivity.this));
                         intent.putExtra("QuestionNonRepondu", getUnansweredQuestion(MainActivity.this));
-                        intent.putExtra("NonRepondu1", getPrevAnswer(MainActivity.this));
-                        intent.putExtra("NonRepondu2", getCorrect(MainActivity.this));
-                        intent.putExtra("NonRepondu3", getTempText(MainActivity.this));
-                        intent.putExtra("REQUETE", getChoice(MainActivity.this));
+                        intent.putExtra("NonRepondu1", getUnanswered1(MainActivity.this));
+                        intent.putExtra("NonRepondu2", getUnanswered2(MainActivity.this));
+                        intent.putExtra("NonRepondu3", getUnanswered3(MainActivity.this));
+                        intent.putExtra("REQUETE", getQuery(MainActivity.this));
                         intent.putExtra("fausseRep1", getFirstWrongAnswers(MainActivity.this));
                         intent.putExtra("fausseRep2", getSecondWrongAnswers(MainActivity.this));
                         intent.putExtra("condFausseRep", getWrongAnswerMode(MainActivity.this));
-                        intent.putExtra("DISCIPLINE", getCategory(MainActivity.this));
+                        intent.putExtra("DISCIPLINE", getDiscipline(MainActivity.this));
                     } else if (((Question) getActivitySelectedItem(MainActivity.this, questions)).getType().equals("90")
                             || ((Question) getActivitySelectedItem(MainActivity.this, questions)).getType().equals("92")
                             || ((Question) getActivitySelectedItem(MainActivity.this, questions)).getType().equals("93")
@@ -1440,15 +1440,15 @@ public class MainActivity extends AppCompatActivity {
                         putStateExtra(MainActivity.this, intent, "Score");
                         intent.putExtra("TOUT_REPONDU", getAllAnswered(MainActivity.this));
                         intent.putExtra("QuestionNonRepondu", getUnansweredQuestion(MainActivity.this));
-                        intent.putExtra("NonRepondu1", getPrevAnswer(MainActivity.this));
-                        intent.putExtra("NonRepondu2", getCorrect(MainActivity.this));
-                        intent.putExtra("NonRepondu3", getTempText(MainActivity.this));
-                        intent.putExtra("REQUETE", getChoice(MainActivity.this));
+                        intent.putExtra("NonRepondu1", getUnanswered1(MainActivity.this));
+                        intent.putExtra("NonRepondu2", getUnanswered2(MainActivity.this));
+                        intent.putExtra("NonRepondu3", getUnanswered3(MainActivity.this));
+                        intent.putExtra("REQUETE", getQuery(MainActivity.this));
                         intent.putExtra("fausseRep1", getFirstWrongAnswers(MainActivity.this));
                         intent.putExtra("fausseRep2", getSecondWrongAnswers(MainActivity.this));
                         intent.putExtra("Precedent", getMarkedAnswers(MainActivity.this));
                         intent.putExtra("condFausseRep", getWrongAnswerMode(MainActivity.this));
-                        intent.putExtra("DISCIPLINE", getCategory(MainActivity.this));
+                        intent.putExtra("DISCIPLINE", getDiscipline(MainActivity.this));
                         intent.putExtra("ImgchoixInit", ((Question) getActivitySelectedItem(MainActivity.this, questions)).getImage());
                         intent.putExtra("non", getNonIndex(MainActivity.this));
                     } else if (((Question) getActivitySelectedItem(MainActivity.this, questions)).getType().equals("94")) {
@@ -1459,15 +1459,15 @@ public class MainActivity extends AppCompatActivity {
                         putStateExtra(MainActivity.this, intent, "Score");
                         intent.putExtra("TOUT_REPONDU", getAllAnswered(MainActivity.this));
                         intent.putExtra("QuestionNonRepondu", getUnansweredQuestion(MainActivity.this));
-                        intent.putExtra("NonRepondu1", getPrevAnswer(MainActivity.this));
-                        intent.putExtra("NonRepondu2", getCorrect(MainActivity.this));
-                        intent.putExtra("NonRepondu3", getTempText(MainActivity.this));
-                        intent.putExtra("REQUETE", getChoice(MainActivity.this));
+                        intent.putExtra("NonRepondu1", getUnanswered1(MainActivity.this));
+                        intent.putExtra("NonRepondu2", getUnanswered2(MainActivity.this));
+                        intent.putExtra("NonRepondu3", getUnanswered3(MainActivity.this));
+                        intent.putExtra("REQUETE", getQuery(MainActivity.this));
                         intent.putExtra("fausseRep1", getFirstWrongAnswers(MainActivity.this));
                         intent.putExtra("fausseRep2", getSecondWrongAnswers(MainActivity.this));
                         intent.putExtra("Precedent", getMarkedAnswers(MainActivity.this));
                         intent.putExtra("condFausseRep", getWrongAnswerMode(MainActivity.this));
-                        intent.putExtra("DISCIPLINE", getCategory(MainActivity.this));
+                        intent.putExtra("DISCIPLINE", getDiscipline(MainActivity.this));
                         intent.putExtra("non", getNonIndex(MainActivity.this));
                     } else if (((Question) getActivitySelectedItem(MainActivity.this, questions)).getType().equals("20")
                             || ((Question) getActivitySelectedItem(MainActivity.this, questions)).getType().equals("22")
@@ -1487,14 +1487,14 @@ public class MainActivity extends AppCompatActivity {
                         putStateExtra(MainActivity.this, intent, "Score");
                         intent.putExtra("TOUT_REPONDU", getAllAnswered(MainActivity.this));
                         intent.putExtra("QuestionNonRepondu", getUnansweredQuestion(MainActivity.this));
-                        intent.putExtra("NonRepondu1", getPrevAnswer(MainActivity.this));
-                        intent.putExtra("NonRepondu2", getCorrect(MainActivity.this));
-                        intent.putExtra("NonRepondu3", getTempText(MainActivity.this));
-                        intent.putExtra("REQUETE", getChoice(MainActivity.this));
+                        intent.putExtra("NonRepondu1", getUnanswered1(MainActivity.this));
+                        intent.putExtra("NonRepondu2", getUnanswered2(MainActivity.this));
+                        intent.putExtra("NonRepondu3", getUnanswered3(MainActivity.this));
+                        intent.putExtra("REQUETE", getQuery(MainActivity.this));
                         intent.putExtra("fausseRep1", getFirstWrongAnswers(MainActivity.this));
                         intent.putExtra("fausseRep2", getSecondWrongAnswers(MainActivity.this));
                         intent.putExtra("condFausseRep", getWrongAnswerMode(MainActivity.this));
-                        intent.putExtra("DISCIPLINE", getCategory(MainActivity.this));
+                        intent.putExtra("DISCIPLINE", getDiscipline(MainActivity.this));
                     }
 
                     // Only a recognised type starts a screen. For others, the fields below are
@@ -1571,7 +1571,7 @@ public class MainActivity extends AppCompatActivity {
                     intent.putExtra("fausseRep2", getSecondWrongAnswers(MainActivity.this));
                     intent.putExtra("Precedent", getMarkedAnswers(MainActivity.this));
                     intent.putExtra("condFausseRep", getWrongAnswerMode(MainActivity.this));
-                    intent.putExtra("DISCIPLINE", getCategory(MainActivity.this));
+                    intent.putExtra("DISCIPLINE", getDiscipline(MainActivity.this));
                     intent.putExtra("non", getNonIndex(MainActivity.this));
                     intent.putExtra("Precedent", getMarkedAnswers(MainActivity.this));
                     startActivity(intent);
@@ -1583,136 +1583,136 @@ public class MainActivity extends AppCompatActivity {
                     String y = getAnswerInput(MainActivity.this).getText().toString().replaceAll("  ", " ").trim();
                     if (!y.replace(" ", "").equalsIgnoreCase(((Question) getActivitySelectedItem(MainActivity.this, questions)).getAnswer().toString().toString().replace(" ", "")))
                     {
-                        if (getInput(MainActivity.this).isEmpty()) {
-                            setInput(MainActivity.this, String.valueOf(((Question) getActivitySelectedItem(MainActivity.this, questions)).getId()));
+                        if (getWrongAnswers(MainActivity.this).isEmpty()) {
+                            setWrongAnswers(MainActivity.this, String.valueOf(((Question) getActivitySelectedItem(MainActivity.this, questions)).getId()));
                         } else {
-                            setInput(MainActivity.this, getInput(MainActivity.this) + "," + String.valueOf(((Question) getActivitySelectedItem(MainActivity.this, questions)).getId()));
+                            setWrongAnswers(MainActivity.this, getWrongAnswers(MainActivity.this) + "," + String.valueOf(((Question) getActivitySelectedItem(MainActivity.this, questions)).getId()));
 
                             System.out.println("*********************************** Reponse  FAAAAAAUUUUUSE****************************************** :");
                             System.out.println(newBuilder("SCORE :").append(getScore(MainActivity.this)).toString());
-                            System.out.println(newBuilder("Reponse Fausse :").append(getInput(MainActivity.this)).toString());
+                            System.out.println(newBuilder("Reponse Fausse :").append(getWrongAnswers(MainActivity.this)).toString());
                         }
                     }
 
                     if (getAnswerInput(MainActivity.this).getText().toString().trim().equals("")) {
 
                         if (getAllAnswered(MainActivity.this).equals("0")) {
-                            if (!getPrevAnswer(MainActivity.this).isEmpty()) {
-                                setPrevAnswer(MainActivity.this, buildValueText((Question) getActivitySelectedItem(MainActivity.this, questions), new StringBuilder().append(getPrevAnswer(MainActivity.this)).append(",")));
+                            if (!getUnanswered1(MainActivity.this).isEmpty()) {
+                                setUnanswered1(MainActivity.this, buildValueText((Question) getActivitySelectedItem(MainActivity.this, questions), new StringBuilder().append(getUnanswered1(MainActivity.this)).append(",")));
                             } else {
-                                setPrevAnswer(MainActivity.this, String.valueOf(((Question) getActivitySelectedItem(MainActivity.this, questions)).getId()));
+                                setUnanswered1(MainActivity.this, String.valueOf(((Question) getActivitySelectedItem(MainActivity.this, questions)).getId()));
                             }
                         } else if (getAllAnswered(MainActivity.this).equals("1")) {
-                            if (getCorrect(MainActivity.this).isEmpty()) {
-                                setCorrect(MainActivity.this, String.valueOf(((Question) getActivitySelectedItem(MainActivity.this, questions)).getId()));
+                            if (getUnanswered2(MainActivity.this).isEmpty()) {
+                                setUnanswered2(MainActivity.this, String.valueOf(((Question) getActivitySelectedItem(MainActivity.this, questions)).getId()));
                             } else {
-                                setCorrect(MainActivity.this, buildValueText((Question) getActivitySelectedItem(MainActivity.this, questions), new StringBuilder().append(getCorrect(MainActivity.this)).append(",")));
+                                setUnanswered2(MainActivity.this, buildValueText((Question) getActivitySelectedItem(MainActivity.this, questions), new StringBuilder().append(getUnanswered2(MainActivity.this)).append(",")));
                             }
                         } else if (getAllAnswered(MainActivity.this).equals("2")) {
-                            if (getTempText(MainActivity.this).isEmpty()) {
-                                setTempText(MainActivity.this, String.valueOf(((Question) getActivitySelectedItem(MainActivity.this, questions)).getId()));
+                            if (getUnanswered3(MainActivity.this).isEmpty()) {
+                                setUnanswered3(MainActivity.this, String.valueOf(((Question) getActivitySelectedItem(MainActivity.this, questions)).getId()));
                             } else {
-                                setTempText(MainActivity.this, buildValueText((Question) getActivitySelectedItem(MainActivity.this, questions), new StringBuilder().append(getTempText(MainActivity.this)).append(",")));
+                                setUnanswered3(MainActivity.this, buildValueText((Question) getActivitySelectedItem(MainActivity.this, questions), new StringBuilder().append(getUnanswered3(MainActivity.this)).append(",")));
                             }
                         } else if (getAllAnswered(MainActivity.this).equals("3")) {
-                            if (!getPrevAnswer(MainActivity.this).isEmpty()) {
-                                setPrevAnswer(MainActivity.this, buildValueText((Question) getActivitySelectedItem(MainActivity.this, questions), new StringBuilder().append(getPrevAnswer(MainActivity.this)).append(",")));
+                            if (!getUnanswered1(MainActivity.this).isEmpty()) {
+                                setUnanswered1(MainActivity.this, buildValueText((Question) getActivitySelectedItem(MainActivity.this, questions), new StringBuilder().append(getUnanswered1(MainActivity.this)).append(",")));
                             } else {
-                                setPrevAnswer(MainActivity.this, String.valueOf(((Question) getActivitySelectedItem(MainActivity.this, questions)).getId()));
+                                setUnanswered1(MainActivity.this, String.valueOf(((Question) getActivitySelectedItem(MainActivity.this, questions)).getId()));
                             }
                         } else if (getAllAnswered(MainActivity.this).equals("4")) {
-                            if (getMode(MainActivity.this).isEmpty()) {
-                                setMode(MainActivity.this, String.valueOf(((Question) getActivitySelectedItem(MainActivity.this, questions)).getId()));
+                            if (getUnanswered5(MainActivity.this).isEmpty()) {
+                                setUnanswered5(MainActivity.this, String.valueOf(((Question) getActivitySelectedItem(MainActivity.this, questions)).getId()));
                             } else {
-                                setMode(MainActivity.this, buildValueText((Question) getActivitySelectedItem(MainActivity.this, questions), new StringBuilder().append(getMode(MainActivity.this)).append(",")));
+                                setUnanswered5(MainActivity.this, buildValueText((Question) getActivitySelectedItem(MainActivity.this, questions), new StringBuilder().append(getUnanswered5(MainActivity.this)).append(",")));
                             }
                         }
                     }
                     // No earlier question: the next round asks the questions left unanswered
                     if (getQuestionIndex(MainActivity.this) == 0) {
                         setQuestionIndex(MainActivity.this, 0);
-                        setChoice(MainActivity.this, "");
+                        setQuery(MainActivity.this, "");
                         if (getAllAnswered(MainActivity.this).equals("0")) {
                             setAllAnswered(MainActivity.this, "1");
-                            setCorrect(MainActivity.this, "");
-                            setTempText(MainActivity.this, "");
-                            if (getPrevAnswer(MainActivity.this).isEmpty()) {
-                                setChoice(MainActivity.this, getPrevAnswer(MainActivity.this));
+                            setUnanswered2(MainActivity.this, "");
+                            setUnanswered3(MainActivity.this, "");
+                            if (getUnanswered1(MainActivity.this).isEmpty()) {
+                                setQuery(MainActivity.this, getUnanswered1(MainActivity.this));
                             } else {
-                                setChoice(MainActivity.this, getChoice(MainActivity.this) + getPrevAnswer(MainActivity.this));
+                                setQuery(MainActivity.this, getQuery(MainActivity.this) + getUnanswered1(MainActivity.this));
                             }
                             System.out.println("***************************************************************************** :");
-                            System.out.println(newBuilder("Requete :").append(getChoice(MainActivity.this)).toString());
+                            System.out.println(newBuilder("Requete :").append(getQuery(MainActivity.this)).toString());
                             System.out.println(newBuilder("nonRepondu1 :").append(getAllAnswered(MainActivity.this)).toString());
-                            System.out.println(newBuilder("nonRepondu1 :").append(getPrevAnswer(MainActivity.this)).toString());
-                            System.out.println(newBuilder("nonRepondu2 :").append(getCorrect(MainActivity.this)).toString());
-                            System.out.println(newBuilder("nonRepondu3 :").append(getTempText(MainActivity.this)).toString());
+                            System.out.println(newBuilder("nonRepondu1 :").append(getUnanswered1(MainActivity.this)).toString());
+                            System.out.println(newBuilder("nonRepondu2 :").append(getUnanswered2(MainActivity.this)).toString());
+                            System.out.println(newBuilder("nonRepondu3 :").append(getUnanswered3(MainActivity.this)).toString());
                             printCollectionSize(questions, newBuilder("SIZE :"), System.out);
                             System.out.println(new StringBuilder().append("PASSE :").append(getQuestionIndex(MainActivity.this)).toString());
                             System.out.println("***************************************************************************** :");
                         } else if (getAllAnswered(MainActivity.this).equals("1")) {
                             setAllAnswered(MainActivity.this, "2");
-                            setPrevAnswer(MainActivity.this, "");
-                            setTempText(MainActivity.this, "");
-                            if (!getCorrect(MainActivity.this).isEmpty()) {
-                                setChoice(MainActivity.this, getChoice(MainActivity.this) + getCorrect(MainActivity.this));
+                            setUnanswered1(MainActivity.this, "");
+                            setUnanswered3(MainActivity.this, "");
+                            if (!getUnanswered2(MainActivity.this).isEmpty()) {
+                                setQuery(MainActivity.this, getQuery(MainActivity.this) + getUnanswered2(MainActivity.this));
                                 System.out.println("***************************************************************************** :");
-                                System.out.println(newBuilder("Requete :").append(getChoice(MainActivity.this)).toString());
+                                System.out.println(newBuilder("Requete :").append(getQuery(MainActivity.this)).toString());
                                 System.out.println(newBuilder("nonRepondu1 :").append(getAllAnswered(MainActivity.this)).toString());
-                                System.out.println(newBuilder("nonRepondu1 :").append(getPrevAnswer(MainActivity.this)).toString());
-                                System.out.println(newBuilder("nonRepondu2 :").append(getCorrect(MainActivity.this)).toString());
-                                System.out.println(newBuilder("nonRepondu3 :").append(getTempText(MainActivity.this)).toString());
+                                System.out.println(newBuilder("nonRepondu1 :").append(getUnanswered1(MainActivity.this)).toString());
+                                System.out.println(newBuilder("nonRepondu2 :").append(getUnanswered2(MainActivity.this)).toString());
+                                System.out.println(newBuilder("nonRepondu3 :").append(getUnanswered3(MainActivity.this)).toString());
                                 printCollectionSize(questions, newBuilder("SIZE :"), System.out);
                                 System.out.println(new StringBuilder().append("PASSE :").append(getQuestionIndex(MainActivity.this)).toString());
                                 System.out.println("***************************************************************************** :");
                             } else {
-                                setChoice(MainActivity.this, getCorrect(MainActivity.this));
+                                setQuery(MainActivity.this, getUnanswered2(MainActivity.this));
                             }
                         } else if (getAllAnswered(MainActivity.this).equals("2")) {
                             setAllAnswered(MainActivity.this, "3");
-                            setPrevAnswer(MainActivity.this, "");
-                            setCorrect(MainActivity.this, "");
-                            if (getTempText(MainActivity.this).isEmpty()) {
-                                setChoice(MainActivity.this, getTempText(MainActivity.this));
+                            setUnanswered1(MainActivity.this, "");
+                            setUnanswered2(MainActivity.this, "");
+                            if (getUnanswered3(MainActivity.this).isEmpty()) {
+                                setQuery(MainActivity.this, getUnanswered3(MainActivity.this));
                             } else {
-                                setChoice(MainActivity.this, getChoice(MainActivity.this) + getTempText(MainActivity.this));
+                                setQuery(MainActivity.this, getQuery(MainActivity.this) + getUnanswered3(MainActivity.this));
                             }
                             System.out.println("***************************************************************************** :");
-                            System.out.println(newBuilder("Requete :").append(getChoice(MainActivity.this)).toString());
+                            System.out.println(newBuilder("Requete :").append(getQuery(MainActivity.this)).toString());
                             System.out.println(newBuilder("nonRepondu1 :").append(getAllAnswered(MainActivity.this)).toString());
-                            System.out.println(newBuilder("nonRepondu1 :").append(getPrevAnswer(MainActivity.this)).toString());
-                            System.out.println(newBuilder("nonRepondu2 :").append(getCorrect(MainActivity.this)).toString());
-                            System.out.println(newBuilder("nonRepondu3 :").append(getTempText(MainActivity.this)).toString());
+                            System.out.println(newBuilder("nonRepondu1 :").append(getUnanswered1(MainActivity.this)).toString());
+                            System.out.println(newBuilder("nonRepondu2 :").append(getUnanswered2(MainActivity.this)).toString());
+                            System.out.println(newBuilder("nonRepondu3 :").append(getUnanswered3(MainActivity.this)).toString());
                             printCollectionSize(questions, newBuilder("SIZE :"), System.out);
                             System.out.println(new StringBuilder().append("PASSE :").append(getQuestionIndex(MainActivity.this)).toString());
                             System.out.println("***************************************************************************** :");
                         } else if (getAllAnswered(MainActivity.this).equals("3")) {
                             setAllAnswered(MainActivity.this, "1");
-                            setCorrect(MainActivity.this, "");
-                            setTempText(MainActivity.this, "");
-                            if (getPrevAnswer(MainActivity.this).isEmpty()) {
-                                setChoice(MainActivity.this, getPrevAnswer(MainActivity.this));
+                            setUnanswered2(MainActivity.this, "");
+                            setUnanswered3(MainActivity.this, "");
+                            if (getUnanswered1(MainActivity.this).isEmpty()) {
+                                setQuery(MainActivity.this, getUnanswered1(MainActivity.this));
                             } else {
-                                setChoice(MainActivity.this, getChoice(MainActivity.this) + getPrevAnswer(MainActivity.this));
+                                setQuery(MainActivity.this, getQuery(MainActivity.this) + getUnanswered1(MainActivity.this));
                             }
                         } else if (getAllAnswered(MainActivity.this).equals("4")) {
                             setAllAnswered(MainActivity.this, "5");
-                            setCorrect(MainActivity.this, "");
-                            setTempText(MainActivity.this, "");
-                            setPrevAnswer(MainActivity.this, "");
-                            if (getMode(MainActivity.this).isEmpty()) {
-                                setChoice(MainActivity.this, getMode(MainActivity.this));
+                            setUnanswered2(MainActivity.this, "");
+                            setUnanswered3(MainActivity.this, "");
+                            setUnanswered1(MainActivity.this, "");
+                            if (getUnanswered5(MainActivity.this).isEmpty()) {
+                                setQuery(MainActivity.this, getUnanswered5(MainActivity.this));
                             } else {
-                                setChoice(MainActivity.this, getChoice(MainActivity.this) + getMode(MainActivity.this));
+                                setQuery(MainActivity.this, getQuery(MainActivity.this) + getUnanswered5(MainActivity.this));
                             }
                             System.out.println("***************************************************************************** :");
-                            System.out.println(newBuilder("Requete :").append(getChoice(MainActivity.this)).toString());
+                            System.out.println(newBuilder("Requete :").append(getQuery(MainActivity.this)).toString());
                             System.out.println(newBuilder("nonRepondu1 :").append(getAllAnswered(MainActivity.this)).toString());
-                            System.out.println(newBuilder("nonRepondu1 :").append(getPrevAnswer(MainActivity.this)).toString());
-                            System.out.println(newBuilder("nonRepondu2 :").append(getCorrect(MainActivity.this)).toString());
-                            System.out.println(newBuilder("nonRepondu3 :").append(getTempText(MainActivity.this)).toString());
-                            System.out.println(newBuilder("nonRepondu4 :").append(getBufferText(MainActivity.this)).toString());
-                            System.out.println(newBuilder("nonRepondu5 :").append(getMode(MainActivity.this)).toString());
+                            System.out.println(newBuilder("nonRepondu1 :").append(getUnanswered1(MainActivity.this)).toString());
+                            System.out.println(newBuilder("nonRepondu2 :").append(getUnanswered2(MainActivity.this)).toString());
+                            System.out.println(newBuilder("nonRepondu3 :").append(getUnanswered3(MainActivity.this)).toString());
+                            System.out.println(newBuilder("nonRepondu4 :").append(getUnanswered4(MainActivity.this)).toString());
+                            System.out.println(newBuilder("nonRepondu5 :").append(getUnanswered5(MainActivity.this)).toString());
                             printCollectionSize(questions, newBuilder("SIZE :"), System.out);
                             System.out.println(new StringBuilder().append("PASSE :").append(getQuestionIndex(MainActivity.this)).toString());
                             System.out.println("***************************************************************************** :");
@@ -1720,7 +1720,7 @@ public class MainActivity extends AppCompatActivity {
 
                         // Vider
                         questions.clear();
-                        questions = helper.queryQuestions(newBuilder("select * from lesquestions where id in(").append(getChoice(MainActivity.this)).append(")").toString());
+                        questions = helper.queryQuestions(newBuilder("select * from lesquestions where id in(").append(getQuery(MainActivity.this)).append(")").toString());
                     } else {
                         // Away from the first question the index moves back by one, and PASSE_RANG
                         // for the reopened screen carries the smaller value.
@@ -1733,7 +1733,7 @@ public class MainActivity extends AppCompatActivity {
                         Intent intent = new Intent(getApplicationContext(), ScoreActivity.class);
                         intent.putExtra("PASSE_RANG", " passe.toString()");
                         putMainBundleExtra(MainActivity.this, "COURS", intent, "COURS");
-                        intent.putExtra("fausseRep", getInput(MainActivity.this));
+                        intent.putExtra("fausseRep", getWrongAnswers(MainActivity.this));
                         putLabelExtra(MainActivity.this, intent, "Encouragement");
                         putStateExtra(MainActivity.this, intent, "Score");
                         intent.putExtra("TOUT_REPONDU", getAllAnswered(MainActivity.this));
@@ -1741,7 +1741,7 @@ public class MainActivity extends AppCompatActivity {
                         intent.putExtra("fausseRep2", getSecondWrongAnswers(MainActivity.this));
                         intent.putExtra("Precedent", getMarkedAnswers(MainActivity.this));
                         intent.putExtra("condFausseRep", getWrongAnswerMode(MainActivity.this));
-                        intent.putExtra("DISCIPLINE", getCategory(MainActivity.this));
+                        intent.putExtra("DISCIPLINE", getDiscipline(MainActivity.this));
                         intent.putExtra("non", getNonIndex(MainActivity.this));
                         startActivity(intent);
                     }
@@ -1758,16 +1758,16 @@ public class MainActivity extends AppCompatActivity {
                         putStateExtra(MainActivity.this, intent, "Score");
                         intent.putExtra("TOUT_REPONDU", getAllAnswered(MainActivity.this));
                         intent.putExtra("QuestionNonRepondu", getUnansweredQuestion(MainActivity.this));
-                        intent.putExtra("NonRepondu1", getPrevAnswer(MainActivity.this));
-                        intent.putExtra("NonRepondu2", getCorrect(MainActivity.this));
-                        intent.putExtra("NonRepondu3", getTempText(MainActivity.this));
-                        intent.putExtra("REQUETE", getChoice(MainActivity.this));
-                        intent.putExtra("fausseRep", getInput(MainActivity.this));
+                        intent.putExtra("NonRepondu1", getUnanswered1(MainActivity.this));
+                        intent.putExtra("NonRepondu2", getUnanswered2(MainActivity.this));
+                        intent.putExtra("NonRepondu3", getUnanswered3(MainActivity.this));
+                        intent.putExtra("REQUETE", getQuery(MainActivity.this));
+                        intent.putExtra("fausseRep", getWrongAnswers(MainActivity.this));
                         intent.putExtra("fausseRep1", getFirstWrongAnswers(MainActivity.this));
                         intent.putExtra("fausseRep2", getSecondWrongAnswers(MainActivity.this));
                         intent.putExtra("Precedent", getMarkedAnswers(MainActivity.this));
                         intent.putExtra("condFausseRep", getWrongAnswerMode(MainActivity.this));
-                        intent.putExtra("DISCIPLINE", getCategory(MainActivity.this));
+                        intent.putExtra("DISCIPLINE", getDiscipline(MainActivity.this));
                         intent.putExtra("non", getNonIndex(MainActivity.this));
                     } else if (((Question) getActivitySelectedItem(MainActivity.this, questions)).getType().equals("2")
                             || ((Question) getActivitySelectedItem(MainActivity.this, questions)).getType().equals("3")
@@ -1785,15 +1785,15 @@ public class MainActivity extends AppCompatActivity {
                         putStateExtra(MainActivity.this, intent, "Score");
                         intent.putExtra("TOUT_REPONDU", getAllAnswered(MainActivity.this));
                         intent.putExtra("QuestionNonRepondu", getUnansweredQuestion(MainActivity.this));
-                        intent.putExtra("NonRepondu1", getPrevAnswer(MainActivity.this));
-                        intent.putExtra("NonRepondu2", getCorrect(MainActivity.this));
-                        intent.putExtra("NonRepondu3", getTempText(MainActivity.this));
-                        intent.putExtra("REQUETE", getChoice(MainActivity.this));
+                        intent.putExtra("NonRepondu1", getUnanswered1(MainActivity.this));
+                        intent.putExtra("NonRepondu2", getUnanswered2(MainActivity.this));
+                        intent.putExtra("NonRepondu3", getUnanswered3(MainActivity.this));
+                        intent.putExtra("REQUETE", getQuery(MainActivity.this));
                         intent.putExtra("fausseRep1", getFirstWrongAnswers(MainActivity.this));
                         intent.putExtra("fausseRep2", getSecondWrongAnswers(MainActivity.this));
                         intent.putExtra("Precedent", getMarkedAnswers(MainActivity.this));
                         intent.putExtra("condFausseRep", getWrongAnswerMode(MainActivity.this));
-                        intent.putExtra("DISCIPLINE", getCategory(MainActivity.this));
+                        intent.putExtra("DISCIPLINE", getDiscipline(MainActivity.this));
                         intent.putExtra("non", getNonIndex(MainActivity.this));
                     } else if (((Question) getActivitySelectedItem(MainActivity.this, questions)).getType().equals("0")) {
                         intent = new Intent(getApplicationContext(), MainActivity.class);
@@ -1803,15 +1803,15 @@ public class MainActivity extends AppCompatActivity {
                         putStateExtra(MainActivity.this, intent, "Score");
                         intent.putExtra("TOUT_REPONDU", getAllAnswered(MainActivity.this));
                         intent.putExtra("QuestionNonRepondu", getUnansweredQuestion(MainActivity.this));
-                        intent.putExtra("NonRepondu1", getPrevAnswer(MainActivity.this));
-                        intent.putExtra("NonRepondu2", getCorrect(MainActivity.this));
-                        intent.putExtra("NonRepondu3", getTempText(MainActivity.this));
-                        intent.putExtra("REQUETE", getChoice(MainActivity.this));
+                        intent.putExtra("NonRepondu1", getUnanswered1(MainActivity.this));
+                        intent.putExtra("NonRepondu2", getUnanswered2(MainActivity.this));
+                        intent.putExtra("NonRepondu3", getUnanswered3(MainActivity.this));
+                        intent.putExtra("REQUETE", getQuery(MainActivity.this));
                         intent.putExtra("fausseRep1", getFirstWrongAnswers(MainActivity.this));
                         intent.putExtra("fausseRep2", getSecondWrongAnswers(MainActivity.this));
                         intent.putExtra("Precedent", getMarkedAnswers(MainActivity.this));
                         intent.putExtra("condFausseRep", getWrongAnswerMode(MainActivity.this));
-                        intent.putExtra("DISCIPLINE", getCategory(MainActivity.this));
+                        intent.putExtra("DISCIPLINE", getDiscipline(MainActivity.this));
                         intent.putExtra("dazjawab", getAttempts(MainActivity.this));
                         intent.putExtra("txtBonneRep", getCorrectAnswerView(MainActivity.this).getText().toString());
                         intent.putExtra("mytxtviewmoi2", getExplanationView(MainActivity.this).getText().toString());
@@ -1838,15 +1838,15 @@ public class MainActivity extends AppCompatActivity {
                         putStateExtra(MainActivity.this, intent, "Score");
                         intent.putExtra("TOUT_REPONDU", getAllAnswered(MainActivity.this));
                         intent.putExtra("QuestionNonRepondu", getUnansweredQuestion(MainActivity.this));
-                        intent.putExtra("NonRepondu1", getPrevAnswer(MainActivity.this));
-                        intent.putExtra("NonRepondu2", getCorrect(MainActivity.this));
-                        intent.putExtra("NonRepondu3", getTempText(MainActivity.this));
-                        intent.putExtra("REQUETE", getChoice(MainActivity.this));
+                        intent.putExtra("NonRepondu1", getUnanswered1(MainActivity.this));
+                        intent.putExtra("NonRepondu2", getUnanswered2(MainActivity.this));
+                        intent.putExtra("NonRepondu3", getUnanswered3(MainActivity.this));
+                        intent.putExtra("REQUETE", getQuery(MainActivity.this));
                         intent.putExtra("fausseRep1", getFirstWrongAnswers(MainActivity.this));
                         intent.putExtra("fausseRep2", getSecondWrongAnswers(MainActivity.this));
                         intent.putExtra("Precedent", getMarkedAnswers(MainActivity.this));
                         intent.putExtra("condFausseRep", getWrongAnswerMode(MainActivity.this));
-                        intent.putExtra("DISCIPLINE", getCategory(MainActivity.this));
+                        intent.putExtra("DISCIPLINE", getDiscipline(MainActivity.this));
                         intent.putExtra("ImgchoixInit", ((Question) getActivitySelectedItem(MainActivity.this, questions)).getImage());
                         intent.putExtra("non", getNonIndex(MainActivity.this));
                     } else if (((Question) getActivitySelectedItem(MainActivity.this, questions)).getType().equals("94")) {
@@ -1857,15 +1857,15 @@ public class MainActivity extends AppCompatActivity {
                         putStateExtra(MainActivity.this, intent, "Score");
                         intent.putExtra("TOUT_REPONDU", getAllAnswered(MainActivity.this));
                         intent.putExtra("QuestionNonRepondu", getUnansweredQuestion(MainActivity.this));
-                        intent.putExtra("NonRepondu1", getPrevAnswer(MainActivity.this));
-                        intent.putExtra("NonRepondu2", getCorrect(MainActivity.this));
-                        intent.putExtra("NonRepondu3", getTempText(MainActivity.this));
-                        intent.putExtra("REQUETE", getChoice(MainActivity.this));
+                        intent.putExtra("NonRepondu1", getUnanswered1(MainActivity.this));
+                        intent.putExtra("NonRepondu2", getUnanswered2(MainActivity.this));
+                        intent.putExtra("NonRepondu3", getUnanswered3(MainActivity.this));
+                        intent.putExtra("REQUETE", getQuery(MainActivity.this));
                         intent.putExtra("fausseRep1", getFirstWrongAnswers(MainActivity.this));
                         intent.putExtra("fausseRep2", getSecondWrongAnswers(MainActivity.this));
                         intent.putExtra("Precedent", getMarkedAnswers(MainActivity.this));
                         intent.putExtra("condFausseRep", getWrongAnswerMode(MainActivity.this));
-                        intent.putExtra("DISCIPLINE", getCategory(MainActivity.this));
+                        intent.putExtra("DISCIPLINE", getDiscipline(MainActivity.this));
                         intent.putExtra("non", getNonIndex(MainActivity.this));
                     }
 
@@ -1928,7 +1928,7 @@ public class MainActivity extends AppCompatActivity {
                     intent.putExtra("fausseRep2", getSecondWrongAnswers(MainActivity.this));
                     intent.putExtra("Precedent", getMarkedAnswers(MainActivity.this));
                     intent.putExtra("condFausseRep", getWrongAnswerMode(MainActivity.this));
-                    intent.putExtra("DISCIPLINE", getCategory(MainActivity.this));
+                    intent.putExtra("DISCIPLINE", getDiscipline(MainActivity.this));
                     intent.putExtra("non", getNonIndex(MainActivity.this));
                     startActivity(intent);
                 }
@@ -1937,136 +1937,136 @@ public class MainActivity extends AppCompatActivity {
                     String y = getAnswerInput(MainActivity.this).getText().toString().replaceAll("  ", " ").trim();
                     if (!y.replace(" ", "").equalsIgnoreCase(((Question) getActivitySelectedItem(MainActivity.this, questions)).getAnswer().toString().toString().replace(" ", "")))
                     {
-                        if (getInput(MainActivity.this).isEmpty()) {
-                            setInput(MainActivity.this, String.valueOf(((Question) getActivitySelectedItem(MainActivity.this, questions)).getId()));
+                        if (getWrongAnswers(MainActivity.this).isEmpty()) {
+                            setWrongAnswers(MainActivity.this, String.valueOf(((Question) getActivitySelectedItem(MainActivity.this, questions)).getId()));
                         } else {
-                            setInput(MainActivity.this, getInput(MainActivity.this) + "," + String.valueOf(((Question) getActivitySelectedItem(MainActivity.this, questions)).getId()));
+                            setWrongAnswers(MainActivity.this, getWrongAnswers(MainActivity.this) + "," + String.valueOf(((Question) getActivitySelectedItem(MainActivity.this, questions)).getId()));
 
                             System.out.println("*********************************** Reponse  FAAAAAAUUUUUSE****************************************** :");
                             System.out.println(newBuilder("SCORE :").append(getScore(MainActivity.this)).toString());
-                            System.out.println(newBuilder("Reponse Fausse :").append(getInput(MainActivity.this)).toString());
+                            System.out.println(newBuilder("Reponse Fausse :").append(getWrongAnswers(MainActivity.this)).toString());
                         }
                     }
 
                     if (getAnswerInput(MainActivity.this).getText().toString().trim().equals("")) {
 
                         if (getAllAnswered(MainActivity.this).equals("0")) {
-                            if (!getPrevAnswer(MainActivity.this).isEmpty()) {
-                                setPrevAnswer(MainActivity.this, buildValueText((Question) getActivitySelectedItem(MainActivity.this, questions), new StringBuilder().append(getPrevAnswer(MainActivity.this)).append(",")));
+                            if (!getUnanswered1(MainActivity.this).isEmpty()) {
+                                setUnanswered1(MainActivity.this, buildValueText((Question) getActivitySelectedItem(MainActivity.this, questions), new StringBuilder().append(getUnanswered1(MainActivity.this)).append(",")));
                             } else {
-                                setPrevAnswer(MainActivity.this, String.valueOf(((Question) getActivitySelectedItem(MainActivity.this, questions)).getId()));
+                                setUnanswered1(MainActivity.this, String.valueOf(((Question) getActivitySelectedItem(MainActivity.this, questions)).getId()));
                             }
                         } else if (getAllAnswered(MainActivity.this).equals("1")) {
-                            if (getCorrect(MainActivity.this).isEmpty()) {
-                                setCorrect(MainActivity.this, String.valueOf(((Question) getActivitySelectedItem(MainActivity.this, questions)).getId()));
+                            if (getUnanswered2(MainActivity.this).isEmpty()) {
+                                setUnanswered2(MainActivity.this, String.valueOf(((Question) getActivitySelectedItem(MainActivity.this, questions)).getId()));
                             } else {
-                                setCorrect(MainActivity.this, buildValueText((Question) getActivitySelectedItem(MainActivity.this, questions), new StringBuilder().append(getCorrect(MainActivity.this)).append(",")));
+                                setUnanswered2(MainActivity.this, buildValueText((Question) getActivitySelectedItem(MainActivity.this, questions), new StringBuilder().append(getUnanswered2(MainActivity.this)).append(",")));
                             }
                         } else if (getAllAnswered(MainActivity.this).equals("2")) {
-                            if (getTempText(MainActivity.this).isEmpty()) {
-                                setTempText(MainActivity.this, String.valueOf(((Question) getActivitySelectedItem(MainActivity.this, questions)).getId()));
+                            if (getUnanswered3(MainActivity.this).isEmpty()) {
+                                setUnanswered3(MainActivity.this, String.valueOf(((Question) getActivitySelectedItem(MainActivity.this, questions)).getId()));
                             } else {
-                                setTempText(MainActivity.this, buildValueText((Question) getActivitySelectedItem(MainActivity.this, questions), new StringBuilder().append(getTempText(MainActivity.this)).append(",")));
+                                setUnanswered3(MainActivity.this, buildValueText((Question) getActivitySelectedItem(MainActivity.this, questions), new StringBuilder().append(getUnanswered3(MainActivity.this)).append(",")));
                             }
                         } else if (getAllAnswered(MainActivity.this).equals("3")) {
-                            if (!getPrevAnswer(MainActivity.this).isEmpty()) {
-                                setPrevAnswer(MainActivity.this, buildValueText((Question) getActivitySelectedItem(MainActivity.this, questions), new StringBuilder().append(getPrevAnswer(MainActivity.this)).append(",")));
+                            if (!getUnanswered1(MainActivity.this).isEmpty()) {
+                                setUnanswered1(MainActivity.this, buildValueText((Question) getActivitySelectedItem(MainActivity.this, questions), new StringBuilder().append(getUnanswered1(MainActivity.this)).append(",")));
                             } else {
-                                setPrevAnswer(MainActivity.this, String.valueOf(((Question) getActivitySelectedItem(MainActivity.this, questions)).getId()));
+                                setUnanswered1(MainActivity.this, String.valueOf(((Question) getActivitySelectedItem(MainActivity.this, questions)).getId()));
                             }
                         } else if (getAllAnswered(MainActivity.this).equals("4")) {
-                            if (getMode(MainActivity.this).isEmpty()) {
-                                setMode(MainActivity.this, String.valueOf(((Question) getActivitySelectedItem(MainActivity.this, questions)).getId()));
+                            if (getUnanswered5(MainActivity.this).isEmpty()) {
+                                setUnanswered5(MainActivity.this, String.valueOf(((Question) getActivitySelectedItem(MainActivity.this, questions)).getId()));
                             } else {
-                                setMode(MainActivity.this, buildValueText((Question) getActivitySelectedItem(MainActivity.this, questions), new StringBuilder().append(getMode(MainActivity.this)).append(",")));
+                                setUnanswered5(MainActivity.this, buildValueText((Question) getActivitySelectedItem(MainActivity.this, questions), new StringBuilder().append(getUnanswered5(MainActivity.this)).append(",")));
                             }
                         }
                     }
                     // Last question reached: the next round asks the questions left unanswered
                     if (getQuestionIndex(MainActivity.this) + 1 == questions.size()) {
                         setQuestionIndex(MainActivity.this, 0);
-                        setChoice(MainActivity.this, "");
+                        setQuery(MainActivity.this, "");
                         if (getAllAnswered(MainActivity.this).equals("0")) {
                             setAllAnswered(MainActivity.this, "1");
-                            setCorrect(MainActivity.this, "");
-                            setTempText(MainActivity.this, "");
-                            if (getPrevAnswer(MainActivity.this).isEmpty()) {
-                                setChoice(MainActivity.this, getPrevAnswer(MainActivity.this));
+                            setUnanswered2(MainActivity.this, "");
+                            setUnanswered3(MainActivity.this, "");
+                            if (getUnanswered1(MainActivity.this).isEmpty()) {
+                                setQuery(MainActivity.this, getUnanswered1(MainActivity.this));
                             } else {
-                                setChoice(MainActivity.this, getChoice(MainActivity.this) + getPrevAnswer(MainActivity.this));
+                                setQuery(MainActivity.this, getQuery(MainActivity.this) + getUnanswered1(MainActivity.this));
                             }
                             System.out.println("***************************************************************************** :");
-                            System.out.println(newBuilder("Requete :").append(getChoice(MainActivity.this)).toString());
+                            System.out.println(newBuilder("Requete :").append(getQuery(MainActivity.this)).toString());
                             System.out.println(newBuilder("nonRepondu1 :").append(getAllAnswered(MainActivity.this)).toString());
-                            System.out.println(newBuilder("nonRepondu1 :").append(getPrevAnswer(MainActivity.this)).toString());
-                            System.out.println(newBuilder("nonRepondu2 :").append(getCorrect(MainActivity.this)).toString());
-                            System.out.println(newBuilder("nonRepondu3 :").append(getTempText(MainActivity.this)).toString());
+                            System.out.println(newBuilder("nonRepondu1 :").append(getUnanswered1(MainActivity.this)).toString());
+                            System.out.println(newBuilder("nonRepondu2 :").append(getUnanswered2(MainActivity.this)).toString());
+                            System.out.println(newBuilder("nonRepondu3 :").append(getUnanswered3(MainActivity.this)).toString());
                             printCollectionSize(questions, newBuilder("SIZE :"), System.out);
                             System.out.println(new StringBuilder().append("PASSE :").append(getQuestionIndex(MainActivity.this)).toString());
                             System.out.println("***************************************************************************** :");
                         } else if (getAllAnswered(MainActivity.this).equals("1")) {
                             setAllAnswered(MainActivity.this, "2");
-                            setPrevAnswer(MainActivity.this, "");
-                            setTempText(MainActivity.this, "");
-                            if (!getCorrect(MainActivity.this).isEmpty()) {
-                                setChoice(MainActivity.this, getChoice(MainActivity.this) + getCorrect(MainActivity.this));
+                            setUnanswered1(MainActivity.this, "");
+                            setUnanswered3(MainActivity.this, "");
+                            if (!getUnanswered2(MainActivity.this).isEmpty()) {
+                                setQuery(MainActivity.this, getQuery(MainActivity.this) + getUnanswered2(MainActivity.this));
                                 System.out.println("***************************************************************************** :");
-                                System.out.println(newBuilder("Requete :").append(getChoice(MainActivity.this)).toString());
+                                System.out.println(newBuilder("Requete :").append(getQuery(MainActivity.this)).toString());
                                 System.out.println(newBuilder("nonRepondu1 :").append(getAllAnswered(MainActivity.this)).toString());
-                                System.out.println(newBuilder("nonRepondu1 :").append(getPrevAnswer(MainActivity.this)).toString());
-                                System.out.println(newBuilder("nonRepondu2 :").append(getCorrect(MainActivity.this)).toString());
-                                System.out.println(newBuilder("nonRepondu3 :").append(getTempText(MainActivity.this)).toString());
+                                System.out.println(newBuilder("nonRepondu1 :").append(getUnanswered1(MainActivity.this)).toString());
+                                System.out.println(newBuilder("nonRepondu2 :").append(getUnanswered2(MainActivity.this)).toString());
+                                System.out.println(newBuilder("nonRepondu3 :").append(getUnanswered3(MainActivity.this)).toString());
                                 printCollectionSize(questions, newBuilder("SIZE :"), System.out);
                                 System.out.println(new StringBuilder().append("PASSE :").append(getQuestionIndex(MainActivity.this)).toString());
                                 System.out.println("***************************************************************************** :");
                             } else {
-                                setChoice(MainActivity.this, getCorrect(MainActivity.this));
+                                setQuery(MainActivity.this, getUnanswered2(MainActivity.this));
                             }
                         } else if (getAllAnswered(MainActivity.this).equals("2")) {
                             setAllAnswered(MainActivity.this, "3");
-                            setPrevAnswer(MainActivity.this, "");
-                            setCorrect(MainActivity.this, "");
-                            if (getTempText(MainActivity.this).isEmpty()) {
-                                setChoice(MainActivity.this, getTempText(MainActivity.this));
+                            setUnanswered1(MainActivity.this, "");
+                            setUnanswered2(MainActivity.this, "");
+                            if (getUnanswered3(MainActivity.this).isEmpty()) {
+                                setQuery(MainActivity.this, getUnanswered3(MainActivity.this));
                             } else {
-                                setChoice(MainActivity.this, getChoice(MainActivity.this) + getTempText(MainActivity.this));
+                                setQuery(MainActivity.this, getQuery(MainActivity.this) + getUnanswered3(MainActivity.this));
                             }
                             System.out.println("***************************************************************************** :");
-                            System.out.println(newBuilder("Requete :").append(getChoice(MainActivity.this)).toString());
+                            System.out.println(newBuilder("Requete :").append(getQuery(MainActivity.this)).toString());
                             System.out.println(newBuilder("nonRepondu1 :").append(getAllAnswered(MainActivity.this)).toString());
-                            System.out.println(newBuilder("nonRepondu1 :").append(getPrevAnswer(MainActivity.this)).toString());
-                            System.out.println(newBuilder("nonRepondu2 :").append(getCorrect(MainActivity.this)).toString());
-                            System.out.println(newBuilder("nonRepondu3 :").append(getTempText(MainActivity.this)).toString());
+                            System.out.println(newBuilder("nonRepondu1 :").append(getUnanswered1(MainActivity.this)).toString());
+                            System.out.println(newBuilder("nonRepondu2 :").append(getUnanswered2(MainActivity.this)).toString());
+                            System.out.println(newBuilder("nonRepondu3 :").append(getUnanswered3(MainActivity.this)).toString());
                             printCollectionSize(questions, newBuilder("SIZE :"), System.out);
                             System.out.println(new StringBuilder().append("PASSE :").append(getQuestionIndex(MainActivity.this)).toString());
                             System.out.println("***************************************************************************** :");
                         } else if (getAllAnswered(MainActivity.this).equals("3")) {
                             setAllAnswered(MainActivity.this, "1");
-                            setCorrect(MainActivity.this, "");
-                            setTempText(MainActivity.this, "");
-                            if (getPrevAnswer(MainActivity.this).isEmpty()) {
-                                setChoice(MainActivity.this, getPrevAnswer(MainActivity.this));
+                            setUnanswered2(MainActivity.this, "");
+                            setUnanswered3(MainActivity.this, "");
+                            if (getUnanswered1(MainActivity.this).isEmpty()) {
+                                setQuery(MainActivity.this, getUnanswered1(MainActivity.this));
                             } else {
-                                setChoice(MainActivity.this, getChoice(MainActivity.this) + getPrevAnswer(MainActivity.this));
+                                setQuery(MainActivity.this, getQuery(MainActivity.this) + getUnanswered1(MainActivity.this));
                             }
                         } else if (getAllAnswered(MainActivity.this).equals("4")) {
                             setAllAnswered(MainActivity.this, "5");
-                            setCorrect(MainActivity.this, "");
-                            setTempText(MainActivity.this, "");
-                            setPrevAnswer(MainActivity.this, "");
-                            if (getMode(MainActivity.this).isEmpty()) {
-                                setChoice(MainActivity.this, getMode(MainActivity.this));
+                            setUnanswered2(MainActivity.this, "");
+                            setUnanswered3(MainActivity.this, "");
+                            setUnanswered1(MainActivity.this, "");
+                            if (getUnanswered5(MainActivity.this).isEmpty()) {
+                                setQuery(MainActivity.this, getUnanswered5(MainActivity.this));
                             } else {
-                                setChoice(MainActivity.this, getChoice(MainActivity.this) + getMode(MainActivity.this));
+                                setQuery(MainActivity.this, getQuery(MainActivity.this) + getUnanswered5(MainActivity.this));
                             }
                             System.out.println("***************************************************************************** :");
-                            System.out.println(newBuilder("Requete :").append(getChoice(MainActivity.this)).toString());
+                            System.out.println(newBuilder("Requete :").append(getQuery(MainActivity.this)).toString());
                             System.out.println(newBuilder("nonRepondu1 :").append(getAllAnswered(MainActivity.this)).toString());
-                            System.out.println(newBuilder("nonRepondu1 :").append(getPrevAnswer(MainActivity.this)).toString());
-                            System.out.println(newBuilder("nonRepondu2 :").append(getCorrect(MainActivity.this)).toString());
-                            System.out.println(newBuilder("nonRepondu3 :").append(getTempText(MainActivity.this)).toString());
-                            System.out.println(newBuilder("nonRepondu4 :").append(getBufferText(MainActivity.this)).toString());
-                            System.out.println(newBuilder("nonRepondu5 :").append(getMode(MainActivity.this)).toString());
+                            System.out.println(newBuilder("nonRepondu1 :").append(getUnanswered1(MainActivity.this)).toString());
+                            System.out.println(newBuilder("nonRepondu2 :").append(getUnanswered2(MainActivity.this)).toString());
+                            System.out.println(newBuilder("nonRepondu3 :").append(getUnanswered3(MainActivity.this)).toString());
+                            System.out.println(newBuilder("nonRepondu4 :").append(getUnanswered4(MainActivity.this)).toString());
+                            System.out.println(newBuilder("nonRepondu5 :").append(getUnanswered5(MainActivity.this)).toString());
                             printCollectionSize(questions, newBuilder("SIZE :"), System.out);
                             System.out.println(new StringBuilder().append("PASSE :").append(getQuestionIndex(MainActivity.this)).toString());
                             System.out.println("***************************************************************************** :");
@@ -2074,7 +2074,7 @@ public class MainActivity extends AppCompatActivity {
 
                         // Vider
                         questions.clear();
-                        questions = helper.queryQuestions(newBuilder("select * from lesquestions where id in(").append(getChoice(MainActivity.this)).append(")").toString());
+                        questions = helper.queryQuestions(newBuilder("select * from lesquestions where id in(").append(getQuery(MainActivity.this)).append(")").toString());
                     } else {
                         setQuestionIndex(MainActivity.this, getQuestionIndex(MainActivity.this) + 1);
                     }
@@ -2085,7 +2085,7 @@ public class MainActivity extends AppCompatActivity {
                         Intent intent = new Intent(getApplicationContext(), ScoreActivity.class);
                         intent.putExtra("PASSE_RANG", " passe.toString()");
                         putMainBundleExtra(MainActivity.this, "COURS", intent, "COURS");
-                        intent.putExtra("fausseRep", getInput(MainActivity.this));
+                        intent.putExtra("fausseRep", getWrongAnswers(MainActivity.this));
                         putLabelExtra(MainActivity.this, intent, "Encouragement");
                         putStateExtra(MainActivity.this, intent, "Score");
                         intent.putExtra("TOUT_REPONDU", getAllAnswered(MainActivity.this));
@@ -2093,7 +2093,7 @@ public class MainActivity extends AppCompatActivity {
                         intent.putExtra("fausseRep2", getSecondWrongAnswers(MainActivity.this));
                         intent.putExtra("Precedent", getMarkedAnswers(MainActivity.this));
                         intent.putExtra("condFausseRep", getWrongAnswerMode(MainActivity.this));
-                        intent.putExtra("DISCIPLINE", getCategory(MainActivity.this));
+                        intent.putExtra("DISCIPLINE", getDiscipline(MainActivity.this));
                         intent.putExtra("non", getNonIndex(MainActivity.this));
                         startActivity(intent);
                     }
@@ -2110,16 +2110,16 @@ public class MainActivity extends AppCompatActivity {
                         putStateExtra(MainActivity.this, intent, "Score");
                         intent.putExtra("TOUT_REPONDU", getAllAnswered(MainActivity.this));
                         intent.putExtra("QuestionNonRepondu", getUnansweredQuestion(MainActivity.this));
-                        intent.putExtra("NonRepondu1", getPrevAnswer(MainActivity.this));
-                        intent.putExtra("NonRepondu2", getCorrect(MainActivity.this));
-                        intent.putExtra("NonRepondu3", getTempText(MainActivity.this));
-                        intent.putExtra("REQUETE", getChoice(MainActivity.this));
-                        intent.putExtra("fausseRep", getInput(MainActivity.this));
+                        intent.putExtra("NonRepondu1", getUnanswered1(MainActivity.this));
+                        intent.putExtra("NonRepondu2", getUnanswered2(MainActivity.this));
+                        intent.putExtra("NonRepondu3", getUnanswered3(MainActivity.this));
+                        intent.putExtra("REQUETE", getQuery(MainActivity.this));
+                        intent.putExtra("fausseRep", getWrongAnswers(MainActivity.this));
                         intent.putExtra("fausseRep1", getFirstWrongAnswers(MainActivity.this));
                         intent.putExtra("fausseRep2", getSecondWrongAnswers(MainActivity.this));
                         intent.putExtra("Precedent", getMarkedAnswers(MainActivity.this));
                         intent.putExtra("condFausseRep", getWrongAnswerMode(MainActivity.this));
-                        intent.putExtra("DISCIPLINE", getCategory(MainActivity.this));
+                        intent.putExtra("DISCIPLINE", getDiscipline(MainActivity.this));
                         intent.putExtra("non", getNonIndex(MainActivity.this));
                     } else if (((Question) getActivitySelectedItem(MainActivity.this, questions)).getType().equals("2")
                             || ((Question) getActivitySelectedItem(MainActivity.this, questions)).getType().equals("3")
@@ -2140,15 +2140,15 @@ public class MainActivity extends AppCompatActivity {
                         putStateExtra(MainActivity.this, intent, "Score");
                         intent.putExtra("TOUT_REPONDU", getAllAnswered(MainActivity.this));
                         intent.putExtra("QuestionNonRepondu", getUnansweredQuestion(MainActivity.this));
-                        intent.putExtra("NonRepondu1", getPrevAnswer(MainActivity.this));
-                        intent.putExtra("NonRepondu2", getCorrect(MainActivity.this));
-                        intent.putExtra("NonRepondu3", getTempText(MainActivity.this));
-                        intent.putExtra("REQUETE", getChoice(MainActivity.this));
+                        intent.putExtra("NonRepondu1", getUnanswered1(MainActivity.this));
+                        intent.putExtra("NonRepondu2", getUnanswered2(MainActivity.this));
+                        intent.putExtra("NonRepondu3", getUnanswered3(MainActivity.this));
+                        intent.putExtra("REQUETE", getQuery(MainActivity.this));
                         intent.putExtra("fausseRep1", getFirstWrongAnswers(MainActivity.this));
                         intent.putExtra("fausseRep2", getSecondWrongAnswers(MainActivity.this));
                         intent.putExtra("Precedent", getMarkedAnswers(MainActivity.this));
                         intent.putExtra("condFausseRep", getWrongAnswerMode(MainActivity.this));
-                        intent.putExtra("DISCIPLINE", getCategory(MainActivity.this));
+                        intent.putExtra("DISCIPLINE", getDiscipline(MainActivity.this));
                         intent.putExtra("non", getNonIndex(MainActivity.this));
                     } else if (((Question) getActivitySelectedItem(MainActivity.this, questions)).getType().equals("0")) {
                         intent = new Intent(getApplicationContext(), MainActivity.class);
@@ -2158,15 +2158,15 @@ public class MainActivity extends AppCompatActivity {
                         putStateExtra(MainActivity.this, intent, "Score");
                         intent.putExtra("TOUT_REPONDU", getAllAnswered(MainActivity.this));
                         intent.putExtra("QuestionNonRepondu", getUnansweredQuestion(MainActivity.this));
-                        intent.putExtra("NonRepondu1", getPrevAnswer(MainActivity.this));
-                        intent.putExtra("NonRepondu2", getCorrect(MainActivity.this));
-                        intent.putExtra("NonRepondu3", getTempText(MainActivity.this));
-                        intent.putExtra("REQUETE", getChoice(MainActivity.this));
+                        intent.putExtra("NonRepondu1", getUnanswered1(MainActivity.this));
+                        intent.putExtra("NonRepondu2", getUnanswered2(MainActivity.this));
+                        intent.putExtra("NonRepondu3", getUnanswered3(MainActivity.this));
+                        intent.putExtra("REQUETE", getQuery(MainActivity.this));
                         intent.putExtra("fausseRep1", getFirstWrongAnswers(MainActivity.this));
                         intent.putExtra("fausseRep2", getSecondWrongAnswers(MainActivity.this));
                         intent.putExtra("Precedent", getMarkedAnswers(MainActivity.this));
                         intent.putExtra("condFausseRep", getWrongAnswerMode(MainActivity.this));
-                        intent.putExtra("DISCIPLINE", getCategory(MainActivity.this));
+                        intent.putExtra("DISCIPLINE", getDiscipline(MainActivity.this));
                         intent.putExtra("dazjawab", getAttempts(MainActivity.this));
                         intent.putExtra("txtBonneRep", getCorrectAnswerView(MainActivity.this).getText().toString());
                         intent.putExtra("mytxtviewmoi2", getExplanationView(MainActivity.this).getText().toString());
@@ -2193,15 +2193,15 @@ public class MainActivity extends AppCompatActivity {
                         putStateExtra(MainActivity.this, intent, "Score");
                         intent.putExtra("TOUT_REPONDU", getAllAnswered(MainActivity.this));
                         intent.putExtra("QuestionNonRepondu", getUnansweredQuestion(MainActivity.this));
-                        intent.putExtra("NonRepondu1", getPrevAnswer(MainActivity.this));
-                        intent.putExtra("NonRepondu2", getCorrect(MainActivity.this));
-                        intent.putExtra("NonRepondu3", getTempText(MainActivity.this));
-                        intent.putExtra("REQUETE", getChoice(MainActivity.this));
+                        intent.putExtra("NonRepondu1", getUnanswered1(MainActivity.this));
+                        intent.putExtra("NonRepondu2", getUnanswered2(MainActivity.this));
+                        intent.putExtra("NonRepondu3", getUnanswered3(MainActivity.this));
+                        intent.putExtra("REQUETE", getQuery(MainActivity.this));
                         intent.putExtra("fausseRep1", getFirstWrongAnswers(MainActivity.this));
                         intent.putExtra("fausseRep2", getSecondWrongAnswers(MainActivity.this));
                         intent.putExtra("Precedent", getMarkedAnswers(MainActivity.this));
                         intent.putExtra("condFausseRep", getWrongAnswerMode(MainActivity.this));
-                        intent.putExtra("DISCIPLINE", getCategory(MainActivity.this));
+                        intent.putExtra("DISCIPLINE", getDiscipline(MainActivity.this));
                         intent.putExtra("ImgchoixInit", ((Question) getActivitySelectedItem(MainActivity.this, questions)).getImage());
                         intent.putExtra("non", getNonIndex(MainActivity.this));
                     } else if (((Question) getActivitySelectedItem(MainActivity.this, questions)).getType().equals("12")
@@ -2229,14 +2229,14 @@ public class MainActivity extends AppCompatActivity {
                         putStateExtra(MainActivity.this, intent, "Score");
                         intent.putExtra("TOUT_REPONDU", getAllAnswered(MainActivity.this));
                         intent.putExtra("QuestionNonRepondu", getUnansweredQuestion(MainActivity.this));
-                        intent.putExtra("NonRepondu1", getPrevAnswer(MainActivity.this));
-                        intent.putExtra("NonRepondu2", getCorrect(MainActivity.this));
-                        intent.putExtra("NonRepondu3", getTempText(MainActivity.this));
-                        intent.putExtra("REQUETE", getChoice(MainActivity.this));
+                        intent.putExtra("NonRepondu1", getUnanswered1(MainActivity.this));
+                        intent.putExtra("NonRepondu2", getUnanswered2(MainActivity.this));
+                        intent.putExtra("NonRepondu3", getUnanswered3(MainActivity.this));
+                        intent.putExtra("REQUETE", getQuery(MainActivity.this));
                         intent.putExtra("fausseRep1", getFirstWrongAnswers(MainActivity.this));
                         intent.putExtra("fausseRep2", getSecondWrongAnswers(MainActivity.this));
                         intent.putExtra("condFausseRep", getWrongAnswerMode(MainActivity.this));
-                        intent.putExtra("DISCIPLINE", getCategory(MainActivity.this));
+                        intent.putExtra("DISCIPLINE", getDiscipline(MainActivity.this));
                     } else if (((Question) getActivitySelectedItem(MainActivity.this, questions)).getType().equals("20")
                             || ((Question) getActivitySelectedItem(MainActivity.this, questions)).getType().equals("22")
                             || ((Question) getActivitySelectedItem(MainActivity.this, questions)).getType().equals("23")) {
@@ -2253,14 +2253,14 @@ public class MainActivity extends AppCompatActivity {
                         putStateExtra(MainActivity.this, intent, "Score");
                         intent.putExtra("TOUT_REPONDU", getAllAnswered(MainActivity.this));
                         intent.putExtra("QuestionNonRepondu", getUnansweredQuestion(MainActivity.this));
-                        intent.putExtra("NonRepondu1", getPrevAnswer(MainActivity.this));
-                        intent.putExtra("NonRepondu2", getCorrect(MainActivity.this));
-                        intent.putExtra("NonRepondu3", getTempText(MainActivity.this));
-                        intent.putExtra("REQUETE", getChoice(MainActivity.this));
+                        intent.putExtra("NonRepondu1", getUnanswered1(MainActivity.this));
+                        intent.putExtra("NonRepondu2", getUnanswered2(MainActivity.this));
+                        intent.putExtra("NonRepondu3", getUnanswered3(MainActivity.this));
+                        intent.putExtra("REQUETE", getQuery(MainActivity.this));
                         intent.putExtra("fausseRep1", getFirstWrongAnswers(MainActivity.this));
                         intent.putExtra("fausseRep2", getSecondWrongAnswers(MainActivity.this));
                         intent.putExtra("condFausseRep", getWrongAnswerMode(MainActivity.this));
-                        intent.putExtra("DISCIPLINE", getCategory(MainActivity.this));
+                        intent.putExtra("DISCIPLINE", getDiscipline(MainActivity.this));
                     }
 
                     if (intent != null) {
@@ -2352,7 +2352,7 @@ public class MainActivity extends AppCompatActivity {
         savedInstanceState.putString("txtBonneRep", correctAnswerView.getText().toString());
         savedInstanceState.putString("mytxtview2moi", explanationView.getText().toString());
         savedInstanceState.putString("millionmoi", correctLabel.getText().toString());
-        savedInstanceState.putString("Requetemoi", choice);
+        savedInstanceState.putString("Requetemoi", query);
     }
 
     @Override

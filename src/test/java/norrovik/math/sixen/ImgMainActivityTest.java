@@ -20,7 +20,7 @@ public class ImgMainActivityTest {
         assertEquals(R.drawable.td2, Screens.shown(first.findViewById(R.id.imgQuestion)));
         MainActivityTest.go(first, "2018");
         assertEquals(R.drawable.nnon1, Screens.shown(first.resultImage));
-        assertEquals("1050", first.answer);
+        assertEquals("1050", first.wrongAnswers1);
 
         Intent toSecond = MainActivityTest.next(first, first.nextButton);
         assertEquals(ImgMainActivity.class.getName(), toSecond.getComponent().getClassName());

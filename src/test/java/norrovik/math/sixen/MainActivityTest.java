@@ -48,7 +48,7 @@ public class MainActivityTest {
         MainActivity second = go(Screens.at(MainActivity.class, VOLUME, "", "1"), "0.001");
         assertEquals(R.drawable.nnon1, Screens.shown(second.resultImage));
         assertEquals(0, (int) second.score);
-        assertEquals("381", second.answer);
+        assertEquals("381", second.wrongAnswers1);
         Spanned marked = (Spanned) second.explanationView.getText();
         UnderlineSpan[] wrong = marked.getSpans(0, marked.length(), UnderlineSpan.class);
         assertEquals("The correct answer is : 0,001", marked.toString());
