@@ -71,31 +71,31 @@ public class TableauCapacite extends AppCompatActivity {
 
 
     public Integer answeredCount = 0;
-    public String level = "0";
+    public String wrongAnswerMode = "0";
     public String wrongAnswers1 = "";
     public String wrongAnswers2 = "";
 
     public String unansweredQuestion = "";
     public String discipline = "";
-    public String expected = "";
-    public String hint = "";
-    public String correction = "";
-    public String explenation = "";
+    public String unanswered1 = "";
+    public String unanswered2 = "";
+    public String unanswered3 = "";
+    public String unanswered4 = "";
 
     public String[] encouragements = null;
 
-    public String status = "";
+    public String unanswered5 = "";
     public Integer active = 0;
 
     public TextToSpeech speech;
 
     public Integer encouragementIndex = 3;
     public Integer answerSpeechIndex = 0;
-    public String label;
+    public String markedAnswers;
     public QuestionDatabase helper = new QuestionDatabase(this);
     public List<Question> questions;
 
-    public String feedback = "";
+    public String query = "";
 
     public String section;
     public String question;
@@ -115,7 +115,7 @@ public class TableauCapacite extends AppCompatActivity {
     public static TextView getBonneRepView(TableauCapacite activity) { return activity.bonneRepView; }
     public static Integer getEncouragementIndex(TableauCapacite activity) { return activity.encouragementIndex; }
     public static String[] getEncouragements(TableauCapacite activity) { return activity.encouragements; }
-    public static String getExplenation(TableauCapacite activity) { return activity.explenation; }
+    public static String getUnanswered4(TableauCapacite activity) { return activity.unanswered4; }
     public static String getPendingIds(TableauCapacite activity) { return activity.pendingIds; }
     public static Integer getQuestionIndex(TableauCapacite activity) { return activity.questionIndex; }
     public static TextView getQuestionView(TableauCapacite activity) { return activity.questionView; }
@@ -165,37 +165,37 @@ public class TableauCapacite extends AppCompatActivity {
                     bonneRepView.toString().trim();
 
                     // String.replace substitutes every occurrence, not only the trailing number;
-                    // for example, at index 1 a label "q-11" becomes "q-1v1v". At index 22 the
-                    // label is left unchanged.
+                    // for example, at index 1 markedAnswers "q-11" becomes "q-1v1v". At index 22
+                    // markedAnswers is left unchanged.
                     if(questionIndex == 0){
-                        label = label.replace("-0" ,"-0v");
+                        markedAnswers = markedAnswers.replace("-0" ,"-0v");
                     } if(questionIndex == 1){
-                        label = label.replace("1" ,"1v");
+                        markedAnswers = markedAnswers.replace("1" ,"1v");
                     } if(questionIndex == 2){
-                        label = label.replace("2" ,"2v");} if(questionIndex == 3){
-                        label = label.replace("3" ,"3v");} if(questionIndex == 4){
-                        label = label.replace("4" ,"4v");} if(questionIndex == 5){
-                        label = label.replace("5" ,"5v");} if(questionIndex == 6){
-                        label = label.replace("6" ,"6v");} if(questionIndex == 7){
-                        label = label.replace("7" ,"7v");
-                    } if(questionIndex == 8){ label = label.replace("8" ,"8v");
-                    } if(questionIndex == 9){ label = label.replace("9" ,"9v");
-                    } if(questionIndex == 10){ label = label.replace("10" ,"10v");
-                    } if(questionIndex == 11){ label = label.replace("11" ,"11v");
-                    } if(questionIndex == 12){ label = label.replace("12" ,"12v");
-                    } if(questionIndex == 13){ label = label.replace("13" ,"13v");
-                    } if(questionIndex == 14) { label = label.replace("14" ,"14v");
-                    }  if(questionIndex == 15){ label = label.replace("15" ,"15v");
-                    } if(questionIndex == 16){ label = label.replace("16" ,"16v");
-                    } if(questionIndex == 17){ label = label.replace("17" ,"17v");
-                    } if(questionIndex == 18){ label = label.replace("18" ,"18v");
-                    } if(questionIndex == 19){ label = label.replace("19" ,"19v");
-                    } if(questionIndex == 20){ label = label.replace("20" ,"20v");
-                    } if(questionIndex == 21){ label = label.replace("21" ,"21v");
-                    } if(questionIndex == 22){ label = label.replace("22" ,"22");
-                    } if(questionIndex == 23){ label = label.replace("23" ,"23v");
-                    } if(questionIndex == 24){ label = label.replace("24" ,"24v");
-                    } if(questionIndex == 25){ label = label.replace("25" ,"25v");
+                        markedAnswers = markedAnswers.replace("2" ,"2v");} if(questionIndex == 3){
+                        markedAnswers = markedAnswers.replace("3" ,"3v");} if(questionIndex == 4){
+                        markedAnswers = markedAnswers.replace("4" ,"4v");} if(questionIndex == 5){
+                        markedAnswers = markedAnswers.replace("5" ,"5v");} if(questionIndex == 6){
+                        markedAnswers = markedAnswers.replace("6" ,"6v");} if(questionIndex == 7){
+                        markedAnswers = markedAnswers.replace("7" ,"7v");
+                    } if(questionIndex == 8){ markedAnswers = markedAnswers.replace("8" ,"8v");
+                    } if(questionIndex == 9){ markedAnswers = markedAnswers.replace("9" ,"9v");
+                    } if(questionIndex == 10){ markedAnswers = markedAnswers.replace("10" ,"10v");
+                    } if(questionIndex == 11){ markedAnswers = markedAnswers.replace("11" ,"11v");
+                    } if(questionIndex == 12){ markedAnswers = markedAnswers.replace("12" ,"12v");
+                    } if(questionIndex == 13){ markedAnswers = markedAnswers.replace("13" ,"13v");
+                    } if(questionIndex == 14) { markedAnswers = markedAnswers.replace("14" ,"14v");
+                    }  if(questionIndex == 15){ markedAnswers = markedAnswers.replace("15" ,"15v");
+                    } if(questionIndex == 16){ markedAnswers = markedAnswers.replace("16" ,"16v");
+                    } if(questionIndex == 17){ markedAnswers = markedAnswers.replace("17" ,"17v");
+                    } if(questionIndex == 18){ markedAnswers = markedAnswers.replace("18" ,"18v");
+                    } if(questionIndex == 19){ markedAnswers = markedAnswers.replace("19" ,"19v");
+                    } if(questionIndex == 20){ markedAnswers = markedAnswers.replace("20" ,"20v");
+                    } if(questionIndex == 21){ markedAnswers = markedAnswers.replace("21" ,"21v");
+                    } if(questionIndex == 22){ markedAnswers = markedAnswers.replace("22" ,"22");
+                    } if(questionIndex == 23){ markedAnswers = markedAnswers.replace("23" ,"23v");
+                    } if(questionIndex == 24){ markedAnswers = markedAnswers.replace("24" ,"24v");
+                    } if(questionIndex == 25){ markedAnswers = markedAnswers.replace("25" ,"25v");
                     }
 
                    String value = ActivityHelpers.replaceTwiceAndTrim(answerInput, "  ", " ", " ", "");
@@ -327,9 +327,9 @@ public class TableauCapacite extends AppCompatActivity {
                         System.out.println("SCORE :" + score);
 
                         // Wrong question ids are collected as comma-separated lists, in
-                        // wrongAnswers1 for level "0" and in wrongAnswers2 for level "1". No ids
-                        // are recorded for any other level.
-                        if (level.equals("0")) {
+                        // wrongAnswers1 for wrongAnswerMode "0" and in wrongAnswers2 for "1". No
+                        // ids are recorded for any other value.
+                        if (wrongAnswerMode.equals("0")) {
                             if (wrongAnswers1.isEmpty()) {
                                 wrongAnswers1 = String.valueOf(questions.get(questionIndex).id);
 
@@ -348,7 +348,7 @@ public class TableauCapacite extends AppCompatActivity {
                                 System.out.println("********************* Reponse  FAUSSE  22 ****************************************** :");
                                 System.out.println("Reponse Fausse 2 :" + wrongAnswers2);
                             }
-                        } else if (level.equals("1")) {
+                        } else if (wrongAnswerMode.equals("1")) {
                             if (wrongAnswers2.isEmpty()) {
                                 wrongAnswers2 = String.valueOf(questions.get(questionIndex).id);
                             } else {
@@ -548,9 +548,9 @@ public class TableauCapacite extends AppCompatActivity {
             questionIndex = 0;
         }
         try {
-            label = getIntent().getExtras().get("Precedent").toString();
+            markedAnswers = getIntent().getExtras().get("Precedent").toString();
         } catch (Exception e) {
-            label = "";
+            markedAnswers = "";
         }
         // The first question has no previous one, so the back arrow is hidden.
         if (questionIndex == 0) {
@@ -576,12 +576,12 @@ public class TableauCapacite extends AppCompatActivity {
         } catch (Exception e) {
             discipline = "";
         }
-        // level picks which wrong-answer list collects ids: "0" fills wrongAnswers1 and "1" fills
+        // wrongAnswerMode picks which wrong-answer list collects ids: "0" fills wrongAnswers1 and "1" fills
         // wrongAnswers2. Any other value records no wrong answers.
         try {
-            level = getIntent().getExtras().get("condFausseRep").toString();
+            wrongAnswerMode = getIntent().getExtras().get("condFausseRep").toString();
         } catch (Exception e) {
-            level = "0";
+            wrongAnswerMode = "0";
         }
         try {
             wrongAnswers1 = getIntent().getExtras().get("fausseRep1").toString();
@@ -601,29 +601,29 @@ public class TableauCapacite extends AppCompatActivity {
             allAnswered = "0";
         }
         try {
-            expected = getIntent().getExtras().get("NonRepondu1").toString();
+            unanswered1 = getIntent().getExtras().get("NonRepondu1").toString();
         } catch (Exception e) {
-            expected = "";
+            unanswered1 = "";
         }
         try {
-            hint = getIntent().getExtras().get("NonRepondu2").toString();
+            unanswered2 = getIntent().getExtras().get("NonRepondu2").toString();
         } catch (Exception e) {
-            hint = "";
+            unanswered2 = "";
         }
         try {
-            correction = getIntent().getExtras().get("NonRepondu3").toString();
+            unanswered3 = getIntent().getExtras().get("NonRepondu3").toString();
         } catch (Exception e) {
-            correction = "";
+            unanswered3 = "";
         }
         try {
-            explenation = getIntent().getExtras().get("NonRepondu4").toString();
+            unanswered4 = getIntent().getExtras().get("NonRepondu4").toString();
         } catch (Exception e) {
-            explenation = "";
+            unanswered4 = "";
         }
         try {
-            status = getIntent().getExtras().get("NonRepondu5").toString();
+            unanswered5 = getIntent().getExtras().get("NonRepondu5").toString();
         } catch (Exception e) {
-            status = "";
+            unanswered5 = "";
         }
         // The default 3 matches the index that the wrap-around resets to.
         try {
@@ -637,18 +637,18 @@ public class TableauCapacite extends AppCompatActivity {
             answerSpeechIndex = 0;
         }
         try {
-            feedback = getIntent().getExtras().get("REQUETE").toString();
+            query = getIntent().getExtras().get("REQUETE").toString();
         } catch (Exception e) {
-            feedback = "";
+            query = "";
         }
         // With no id list in REQUETE, the whole course is loaded. Otherwise only the listed ids
         // are loaded, which is how a later round replays just the questions left blank.
-        if (feedback.isEmpty()) {
+        if (query.isEmpty()) {
             questions = helper.getQuestionsByCourse(getIntent().getExtras().get("COURS").toString());
         } else {
-            feedback = getIntent().getExtras().get("REQUETE").toString();
+            query = getIntent().getExtras().get("REQUETE").toString();
             questions = ActivityHelpers.queryWithBuilder(
-                    ActivityHelpers.newBuilder("select * from lesquestions where id in("), idList(feedback), ")", helper);
+                    ActivityHelpers.newBuilder("select * from lesquestions where id in("), idList(query), ")", helper);
         }
         // Speech language is set to US English once the engine is ready. If the engine fails to
         // start, only a toast is shown and later speak calls have no voice.
@@ -732,14 +732,14 @@ public class TableauCapacite extends AppCompatActivity {
 
         headerView.setText(questions.get(questionIndex).getNote());
         // Questions already answered correctly are shown with their answer filled in
-        if (label.contains("0v-") && questionIndex == 0 || label.contains("1v-") && questionIndex == 1 || label.contains("2v-") && questionIndex == 2 ||
-                label.contains("3v-") && questionIndex == 3 || label.contains("4v-") && questionIndex == 4 || label.contains("5v-") && questionIndex == 5 ||
-                label.contains("5v-") && questionIndex == 5 || label.contains("6v-") && questionIndex == 6 || label.contains("7v-") && questionIndex == 7 ||
-                label.contains("8v-") && questionIndex == 8 || label.contains("9v-") && questionIndex == 9 || label.contains("10v-") && questionIndex == 10 ||
-                label.contains("11v-") && questionIndex == 11 || label.contains("12v-") && questionIndex == 12 || label.contains("13v-") && questionIndex == 13
-                || label.contains("14v-") && questionIndex == 14 || label.contains("15v-") && questionIndex == 15 || label.contains("16v-") && questionIndex == 16 ||
-                label.contains("17v-") && questionIndex == 17 || label.contains("18v-") && questionIndex == 18 || label.contains("19v-") && questionIndex == 19 ||
-                label.contains("20v-") && questionIndex == 20) {
+        if (markedAnswers.contains("0v-") && questionIndex == 0 || markedAnswers.contains("1v-") && questionIndex == 1 || markedAnswers.contains("2v-") && questionIndex == 2 ||
+                markedAnswers.contains("3v-") && questionIndex == 3 || markedAnswers.contains("4v-") && questionIndex == 4 || markedAnswers.contains("5v-") && questionIndex == 5 ||
+                markedAnswers.contains("5v-") && questionIndex == 5 || markedAnswers.contains("6v-") && questionIndex == 6 || markedAnswers.contains("7v-") && questionIndex == 7 ||
+                markedAnswers.contains("8v-") && questionIndex == 8 || markedAnswers.contains("9v-") && questionIndex == 9 || markedAnswers.contains("10v-") && questionIndex == 10 ||
+                markedAnswers.contains("11v-") && questionIndex == 11 || markedAnswers.contains("12v-") && questionIndex == 12 || markedAnswers.contains("13v-") && questionIndex == 13
+                || markedAnswers.contains("14v-") && questionIndex == 14 || markedAnswers.contains("15v-") && questionIndex == 15 || markedAnswers.contains("16v-") && questionIndex == 16 ||
+                markedAnswers.contains("17v-") && questionIndex == 17 || markedAnswers.contains("18v-") && questionIndex == 18 || markedAnswers.contains("19v-") && questionIndex == 19 ||
+                markedAnswers.contains("20v-") && questionIndex == 20) {
             answerInput.setText(Html.fromHtml("<b>  <font color='#85C441'>" + questions.get(questionIndex).getAnswer() + "</font></b>"));
             resultImage.setImageResource(R.drawable.ok1);
             resultImage.setVisibility(View.VISIBLE);
@@ -758,17 +758,17 @@ public class TableauCapacite extends AppCompatActivity {
                 intent.putExtra("COURS", getIntent().getExtras().get("COURS").toString());
                 intent.putExtra("fausseRep1", wrongAnswers1);
                 intent.putExtra("fausseRep2", wrongAnswers2);
-                intent.putExtra("Precedent", label);
-                intent.putExtra("condFausseRep", level);
+                intent.putExtra("Precedent", markedAnswers);
+                intent.putExtra("condFausseRep", wrongAnswerMode);
                 intent.putExtra("DISCIPLINE", discipline);
-                intent.putExtra("REQUETE", feedback);
+                intent.putExtra("REQUETE", query);
 
                 ActivityHelpers.putCapacityLabelExtra(TableauCapacite.this, intent, "Encouragement");
                 ActivityHelpers.putCapacityExtra(TableauCapacite.this, intent, "Score");
                 intent.putExtra("TOUT_REPONDU", TableauCapacite.getAllAnswered(TableauCapacite.this));
-                intent.putExtra("NonRepondu1", TableauCapacite.getExpected(TableauCapacite.this));
-                intent.putExtra("NonRepondu2", TableauCapacite.getHint(TableauCapacite.this));
-                intent.putExtra("NonRepondu3", TableauCapacite.getCorrection(TableauCapacite.this));
+                intent.putExtra("NonRepondu1", TableauCapacite.getUnanswered1(TableauCapacite.this));
+                intent.putExtra("NonRepondu2", TableauCapacite.getUnanswered2(TableauCapacite.this));
+                intent.putExtra("NonRepondu3", TableauCapacite.getUnanswered3(TableauCapacite.this));
                 startActivity(intent);
             }
         });
@@ -884,7 +884,7 @@ public class TableauCapacite extends AppCompatActivity {
                         // Wrong ids are kept as a comma-separated string. The first id is stored
                         // bare and later ones are appended after a comma, so the list never starts
                         // with a comma.
-                        if (level.equals("0")) {
+                        if (wrongAnswerMode.equals("0")) {
                             if (wrongAnswers1.isEmpty()) {
                                 wrongAnswers1 = String.valueOf(questions.get(questionIndex).id);
 
@@ -903,7 +903,7 @@ public class TableauCapacite extends AppCompatActivity {
                                 System.out.println("Reponse Fausse 2 :" + wrongAnswers2);
 
                             }
-                        } else if (level.equals("1")) {
+                        } else if (wrongAnswerMode.equals("1")) {
 
                             if (wrongAnswers2.isEmpty()) {
                                 wrongAnswers2 = String.valueOf(questions.get(questionIndex).id);
@@ -959,8 +959,8 @@ public class TableauCapacite extends AppCompatActivity {
                     intent.putExtra("TOUT_REPONDU", TableauCapacite.getAllAnswered(activity));
                     intent.putExtra("fausseRep1", TableauCapacite.getWrongAnswers1(activity));
                     intent.putExtra("fausseRep2", TableauCapacite.getWrongAnswers2(activity));
-                    intent.putExtra("Precedent", TableauCapacite.getLabel(activity));
-                    intent.putExtra("condFausseRep", TableauCapacite.getLevel(activity));
+                    intent.putExtra("Precedent", TableauCapacite.getMarkedAnswers(activity));
+                    intent.putExtra("condFausseRep", TableauCapacite.getWrongAnswerMode(activity));
                     intent.putExtra("DISCIPLINE", TableauCapacite.getDiscipline(activity));
                     intent.putExtra("non", TableauCapacite.getAnswerSpeechIndex(activity));
                     startActivity(intent);
@@ -984,88 +984,88 @@ public class TableauCapacite extends AppCompatActivity {
                     // An empty answer goes to the list of unanswered questions of the current round
                     if (TableauCapacite.getAnswerInput(activity).getText().toString().trim().equals("")) {
                         if (TableauCapacite.getAllAnswered(activity).equals("0")) {
-                            TableauCapacite.setExpected(activity, TableauCapacite.getExpected(activity).isEmpty() ? String.valueOf(((Question) ActivityHelpers.getCapacityItem(activity, questions)).getId()) : ActivityHelpers.buildValueText((Question) ActivityHelpers.getCapacityItem(activity, questions), new StringBuilder().append(TableauCapacite.getExpected(activity)).append(",")));
+                            TableauCapacite.setUnanswered1(activity, TableauCapacite.getUnanswered1(activity).isEmpty() ? String.valueOf(((Question) ActivityHelpers.getCapacityItem(activity, questions)).getId()) : ActivityHelpers.buildValueText((Question) ActivityHelpers.getCapacityItem(activity, questions), new StringBuilder().append(TableauCapacite.getUnanswered1(activity)).append(",")));
                         } else if (TableauCapacite.getAllAnswered(activity).equals("1")) {
-                            TableauCapacite.setHint(activity, TableauCapacite.getHint(activity).isEmpty() ? String.valueOf(((Question) ActivityHelpers.getCapacityItem(activity, questions)).getId()) : ActivityHelpers.buildValueText((Question) ActivityHelpers.getCapacityItem(activity, questions), new StringBuilder().append(TableauCapacite.getHint(activity)).append(",")));
+                            TableauCapacite.setUnanswered2(activity, TableauCapacite.getUnanswered2(activity).isEmpty() ? String.valueOf(((Question) ActivityHelpers.getCapacityItem(activity, questions)).getId()) : ActivityHelpers.buildValueText((Question) ActivityHelpers.getCapacityItem(activity, questions), new StringBuilder().append(TableauCapacite.getUnanswered2(activity)).append(",")));
                         } else if (TableauCapacite.getAllAnswered(activity).equals("2")) {
-                            TableauCapacite.setCorrection(activity, TableauCapacite.getCorrection(activity).isEmpty() ? String.valueOf(((Question) ActivityHelpers.getCapacityItem(activity, questions)).getId()) : ActivityHelpers.buildValueText((Question) ActivityHelpers.getCapacityItem(activity, questions), new StringBuilder().append(TableauCapacite.getCorrection(activity)).append(",")));
+                            TableauCapacite.setUnanswered3(activity, TableauCapacite.getUnanswered3(activity).isEmpty() ? String.valueOf(((Question) ActivityHelpers.getCapacityItem(activity, questions)).getId()) : ActivityHelpers.buildValueText((Question) ActivityHelpers.getCapacityItem(activity, questions), new StringBuilder().append(TableauCapacite.getUnanswered3(activity)).append(",")));
                         } else if (TableauCapacite.getAllAnswered(activity).equals("3")) {
-                            TableauCapacite.setExpected(activity, TableauCapacite.getExpected(activity).isEmpty() ? String.valueOf(((Question) ActivityHelpers.getCapacityItem(activity, questions)).getId()) : ActivityHelpers.buildValueText((Question) ActivityHelpers.getCapacityItem(activity, questions), new StringBuilder().append(TableauCapacite.getExpected(activity)).append(",")));
+                            TableauCapacite.setUnanswered1(activity, TableauCapacite.getUnanswered1(activity).isEmpty() ? String.valueOf(((Question) ActivityHelpers.getCapacityItem(activity, questions)).getId()) : ActivityHelpers.buildValueText((Question) ActivityHelpers.getCapacityItem(activity, questions), new StringBuilder().append(TableauCapacite.getUnanswered1(activity)).append(",")));
                         } else if (TableauCapacite.getAllAnswered(activity).equals("4")) {
-                            TableauCapacite.setStatus(activity, TableauCapacite.getStatus(activity).isEmpty() ? String.valueOf(((Question) ActivityHelpers.getCapacityItem(activity, questions)).getId()) : ActivityHelpers.buildValueText((Question) ActivityHelpers.getCapacityItem(activity, questions), new StringBuilder().append(TableauCapacite.getStatus(activity)).append(",")));
+                            TableauCapacite.setUnanswered5(activity, TableauCapacite.getUnanswered5(activity).isEmpty() ? String.valueOf(((Question) ActivityHelpers.getCapacityItem(activity, questions)).getId()) : ActivityHelpers.buildValueText((Question) ActivityHelpers.getCapacityItem(activity, questions), new StringBuilder().append(TableauCapacite.getUnanswered5(activity)).append(",")));
                         }
                     }
                     // At the end of the list, start the next round with the unanswered questions
                     if (TableauCapacite.getQuestionIndex(activity).intValue() + 1 == questions.size()) {
                         TableauCapacite.setQuestionIndex(activity, 0);
-                        TableauCapacite.setFeedback(activity, "");
+                        TableauCapacite.setQuery(activity, "");
                         // Round states cycle 0 → 1 → 2 → 3 → 1 ..., and 4 → 5. Each step clears
                         // the lists that the new round will refill.
                         if (TableauCapacite.getAllAnswered(activity).equals("0")) {
                             TableauCapacite.setAllAnswered(activity, "1");
-                            TableauCapacite.setHint(activity, "");
-                            TableauCapacite.setCorrection(activity, "");
-                            TableauCapacite.setFeedback(activity, TableauCapacite.getExpected(activity).isEmpty() ? TableauCapacite.getExpected(activity) : TableauCapacite.getFeedback(activity) + TableauCapacite.getExpected(activity));
+                            TableauCapacite.setUnanswered2(activity, "");
+                            TableauCapacite.setUnanswered3(activity, "");
+                            TableauCapacite.setQuery(activity, TableauCapacite.getUnanswered1(activity).isEmpty() ? TableauCapacite.getUnanswered1(activity) : TableauCapacite.getQuery(activity) + TableauCapacite.getUnanswered1(activity));
                             System.out.println("***************************************************************************** :");
-                            System.out.println("Requete :" + TableauCapacite.getFeedback(activity));
+                            System.out.println("Requete :" + TableauCapacite.getQuery(activity));
                             System.out.println("nonRepondu1 :" + TableauCapacite.getAllAnswered(activity));
-                            System.out.println("nonRepondu1 :" + TableauCapacite.getExpected(activity));
-                            System.out.println("nonRepondu2 :" + TableauCapacite.getHint(activity));
-                            System.out.println("nonRepondu3 :" + TableauCapacite.getCorrection(activity));
+                            System.out.println("nonRepondu1 :" + TableauCapacite.getUnanswered1(activity));
+                            System.out.println("nonRepondu2 :" + TableauCapacite.getUnanswered2(activity));
+                            System.out.println("nonRepondu3 :" + TableauCapacite.getUnanswered3(activity));
                             System.out.println("SIZE :" + questions.size());
                             System.out.println("PASSE :" + TableauCapacite.getQuestionIndex(activity));
                             System.out.println("***************************************************************************** :");
                         } else if (TableauCapacite.getAllAnswered(activity).equals("1")) {
                             TableauCapacite.setAllAnswered(activity, "2");
-                            TableauCapacite.setExpected(activity, "");
-                            TableauCapacite.setCorrection(activity, "");
-                            if (!TableauCapacite.getHint(activity).isEmpty()) {
-                                TableauCapacite.setFeedback(activity, TableauCapacite.getFeedback(activity) + TableauCapacite.getHint(activity));
+                            TableauCapacite.setUnanswered1(activity, "");
+                            TableauCapacite.setUnanswered3(activity, "");
+                            if (!TableauCapacite.getUnanswered2(activity).isEmpty()) {
+                                TableauCapacite.setQuery(activity, TableauCapacite.getQuery(activity) + TableauCapacite.getUnanswered2(activity));
                                 System.out.println("***************************************************************************** :");
-                                System.out.println("Requete :" + TableauCapacite.getFeedback(activity));
+                                System.out.println("Requete :" + TableauCapacite.getQuery(activity));
                                 System.out.println("nonRepondu1 :" + TableauCapacite.getAllAnswered(activity));
-                                System.out.println("nonRepondu1 :" + TableauCapacite.getExpected(activity));
-                                System.out.println("nonRepondu2 :" + TableauCapacite.getHint(activity));
-                                System.out.println("nonRepondu3 :" + TableauCapacite.getCorrection(activity));
+                                System.out.println("nonRepondu1 :" + TableauCapacite.getUnanswered1(activity));
+                                System.out.println("nonRepondu2 :" + TableauCapacite.getUnanswered2(activity));
+                                System.out.println("nonRepondu3 :" + TableauCapacite.getUnanswered3(activity));
                                 System.out.println("SIZE :" + questions.size());
                                 System.out.println("PASSE :" + TableauCapacite.getQuestionIndex(activity));
                                 System.out.println("***************************************************************************** :");
                             } else {
-                                TableauCapacite.setFeedback(activity, TableauCapacite.getHint(activity));
+                                TableauCapacite.setQuery(activity, TableauCapacite.getUnanswered2(activity));
                             }
                         } else if (TableauCapacite.getAllAnswered(activity).equals("2")) {
                             TableauCapacite.setAllAnswered(activity, "3");
-                            TableauCapacite.setExpected(activity, "");
-                            TableauCapacite.setHint(activity, "");
-                            TableauCapacite.setFeedback(activity, TableauCapacite.getCorrection(activity).isEmpty() ? TableauCapacite.getCorrection(activity) : TableauCapacite.getFeedback(activity) + TableauCapacite.getCorrection(activity));
+                            TableauCapacite.setUnanswered1(activity, "");
+                            TableauCapacite.setUnanswered2(activity, "");
+                            TableauCapacite.setQuery(activity, TableauCapacite.getUnanswered3(activity).isEmpty() ? TableauCapacite.getUnanswered3(activity) : TableauCapacite.getQuery(activity) + TableauCapacite.getUnanswered3(activity));
                             System.out.println("***************************************************************************** :");
-                            System.out.println("Requete :" + TableauCapacite.getFeedback(activity));
+                            System.out.println("Requete :" + TableauCapacite.getQuery(activity));
                             System.out.println("nonRepondu1 :" + TableauCapacite.getAllAnswered(activity));
-                            System.out.println("nonRepondu1 :" + TableauCapacite.getExpected(activity));
-                            System.out.println("nonRepondu2 :" + TableauCapacite.getHint(activity));
-                            System.out.println("nonRepondu3 :" + TableauCapacite.getCorrection(activity));
+                            System.out.println("nonRepondu1 :" + TableauCapacite.getUnanswered1(activity));
+                            System.out.println("nonRepondu2 :" + TableauCapacite.getUnanswered2(activity));
+                            System.out.println("nonRepondu3 :" + TableauCapacite.getUnanswered3(activity));
                             System.out.println("SIZE :" + questions.size());
                             System.out.println("PASSE :" + TableauCapacite.getQuestionIndex(activity));
                             System.out.println("***************************************************************************** :");
                         } else if (TableauCapacite.getAllAnswered(activity).equals("3")) {
                             TableauCapacite.setAllAnswered(activity, "1");
-                            TableauCapacite.setHint(activity, "");
-                            TableauCapacite.setCorrection(activity, "");
-                            TableauCapacite.setFeedback(activity, TableauCapacite.getExpected(activity).isEmpty() ? TableauCapacite.getExpected(activity) : TableauCapacite.getFeedback(activity) + TableauCapacite.getExpected(activity));
+                            TableauCapacite.setUnanswered2(activity, "");
+                            TableauCapacite.setUnanswered3(activity, "");
+                            TableauCapacite.setQuery(activity, TableauCapacite.getUnanswered1(activity).isEmpty() ? TableauCapacite.getUnanswered1(activity) : TableauCapacite.getQuery(activity) + TableauCapacite.getUnanswered1(activity));
                         } else if (TableauCapacite.getAllAnswered(activity).equals("4")) {
                             TableauCapacite.setAllAnswered(activity, "5");
-                            TableauCapacite.setHint(activity, "");
-                            TableauCapacite.setCorrection(activity, "");
-                            TableauCapacite.setExpected(activity, "");
-                            TableauCapacite.setFeedback(activity, TableauCapacite.getStatus(activity).isEmpty() ? TableauCapacite.getStatus(activity) : TableauCapacite.getFeedback(activity) + TableauCapacite.getStatus(activity));
+                            TableauCapacite.setUnanswered2(activity, "");
+                            TableauCapacite.setUnanswered3(activity, "");
+                            TableauCapacite.setUnanswered1(activity, "");
+                            TableauCapacite.setQuery(activity, TableauCapacite.getUnanswered5(activity).isEmpty() ? TableauCapacite.getUnanswered5(activity) : TableauCapacite.getQuery(activity) + TableauCapacite.getUnanswered5(activity));
                             System.out.println("***************************************************************************** :");
-                            System.out.println("Requete :" + TableauCapacite.getFeedback(activity));
+                            System.out.println("Requete :" + TableauCapacite.getQuery(activity));
                             System.out.println("nonRepondu1 :" + TableauCapacite.getAllAnswered(activity));
-                            System.out.println("nonRepondu1 :" + TableauCapacite.getExpected(activity));
-                            System.out.println("nonRepondu2 :" + TableauCapacite.getHint(activity));
-                            System.out.println("nonRepondu3 :" + TableauCapacite.getCorrection(activity));
-                            System.out.println("nonRepondu4 :" + TableauCapacite.getExplenation(activity));
-                            System.out.println("nonRepondu5 :" + TableauCapacite.getStatus(activity));
+                            System.out.println("nonRepondu1 :" + TableauCapacite.getUnanswered1(activity));
+                            System.out.println("nonRepondu2 :" + TableauCapacite.getUnanswered2(activity));
+                            System.out.println("nonRepondu3 :" + TableauCapacite.getUnanswered3(activity));
+                            System.out.println("nonRepondu4 :" + TableauCapacite.getUnanswered4(activity));
+                            System.out.println("nonRepondu5 :" + TableauCapacite.getUnanswered5(activity));
                             System.out.println("SIZE :" + questions.size());
                             System.out.println("PASSE :" + TableauCapacite.getQuestionIndex(activity));
                             System.out.println("***************************************************************************** :");
@@ -1074,7 +1074,7 @@ public class TableauCapacite extends AppCompatActivity {
                         // collected the result is empty, and navigation below goes to the score
                         // screen.
                         questions.clear();
-                        questions = helper.queryQuestions("select * from lesquestions where id in(" + idList(TableauCapacite.getFeedback(activity)) + ")");
+                        questions = helper.queryQuestions("select * from lesquestions where id in(" + idList(TableauCapacite.getQuery(activity)) + ")");
                     } else {
                         TableauCapacite.setQuestionIndex(activity, TableauCapacite.getQuestionIndex(activity).intValue() + 1);
                     }
@@ -1093,8 +1093,8 @@ public class TableauCapacite extends AppCompatActivity {
                             intent.putExtra("TOUT_REPONDU", TableauCapacite.getAllAnswered(activity));
                             intent.putExtra("fausseRep1", TableauCapacite.getWrongAnswers1(activity));
                             intent.putExtra("fausseRep2", TableauCapacite.getWrongAnswers2(activity));
-                            intent.putExtra("Precedent", TableauCapacite.getLabel(activity));
-                            intent.putExtra("condFausseRep", TableauCapacite.getLevel(activity));
+                            intent.putExtra("Precedent", TableauCapacite.getMarkedAnswers(activity));
+                            intent.putExtra("condFausseRep", TableauCapacite.getWrongAnswerMode(activity));
                             intent.putExtra("DISCIPLINE", TableauCapacite.getDiscipline(activity));
                             intent.putExtra("non", TableauCapacite.getAnswerSpeechIndex(activity));
                             startActivity(intent);
@@ -1117,10 +1117,10 @@ public class TableauCapacite extends AppCompatActivity {
                                     ActivityHelpers.putCapacityExtra(activity, intent, "Score");
                                     intent.putExtra("TOUT_REPONDU", TableauCapacite.getAllAnswered(activity));
                                     intent.putExtra("QuestionNonRepondu", TableauCapacite.getUnansweredQuestion(activity));
-                                    intent.putExtra("NonRepondu1", TableauCapacite.getExpected(activity));
-                                    intent.putExtra("NonRepondu2", TableauCapacite.getHint(activity));
-                                    intent.putExtra("NonRepondu3", TableauCapacite.getCorrection(activity));
-                                    intent.putExtra("REQUETE", TableauCapacite.getFeedback(activity));
+                                    intent.putExtra("NonRepondu1", TableauCapacite.getUnanswered1(activity));
+                                    intent.putExtra("NonRepondu2", TableauCapacite.getUnanswered2(activity));
+                                    intent.putExtra("NonRepondu3", TableauCapacite.getUnanswered3(activity));
+                                    intent.putExtra("REQUETE", TableauCapacite.getQuery(activity));
                                     intent.putExtra("fausseRep", TableauCapacite.getPendingIds(activity));
                                 } else {
                                     sharedExtras:
@@ -1139,14 +1139,14 @@ public class TableauCapacite extends AppCompatActivity {
                                                 ActivityHelpers.putCapacityExtra(activity, intent, "Score");
                                                 intent.putExtra("TOUT_REPONDU", TableauCapacite.getAllAnswered(activity));
                                                 intent.putExtra("QuestionNonRepondu", TableauCapacite.getUnansweredQuestion(activity));
-                                                intent.putExtra("NonRepondu1", TableauCapacite.getExpected(activity));
-                                                intent.putExtra("NonRepondu2", TableauCapacite.getHint(activity));
-                                                intent.putExtra("NonRepondu3", TableauCapacite.getCorrection(activity));
-                                                intent.putExtra("REQUETE", TableauCapacite.getFeedback(activity));
+                                                intent.putExtra("NonRepondu1", TableauCapacite.getUnanswered1(activity));
+                                                intent.putExtra("NonRepondu2", TableauCapacite.getUnanswered2(activity));
+                                                intent.putExtra("NonRepondu3", TableauCapacite.getUnanswered3(activity));
+                                                intent.putExtra("REQUETE", TableauCapacite.getQuery(activity));
                                                 intent.putExtra("fausseRep1", TableauCapacite.getWrongAnswers1(activity));
                                                 intent.putExtra("fausseRep2", TableauCapacite.getWrongAnswers2(activity));
-                                                intent.putExtra("Precedent", TableauCapacite.getLabel(activity));
-                                                intent.putExtra("condFausseRep", TableauCapacite.getLevel(activity));
+                                                intent.putExtra("Precedent", TableauCapacite.getMarkedAnswers(activity));
+                                                intent.putExtra("condFausseRep", TableauCapacite.getWrongAnswerMode(activity));
                                                 intent.putExtra("DISCIPLINE", TableauCapacite.getDiscipline(activity));
                                                 intent.putExtra("dazjawab", TableauCapacite.getAnsweredCount(activity));
                                                 intent.putExtra("txtBonneRep", TableauCapacite.getBonneRepView(activity).getText().toString());
@@ -1239,13 +1239,13 @@ public class TableauCapacite extends AppCompatActivity {
                                                             ActivityHelpers.putCapacityExtra(activity, intent, "Score");
                                                             intent.putExtra("TOUT_REPONDU", TableauCapacite.getAllAnswered(activity));
                                                             intent.putExtra("QuestionNonRepondu", TableauCapacite.getUnansweredQuestion(activity));
-                                                            intent.putExtra("NonRepondu1", TableauCapacite.getExpected(activity));
-                                                            intent.putExtra("NonRepondu2", TableauCapacite.getHint(activity));
-                                                            intent.putExtra("NonRepondu3", TableauCapacite.getCorrection(activity));
-                                                            intent.putExtra("REQUETE", TableauCapacite.getFeedback(activity));
+                                                            intent.putExtra("NonRepondu1", TableauCapacite.getUnanswered1(activity));
+                                                            intent.putExtra("NonRepondu2", TableauCapacite.getUnanswered2(activity));
+                                                            intent.putExtra("NonRepondu3", TableauCapacite.getUnanswered3(activity));
+                                                            intent.putExtra("REQUETE", TableauCapacite.getQuery(activity));
                                                             intent.putExtra("fausseRep1", TableauCapacite.getWrongAnswers1(activity));
                                                             intent.putExtra("fausseRep2", TableauCapacite.getWrongAnswers2(activity));
-                                                            intent.putExtra("condFausseRep", TableauCapacite.getLevel(activity));
+                                                            intent.putExtra("condFausseRep", TableauCapacite.getWrongAnswerMode(activity));
                                                             intent.putExtra("DISCIPLINE", TableauCapacite.getDiscipline(activity));
                                                             break launch;
                                                         }
@@ -1257,14 +1257,14 @@ public class TableauCapacite extends AppCompatActivity {
                                                     ActivityHelpers.putCapacityExtra(activity, intent, "Score");
                                                     intent.putExtra("TOUT_REPONDU", TableauCapacite.getAllAnswered(activity));
                                                     intent.putExtra("QuestionNonRepondu", TableauCapacite.getUnansweredQuestion(activity));
-                                                    intent.putExtra("NonRepondu1", TableauCapacite.getExpected(activity));
-                                                    intent.putExtra("NonRepondu2", TableauCapacite.getHint(activity));
-                                                    intent.putExtra("NonRepondu3", TableauCapacite.getCorrection(activity));
-                                                    intent.putExtra("REQUETE", TableauCapacite.getFeedback(activity));
+                                                    intent.putExtra("NonRepondu1", TableauCapacite.getUnanswered1(activity));
+                                                    intent.putExtra("NonRepondu2", TableauCapacite.getUnanswered2(activity));
+                                                    intent.putExtra("NonRepondu3", TableauCapacite.getUnanswered3(activity));
+                                                    intent.putExtra("REQUETE", TableauCapacite.getQuery(activity));
                                                     intent.putExtra("fausseRep1", TableauCapacite.getWrongAnswers1(activity));
                                                     intent.putExtra("fausseRep2", TableauCapacite.getWrongAnswers2(activity));
-                                                    intent.putExtra("Precedent", TableauCapacite.getLabel(activity));
-                                                    intent.putExtra("condFausseRep", TableauCapacite.getLevel(activity));
+                                                    intent.putExtra("Precedent", TableauCapacite.getMarkedAnswers(activity));
+                                                    intent.putExtra("condFausseRep", TableauCapacite.getWrongAnswerMode(activity));
                                                     intent.putExtra("DISCIPLINE", TableauCapacite.getDiscipline(activity));
                                                     lastValue = ((Question) ActivityHelpers.getCapacityItem(activity, questions)).getImage();
                                                     lastKey = "ImgchoixInit";
@@ -1280,15 +1280,15 @@ public class TableauCapacite extends AppCompatActivity {
                                     ActivityHelpers.putCapacityExtra(activity, intent, "Score");
                                     intent.putExtra("TOUT_REPONDU", TableauCapacite.getAllAnswered(activity));
                                     intent.putExtra("QuestionNonRepondu", TableauCapacite.getUnansweredQuestion(activity));
-                                    intent.putExtra("NonRepondu1", TableauCapacite.getExpected(activity));
-                                    intent.putExtra("NonRepondu2", TableauCapacite.getHint(activity));
-                                    intent.putExtra("NonRepondu3", TableauCapacite.getCorrection(activity));
-                                    intent.putExtra("REQUETE", TableauCapacite.getFeedback(activity));
+                                    intent.putExtra("NonRepondu1", TableauCapacite.getUnanswered1(activity));
+                                    intent.putExtra("NonRepondu2", TableauCapacite.getUnanswered2(activity));
+                                    intent.putExtra("NonRepondu3", TableauCapacite.getUnanswered3(activity));
+                                    intent.putExtra("REQUETE", TableauCapacite.getQuery(activity));
                                 }
                                 intent.putExtra("fausseRep1", TableauCapacite.getWrongAnswers1(activity));
                                 intent.putExtra("fausseRep2", TableauCapacite.getWrongAnswers2(activity));
-                                intent.putExtra("Precedent", TableauCapacite.getLabel(activity));
-                                intent.putExtra("condFausseRep", TableauCapacite.getLevel(activity));
+                                intent.putExtra("Precedent", TableauCapacite.getMarkedAnswers(activity));
+                                intent.putExtra("condFausseRep", TableauCapacite.getWrongAnswerMode(activity));
                                 lastValue = TableauCapacite.getDiscipline(activity);
                                 lastKey = "DISCIPLINE";
                             }
@@ -1344,7 +1344,7 @@ public class TableauCapacite extends AppCompatActivity {
                     mediaPlayer = null;
                 }
                 System.out.println("********************* Precedent  Main ****************************************** :");
-                System.out.println("Precedent main:   " + TableauCapacite.getLabel(activity));
+                System.out.println("Precedent main:   " + TableauCapacite.getMarkedAnswers(activity));
                 System.out.println("PASSE main  :   " + TableauCapacite.getQuestionIndex(activity));
                 if (questions.size() == 0) {
                     Intent intent = new Intent(getApplicationContext(), ScoreActivity.class);
@@ -1355,11 +1355,11 @@ public class TableauCapacite extends AppCompatActivity {
                     intent.putExtra("TOUT_REPONDU", TableauCapacite.getAllAnswered(activity));
                     intent.putExtra("fausseRep1", TableauCapacite.getWrongAnswers1(activity));
                     intent.putExtra("fausseRep2", TableauCapacite.getWrongAnswers2(activity));
-                    intent.putExtra("Precedent", TableauCapacite.getLabel(activity));
-                    intent.putExtra("condFausseRep", TableauCapacite.getLevel(activity));
+                    intent.putExtra("Precedent", TableauCapacite.getMarkedAnswers(activity));
+                    intent.putExtra("condFausseRep", TableauCapacite.getWrongAnswerMode(activity));
                     intent.putExtra("DISCIPLINE", TableauCapacite.getDiscipline(activity));
                     intent.putExtra("non", TableauCapacite.getAnswerSpeechIndex(activity));
-                    intent.putExtra("Precedent", TableauCapacite.getLabel(activity));
+                    intent.putExtra("Precedent", TableauCapacite.getMarkedAnswers(activity));
                     startActivity(intent);
                 }
                 if (questions.size() > 0) {
@@ -1377,91 +1377,91 @@ public class TableauCapacite extends AppCompatActivity {
                     }
                     if (TableauCapacite.getAnswerInput(activity).getText().toString().trim().equals("")) {
                         if (TableauCapacite.getAllAnswered(activity).equals("0")) {
-                            TableauCapacite.setExpected(activity, TableauCapacite.getExpected(activity).isEmpty() ? String.valueOf(((Question) ActivityHelpers.getCapacityItem(activity, questions)).getId()) : ActivityHelpers.buildValueText((Question) ActivityHelpers.getCapacityItem(activity, questions), new StringBuilder().append(TableauCapacite.getExpected(activity)).append(",")));
+                            TableauCapacite.setUnanswered1(activity, TableauCapacite.getUnanswered1(activity).isEmpty() ? String.valueOf(((Question) ActivityHelpers.getCapacityItem(activity, questions)).getId()) : ActivityHelpers.buildValueText((Question) ActivityHelpers.getCapacityItem(activity, questions), new StringBuilder().append(TableauCapacite.getUnanswered1(activity)).append(",")));
                         } else if (TableauCapacite.getAllAnswered(activity).equals("1")) {
-                            TableauCapacite.setHint(activity, TableauCapacite.getHint(activity).isEmpty() ? String.valueOf(((Question) ActivityHelpers.getCapacityItem(activity, questions)).getId()) : ActivityHelpers.buildValueText((Question) ActivityHelpers.getCapacityItem(activity, questions), new StringBuilder().append(TableauCapacite.getHint(activity)).append(",")));
+                            TableauCapacite.setUnanswered2(activity, TableauCapacite.getUnanswered2(activity).isEmpty() ? String.valueOf(((Question) ActivityHelpers.getCapacityItem(activity, questions)).getId()) : ActivityHelpers.buildValueText((Question) ActivityHelpers.getCapacityItem(activity, questions), new StringBuilder().append(TableauCapacite.getUnanswered2(activity)).append(",")));
                         } else if (TableauCapacite.getAllAnswered(activity).equals("2")) {
-                            TableauCapacite.setCorrection(activity, TableauCapacite.getCorrection(activity).isEmpty() ? String.valueOf(((Question) ActivityHelpers.getCapacityItem(activity, questions)).getId()) : ActivityHelpers.buildValueText((Question) ActivityHelpers.getCapacityItem(activity, questions), new StringBuilder().append(TableauCapacite.getCorrection(activity)).append(",")));
+                            TableauCapacite.setUnanswered3(activity, TableauCapacite.getUnanswered3(activity).isEmpty() ? String.valueOf(((Question) ActivityHelpers.getCapacityItem(activity, questions)).getId()) : ActivityHelpers.buildValueText((Question) ActivityHelpers.getCapacityItem(activity, questions), new StringBuilder().append(TableauCapacite.getUnanswered3(activity)).append(",")));
                         } else if (TableauCapacite.getAllAnswered(activity).equals("3")) {
-                            TableauCapacite.setExpected(activity, TableauCapacite.getExpected(activity).isEmpty() ? String.valueOf(((Question) ActivityHelpers.getCapacityItem(activity, questions)).getId()) : ActivityHelpers.buildValueText((Question) ActivityHelpers.getCapacityItem(activity, questions), new StringBuilder().append(TableauCapacite.getExpected(activity)).append(",")));
+                            TableauCapacite.setUnanswered1(activity, TableauCapacite.getUnanswered1(activity).isEmpty() ? String.valueOf(((Question) ActivityHelpers.getCapacityItem(activity, questions)).getId()) : ActivityHelpers.buildValueText((Question) ActivityHelpers.getCapacityItem(activity, questions), new StringBuilder().append(TableauCapacite.getUnanswered1(activity)).append(",")));
                         } else if (TableauCapacite.getAllAnswered(activity).equals("4")) {
-                            TableauCapacite.setStatus(activity, TableauCapacite.getStatus(activity).isEmpty() ? String.valueOf(((Question) ActivityHelpers.getCapacityItem(activity, questions)).getId()) : ActivityHelpers.buildValueText((Question) ActivityHelpers.getCapacityItem(activity, questions), new StringBuilder().append(TableauCapacite.getStatus(activity)).append(",")));
+                            TableauCapacite.setUnanswered5(activity, TableauCapacite.getUnanswered5(activity).isEmpty() ? String.valueOf(((Question) ActivityHelpers.getCapacityItem(activity, questions)).getId()) : ActivityHelpers.buildValueText((Question) ActivityHelpers.getCapacityItem(activity, questions), new StringBuilder().append(TableauCapacite.getUnanswered5(activity)).append(",")));
                         }
                     }
                     if (TableauCapacite.getQuestionIndex(activity).intValue() == 0) {
                         TableauCapacite.setQuestionIndex(activity, 0);
-                        TableauCapacite.setFeedback(activity, "");
+                        TableauCapacite.setQuery(activity, "");
                         if (TableauCapacite.getAllAnswered(activity).equals("0")) {
                             TableauCapacite.setAllAnswered(activity, "1");
-                            TableauCapacite.setHint(activity, "");
-                            TableauCapacite.setCorrection(activity, "");
-                            TableauCapacite.setFeedback(activity, TableauCapacite.getExpected(activity).isEmpty() ? TableauCapacite.getExpected(activity) : TableauCapacite.getFeedback(activity) + TableauCapacite.getExpected(activity));
+                            TableauCapacite.setUnanswered2(activity, "");
+                            TableauCapacite.setUnanswered3(activity, "");
+                            TableauCapacite.setQuery(activity, TableauCapacite.getUnanswered1(activity).isEmpty() ? TableauCapacite.getUnanswered1(activity) : TableauCapacite.getQuery(activity) + TableauCapacite.getUnanswered1(activity));
                             System.out.println("***************************************************************************** :");
-                            System.out.println("Requete :" + TableauCapacite.getFeedback(activity));
+                            System.out.println("Requete :" + TableauCapacite.getQuery(activity));
                             System.out.println("nonRepondu1 :" + TableauCapacite.getAllAnswered(activity));
-                            System.out.println("nonRepondu1 :" + TableauCapacite.getExpected(activity));
-                            System.out.println("nonRepondu2 :" + TableauCapacite.getHint(activity));
-                            System.out.println("nonRepondu3 :" + TableauCapacite.getCorrection(activity));
+                            System.out.println("nonRepondu1 :" + TableauCapacite.getUnanswered1(activity));
+                            System.out.println("nonRepondu2 :" + TableauCapacite.getUnanswered2(activity));
+                            System.out.println("nonRepondu3 :" + TableauCapacite.getUnanswered3(activity));
                             System.out.println("SIZE :" + questions.size());
                             System.out.println("PASSE :" + TableauCapacite.getQuestionIndex(activity));
                             System.out.println("***************************************************************************** :");
                         } else if (TableauCapacite.getAllAnswered(activity).equals("1")) {
                             TableauCapacite.setAllAnswered(activity, "2");
-                            TableauCapacite.setExpected(activity, "");
-                            TableauCapacite.setCorrection(activity, "");
-                            if (!TableauCapacite.getHint(activity).isEmpty()) {
-                                TableauCapacite.setFeedback(activity, TableauCapacite.getFeedback(activity) + TableauCapacite.getHint(activity));
+                            TableauCapacite.setUnanswered1(activity, "");
+                            TableauCapacite.setUnanswered3(activity, "");
+                            if (!TableauCapacite.getUnanswered2(activity).isEmpty()) {
+                                TableauCapacite.setQuery(activity, TableauCapacite.getQuery(activity) + TableauCapacite.getUnanswered2(activity));
                                 System.out.println("***************************************************************************** :");
-                                System.out.println("Requete :" + TableauCapacite.getFeedback(activity));
+                                System.out.println("Requete :" + TableauCapacite.getQuery(activity));
                                 System.out.println("nonRepondu1 :" + TableauCapacite.getAllAnswered(activity));
-                                System.out.println("nonRepondu1 :" + TableauCapacite.getExpected(activity));
-                                System.out.println("nonRepondu2 :" + TableauCapacite.getHint(activity));
-                                System.out.println("nonRepondu3 :" + TableauCapacite.getCorrection(activity));
+                                System.out.println("nonRepondu1 :" + TableauCapacite.getUnanswered1(activity));
+                                System.out.println("nonRepondu2 :" + TableauCapacite.getUnanswered2(activity));
+                                System.out.println("nonRepondu3 :" + TableauCapacite.getUnanswered3(activity));
                                 System.out.println("SIZE :" + questions.size());
                                 System.out.println("PASSE :" + TableauCapacite.getQuestionIndex(activity));
                                 System.out.println("***************************************************************************** :");
                             } else {
-                                TableauCapacite.setFeedback(activity, TableauCapacite.getHint(activity));
+                                TableauCapacite.setQuery(activity, TableauCapacite.getUnanswered2(activity));
                             }
                         } else if (TableauCapacite.getAllAnswered(activity).equals("2")) {
                             TableauCapacite.setAllAnswered(activity, "3");
-                            TableauCapacite.setExpected(activity, "");
-                            TableauCapacite.setHint(activity, "");
-                            TableauCapacite.setFeedback(activity, TableauCapacite.getCorrection(activity).isEmpty() ? TableauCapacite.getCorrection(activity) : TableauCapacite.getFeedback(activity) + TableauCapacite.getCorrection(activity));
+                            TableauCapacite.setUnanswered1(activity, "");
+                            TableauCapacite.setUnanswered2(activity, "");
+                            TableauCapacite.setQuery(activity, TableauCapacite.getUnanswered3(activity).isEmpty() ? TableauCapacite.getUnanswered3(activity) : TableauCapacite.getQuery(activity) + TableauCapacite.getUnanswered3(activity));
                             System.out.println("***************************************************************************** :");
-                            System.out.println("Requete :" + TableauCapacite.getFeedback(activity));
+                            System.out.println("Requete :" + TableauCapacite.getQuery(activity));
                             System.out.println("nonRepondu1 :" + TableauCapacite.getAllAnswered(activity));
-                            System.out.println("nonRepondu1 :" + TableauCapacite.getExpected(activity));
-                            System.out.println("nonRepondu2 :" + TableauCapacite.getHint(activity));
-                            System.out.println("nonRepondu3 :" + TableauCapacite.getCorrection(activity));
+                            System.out.println("nonRepondu1 :" + TableauCapacite.getUnanswered1(activity));
+                            System.out.println("nonRepondu2 :" + TableauCapacite.getUnanswered2(activity));
+                            System.out.println("nonRepondu3 :" + TableauCapacite.getUnanswered3(activity));
                             System.out.println("SIZE :" + questions.size());
                             System.out.println("PASSE :" + TableauCapacite.getQuestionIndex(activity));
                             System.out.println("***************************************************************************** :");
                         } else if (TableauCapacite.getAllAnswered(activity).equals("3")) {
                             TableauCapacite.setAllAnswered(activity, "1");
-                            TableauCapacite.setHint(activity, "");
-                            TableauCapacite.setCorrection(activity, "");
-                            TableauCapacite.setFeedback(activity, TableauCapacite.getExpected(activity).isEmpty() ? TableauCapacite.getExpected(activity) : TableauCapacite.getFeedback(activity) + TableauCapacite.getExpected(activity));
+                            TableauCapacite.setUnanswered2(activity, "");
+                            TableauCapacite.setUnanswered3(activity, "");
+                            TableauCapacite.setQuery(activity, TableauCapacite.getUnanswered1(activity).isEmpty() ? TableauCapacite.getUnanswered1(activity) : TableauCapacite.getQuery(activity) + TableauCapacite.getUnanswered1(activity));
                         } else if (TableauCapacite.getAllAnswered(activity).equals("4")) {
                             TableauCapacite.setAllAnswered(activity, "5");
-                            TableauCapacite.setHint(activity, "");
-                            TableauCapacite.setCorrection(activity, "");
-                            TableauCapacite.setExpected(activity, "");
-                            TableauCapacite.setFeedback(activity, TableauCapacite.getStatus(activity).isEmpty() ? TableauCapacite.getStatus(activity) : TableauCapacite.getFeedback(activity) + TableauCapacite.getStatus(activity));
+                            TableauCapacite.setUnanswered2(activity, "");
+                            TableauCapacite.setUnanswered3(activity, "");
+                            TableauCapacite.setUnanswered1(activity, "");
+                            TableauCapacite.setQuery(activity, TableauCapacite.getUnanswered5(activity).isEmpty() ? TableauCapacite.getUnanswered5(activity) : TableauCapacite.getQuery(activity) + TableauCapacite.getUnanswered5(activity));
                             System.out.println("***************************************************************************** :");
-                            System.out.println("Requete :" + TableauCapacite.getFeedback(activity));
+                            System.out.println("Requete :" + TableauCapacite.getQuery(activity));
                             System.out.println("nonRepondu1 :" + TableauCapacite.getAllAnswered(activity));
-                            System.out.println("nonRepondu1 :" + TableauCapacite.getExpected(activity));
-                            System.out.println("nonRepondu2 :" + TableauCapacite.getHint(activity));
-                            System.out.println("nonRepondu3 :" + TableauCapacite.getCorrection(activity));
-                            System.out.println("nonRepondu4 :" + TableauCapacite.getExplenation(activity));
-                            System.out.println("nonRepondu5 :" + TableauCapacite.getStatus(activity));
+                            System.out.println("nonRepondu1 :" + TableauCapacite.getUnanswered1(activity));
+                            System.out.println("nonRepondu2 :" + TableauCapacite.getUnanswered2(activity));
+                            System.out.println("nonRepondu3 :" + TableauCapacite.getUnanswered3(activity));
+                            System.out.println("nonRepondu4 :" + TableauCapacite.getUnanswered4(activity));
+                            System.out.println("nonRepondu5 :" + TableauCapacite.getUnanswered5(activity));
                             System.out.println("SIZE :" + questions.size());
                             System.out.println("PASSE :" + TableauCapacite.getQuestionIndex(activity));
                             System.out.println("***************************************************************************** :");
                         }
                         questions.clear();
-                        questions = helper.queryQuestions("select * from lesquestions where id in(" + idList(TableauCapacite.getFeedback(activity)) + ")");
+                        questions = helper.queryQuestions("select * from lesquestions where id in(" + idList(TableauCapacite.getQuery(activity)) + ")");
                     } else {
                         // Moves back by one. Index 0 is never reached here, because that case
                         // starts a new round above.
@@ -1482,8 +1482,8 @@ public class TableauCapacite extends AppCompatActivity {
                             intent.putExtra("TOUT_REPONDU", TableauCapacite.getAllAnswered(activity));
                             intent.putExtra("fausseRep1", TableauCapacite.getWrongAnswers1(activity));
                             intent.putExtra("fausseRep2", TableauCapacite.getWrongAnswers2(activity));
-                            intent.putExtra("Precedent", TableauCapacite.getLabel(activity));
-                            intent.putExtra("condFausseRep", TableauCapacite.getLevel(activity));
+                            intent.putExtra("Precedent", TableauCapacite.getMarkedAnswers(activity));
+                            intent.putExtra("condFausseRep", TableauCapacite.getWrongAnswerMode(activity));
                             intent.putExtra("DISCIPLINE", TableauCapacite.getDiscipline(activity));
                             intent.putExtra("non", TableauCapacite.getAnswerSpeechIndex(activity));
                             startActivity(intent);
@@ -1504,10 +1504,10 @@ public class TableauCapacite extends AppCompatActivity {
                                     ActivityHelpers.putCapacityExtra(activity, intent, "Score");
                                     intent.putExtra("TOUT_REPONDU", TableauCapacite.getAllAnswered(activity));
                                     intent.putExtra("QuestionNonRepondu", TableauCapacite.getUnansweredQuestion(activity));
-                                    intent.putExtra("NonRepondu1", TableauCapacite.getExpected(activity));
-                                    intent.putExtra("NonRepondu2", TableauCapacite.getHint(activity));
-                                    intent.putExtra("NonRepondu3", TableauCapacite.getCorrection(activity));
-                                    intent.putExtra("REQUETE", TableauCapacite.getFeedback(activity));
+                                    intent.putExtra("NonRepondu1", TableauCapacite.getUnanswered1(activity));
+                                    intent.putExtra("NonRepondu2", TableauCapacite.getUnanswered2(activity));
+                                    intent.putExtra("NonRepondu3", TableauCapacite.getUnanswered3(activity));
+                                    intent.putExtra("REQUETE", TableauCapacite.getQuery(activity));
                                     intent.putExtra("fausseRep", TableauCapacite.getPendingIds(activity));
                                 } else {
                                     sharedExtras:
@@ -1523,14 +1523,14 @@ public class TableauCapacite extends AppCompatActivity {
                                                 ActivityHelpers.putCapacityExtra(activity, intent, "Score");
                                                 intent.putExtra("TOUT_REPONDU", TableauCapacite.getAllAnswered(activity));
                                                 intent.putExtra("QuestionNonRepondu", TableauCapacite.getUnansweredQuestion(activity));
-                                                intent.putExtra("NonRepondu1", TableauCapacite.getExpected(activity));
-                                                intent.putExtra("NonRepondu2", TableauCapacite.getHint(activity));
-                                                intent.putExtra("NonRepondu3", TableauCapacite.getCorrection(activity));
-                                                intent.putExtra("REQUETE", TableauCapacite.getFeedback(activity));
+                                                intent.putExtra("NonRepondu1", TableauCapacite.getUnanswered1(activity));
+                                                intent.putExtra("NonRepondu2", TableauCapacite.getUnanswered2(activity));
+                                                intent.putExtra("NonRepondu3", TableauCapacite.getUnanswered3(activity));
+                                                intent.putExtra("REQUETE", TableauCapacite.getQuery(activity));
                                                 intent.putExtra("fausseRep1", TableauCapacite.getWrongAnswers1(activity));
                                                 intent.putExtra("fausseRep2", TableauCapacite.getWrongAnswers2(activity));
-                                                intent.putExtra("Precedent", TableauCapacite.getLabel(activity));
-                                                intent.putExtra("condFausseRep", TableauCapacite.getLevel(activity));
+                                                intent.putExtra("Precedent", TableauCapacite.getMarkedAnswers(activity));
+                                                intent.putExtra("condFausseRep", TableauCapacite.getWrongAnswerMode(activity));
                                                 intent.putExtra("DISCIPLINE", TableauCapacite.getDiscipline(activity));
                                                 intent.putExtra("dazjawab", TableauCapacite.getAnsweredCount(activity));
                                                 intent.putExtra("txtBonneRep", TableauCapacite.getBonneRepView(activity).getText().toString());
@@ -1592,13 +1592,13 @@ public class TableauCapacite extends AppCompatActivity {
                                                             ActivityHelpers.putCapacityExtra(activity, intent, "Score");
                                                             intent.putExtra("TOUT_REPONDU", TableauCapacite.getAllAnswered(activity));
                                                             intent.putExtra("QuestionNonRepondu", TableauCapacite.getUnansweredQuestion(activity));
-                                                            intent.putExtra("NonRepondu1", TableauCapacite.getExpected(activity));
-                                                            intent.putExtra("NonRepondu2", TableauCapacite.getHint(activity));
-                                                            intent.putExtra("NonRepondu3", TableauCapacite.getCorrection(activity));
-                                                            intent.putExtra("REQUETE", TableauCapacite.getFeedback(activity));
+                                                            intent.putExtra("NonRepondu1", TableauCapacite.getUnanswered1(activity));
+                                                            intent.putExtra("NonRepondu2", TableauCapacite.getUnanswered2(activity));
+                                                            intent.putExtra("NonRepondu3", TableauCapacite.getUnanswered3(activity));
+                                                            intent.putExtra("REQUETE", TableauCapacite.getQuery(activity));
                                                             intent.putExtra("fausseRep1", TableauCapacite.getWrongAnswers1(activity));
                                                             intent.putExtra("fausseRep2", TableauCapacite.getWrongAnswers2(activity));
-                                                            intent.putExtra("condFausseRep", TableauCapacite.getLevel(activity));
+                                                            intent.putExtra("condFausseRep", TableauCapacite.getWrongAnswerMode(activity));
                                                             intent.putExtra("DISCIPLINE", TableauCapacite.getDiscipline(activity));
                                                             break launch;
                                                         }
@@ -1610,14 +1610,14 @@ public class TableauCapacite extends AppCompatActivity {
                                                     ActivityHelpers.putCapacityExtra(activity, intent, "Score");
                                                     intent.putExtra("TOUT_REPONDU", TableauCapacite.getAllAnswered(activity));
                                                     intent.putExtra("QuestionNonRepondu", TableauCapacite.getUnansweredQuestion(activity));
-                                                    intent.putExtra("NonRepondu1", TableauCapacite.getExpected(activity));
-                                                    intent.putExtra("NonRepondu2", TableauCapacite.getHint(activity));
-                                                    intent.putExtra("NonRepondu3", TableauCapacite.getCorrection(activity));
-                                                    intent.putExtra("REQUETE", TableauCapacite.getFeedback(activity));
+                                                    intent.putExtra("NonRepondu1", TableauCapacite.getUnanswered1(activity));
+                                                    intent.putExtra("NonRepondu2", TableauCapacite.getUnanswered2(activity));
+                                                    intent.putExtra("NonRepondu3", TableauCapacite.getUnanswered3(activity));
+                                                    intent.putExtra("REQUETE", TableauCapacite.getQuery(activity));
                                                     intent.putExtra("fausseRep1", TableauCapacite.getWrongAnswers1(activity));
                                                     intent.putExtra("fausseRep2", TableauCapacite.getWrongAnswers2(activity));
-                                                    intent.putExtra("Precedent", TableauCapacite.getLabel(activity));
-                                                    intent.putExtra("condFausseRep", TableauCapacite.getLevel(activity));
+                                                    intent.putExtra("Precedent", TableauCapacite.getMarkedAnswers(activity));
+                                                    intent.putExtra("condFausseRep", TableauCapacite.getWrongAnswerMode(activity));
                                                     intent.putExtra("DISCIPLINE", TableauCapacite.getDiscipline(activity));
                                                     lastValue = ((Question) ActivityHelpers.getCapacityItem(activity, questions)).getImage();
                                                     lastKey = "ImgchoixInit";
@@ -1633,15 +1633,15 @@ public class TableauCapacite extends AppCompatActivity {
                                     ActivityHelpers.putCapacityExtra(activity, intent, "Score");
                                     intent.putExtra("TOUT_REPONDU", TableauCapacite.getAllAnswered(activity));
                                     intent.putExtra("QuestionNonRepondu", TableauCapacite.getUnansweredQuestion(activity));
-                                    intent.putExtra("NonRepondu1", TableauCapacite.getExpected(activity));
-                                    intent.putExtra("NonRepondu2", TableauCapacite.getHint(activity));
-                                    intent.putExtra("NonRepondu3", TableauCapacite.getCorrection(activity));
-                                    intent.putExtra("REQUETE", TableauCapacite.getFeedback(activity));
+                                    intent.putExtra("NonRepondu1", TableauCapacite.getUnanswered1(activity));
+                                    intent.putExtra("NonRepondu2", TableauCapacite.getUnanswered2(activity));
+                                    intent.putExtra("NonRepondu3", TableauCapacite.getUnanswered3(activity));
+                                    intent.putExtra("REQUETE", TableauCapacite.getQuery(activity));
                                 }
                                 intent.putExtra("fausseRep1", TableauCapacite.getWrongAnswers1(activity));
                                 intent.putExtra("fausseRep2", TableauCapacite.getWrongAnswers2(activity));
-                                intent.putExtra("Precedent", TableauCapacite.getLabel(activity));
-                                intent.putExtra("condFausseRep", TableauCapacite.getLevel(activity));
+                                intent.putExtra("Precedent", TableauCapacite.getMarkedAnswers(activity));
+                                intent.putExtra("condFausseRep", TableauCapacite.getWrongAnswerMode(activity));
                                 lastValue = TableauCapacite.getDiscipline(activity);
                                 lastKey = "DISCIPLINE";
                             }
@@ -1699,8 +1699,8 @@ public class TableauCapacite extends AppCompatActivity {
                     intent.putExtra("TOUT_REPONDU", TableauCapacite.getAllAnswered(activity));
                     intent.putExtra("fausseRep1", TableauCapacite.getWrongAnswers1(activity));
                     intent.putExtra("fausseRep2", TableauCapacite.getWrongAnswers2(activity));
-                    intent.putExtra("Precedent", TableauCapacite.getLabel(activity));
-                    intent.putExtra("condFausseRep", TableauCapacite.getLevel(activity));
+                    intent.putExtra("Precedent", TableauCapacite.getMarkedAnswers(activity));
+                    intent.putExtra("condFausseRep", TableauCapacite.getWrongAnswerMode(activity));
                     intent.putExtra("DISCIPLINE", TableauCapacite.getDiscipline(activity));
                     intent.putExtra("non", TableauCapacite.getAnswerSpeechIndex(activity));
                     startActivity(intent);
@@ -1720,91 +1720,91 @@ public class TableauCapacite extends AppCompatActivity {
                     }
                     if (TableauCapacite.getAnswerInput(activity).getText().toString().trim().equals("")) {
                         if (TableauCapacite.getAllAnswered(activity).equals("0")) {
-                            TableauCapacite.setExpected(activity, TableauCapacite.getExpected(activity).isEmpty() ? String.valueOf(((Question) ActivityHelpers.getCapacityItem(activity, questions)).getId()) : ActivityHelpers.buildValueText((Question) ActivityHelpers.getCapacityItem(activity, questions), new StringBuilder().append(TableauCapacite.getExpected(activity)).append(",")));
+                            TableauCapacite.setUnanswered1(activity, TableauCapacite.getUnanswered1(activity).isEmpty() ? String.valueOf(((Question) ActivityHelpers.getCapacityItem(activity, questions)).getId()) : ActivityHelpers.buildValueText((Question) ActivityHelpers.getCapacityItem(activity, questions), new StringBuilder().append(TableauCapacite.getUnanswered1(activity)).append(",")));
                         } else if (TableauCapacite.getAllAnswered(activity).equals("1")) {
-                            TableauCapacite.setHint(activity, TableauCapacite.getHint(activity).isEmpty() ? String.valueOf(((Question) ActivityHelpers.getCapacityItem(activity, questions)).getId()) : ActivityHelpers.buildValueText((Question) ActivityHelpers.getCapacityItem(activity, questions), new StringBuilder().append(TableauCapacite.getHint(activity)).append(",")));
+                            TableauCapacite.setUnanswered2(activity, TableauCapacite.getUnanswered2(activity).isEmpty() ? String.valueOf(((Question) ActivityHelpers.getCapacityItem(activity, questions)).getId()) : ActivityHelpers.buildValueText((Question) ActivityHelpers.getCapacityItem(activity, questions), new StringBuilder().append(TableauCapacite.getUnanswered2(activity)).append(",")));
                         } else if (TableauCapacite.getAllAnswered(activity).equals("2")) {
-                            TableauCapacite.setCorrection(activity, TableauCapacite.getCorrection(activity).isEmpty() ? String.valueOf(((Question) ActivityHelpers.getCapacityItem(activity, questions)).getId()) : ActivityHelpers.buildValueText((Question) ActivityHelpers.getCapacityItem(activity, questions), new StringBuilder().append(TableauCapacite.getCorrection(activity)).append(",")));
+                            TableauCapacite.setUnanswered3(activity, TableauCapacite.getUnanswered3(activity).isEmpty() ? String.valueOf(((Question) ActivityHelpers.getCapacityItem(activity, questions)).getId()) : ActivityHelpers.buildValueText((Question) ActivityHelpers.getCapacityItem(activity, questions), new StringBuilder().append(TableauCapacite.getUnanswered3(activity)).append(",")));
                         } else if (TableauCapacite.getAllAnswered(activity).equals("3")) {
-                            TableauCapacite.setExpected(activity, TableauCapacite.getExpected(activity).isEmpty() ? String.valueOf(((Question) ActivityHelpers.getCapacityItem(activity, questions)).getId()) : ActivityHelpers.buildValueText((Question) ActivityHelpers.getCapacityItem(activity, questions), new StringBuilder().append(TableauCapacite.getExpected(activity)).append(",")));
+                            TableauCapacite.setUnanswered1(activity, TableauCapacite.getUnanswered1(activity).isEmpty() ? String.valueOf(((Question) ActivityHelpers.getCapacityItem(activity, questions)).getId()) : ActivityHelpers.buildValueText((Question) ActivityHelpers.getCapacityItem(activity, questions), new StringBuilder().append(TableauCapacite.getUnanswered1(activity)).append(",")));
                         } else if (TableauCapacite.getAllAnswered(activity).equals("4")) {
-                            TableauCapacite.setStatus(activity, TableauCapacite.getStatus(activity).isEmpty() ? String.valueOf(((Question) ActivityHelpers.getCapacityItem(activity, questions)).getId()) : ActivityHelpers.buildValueText((Question) ActivityHelpers.getCapacityItem(activity, questions), new StringBuilder().append(TableauCapacite.getStatus(activity)).append(",")));
+                            TableauCapacite.setUnanswered5(activity, TableauCapacite.getUnanswered5(activity).isEmpty() ? String.valueOf(((Question) ActivityHelpers.getCapacityItem(activity, questions)).getId()) : ActivityHelpers.buildValueText((Question) ActivityHelpers.getCapacityItem(activity, questions), new StringBuilder().append(TableauCapacite.getUnanswered5(activity)).append(",")));
                         }
                     }
                     if (TableauCapacite.getQuestionIndex(activity).intValue() + 1 == questions.size()) {
                         TableauCapacite.setQuestionIndex(activity, 0);
-                        TableauCapacite.setFeedback(activity, "");
+                        TableauCapacite.setQuery(activity, "");
                         if (TableauCapacite.getAllAnswered(activity).equals("0")) {
                             TableauCapacite.setAllAnswered(activity, "1");
-                            TableauCapacite.setHint(activity, "");
-                            TableauCapacite.setCorrection(activity, "");
-                            TableauCapacite.setFeedback(activity, TableauCapacite.getExpected(activity).isEmpty() ? TableauCapacite.getExpected(activity) : TableauCapacite.getFeedback(activity) + TableauCapacite.getExpected(activity));
+                            TableauCapacite.setUnanswered2(activity, "");
+                            TableauCapacite.setUnanswered3(activity, "");
+                            TableauCapacite.setQuery(activity, TableauCapacite.getUnanswered1(activity).isEmpty() ? TableauCapacite.getUnanswered1(activity) : TableauCapacite.getQuery(activity) + TableauCapacite.getUnanswered1(activity));
                             System.out.println("***************************************************************************** :");
-                            System.out.println("Requete :" + TableauCapacite.getFeedback(activity));
+                            System.out.println("Requete :" + TableauCapacite.getQuery(activity));
                             System.out.println("nonRepondu1 :" + TableauCapacite.getAllAnswered(activity));
-                            System.out.println("nonRepondu1 :" + TableauCapacite.getExpected(activity));
-                            System.out.println("nonRepondu2 :" + TableauCapacite.getHint(activity));
-                            System.out.println("nonRepondu3 :" + TableauCapacite.getCorrection(activity));
+                            System.out.println("nonRepondu1 :" + TableauCapacite.getUnanswered1(activity));
+                            System.out.println("nonRepondu2 :" + TableauCapacite.getUnanswered2(activity));
+                            System.out.println("nonRepondu3 :" + TableauCapacite.getUnanswered3(activity));
                             System.out.println("SIZE :" + questions.size());
                             System.out.println("PASSE :" + TableauCapacite.getQuestionIndex(activity));
                             System.out.println("***************************************************************************** :");
                         } else if (TableauCapacite.getAllAnswered(activity).equals("1")) {
                             TableauCapacite.setAllAnswered(activity, "2");
-                            TableauCapacite.setExpected(activity, "");
-                            TableauCapacite.setCorrection(activity, "");
-                            if (!TableauCapacite.getHint(activity).isEmpty()) {
-                                TableauCapacite.setFeedback(activity, TableauCapacite.getFeedback(activity) + TableauCapacite.getHint(activity));
+                            TableauCapacite.setUnanswered1(activity, "");
+                            TableauCapacite.setUnanswered3(activity, "");
+                            if (!TableauCapacite.getUnanswered2(activity).isEmpty()) {
+                                TableauCapacite.setQuery(activity, TableauCapacite.getQuery(activity) + TableauCapacite.getUnanswered2(activity));
                                 System.out.println("***************************************************************************** :");
-                                System.out.println("Requete :" + TableauCapacite.getFeedback(activity));
+                                System.out.println("Requete :" + TableauCapacite.getQuery(activity));
                                 System.out.println("nonRepondu1 :" + TableauCapacite.getAllAnswered(activity));
-                                System.out.println("nonRepondu1 :" + TableauCapacite.getExpected(activity));
-                                System.out.println("nonRepondu2 :" + TableauCapacite.getHint(activity));
-                                System.out.println("nonRepondu3 :" + TableauCapacite.getCorrection(activity));
+                                System.out.println("nonRepondu1 :" + TableauCapacite.getUnanswered1(activity));
+                                System.out.println("nonRepondu2 :" + TableauCapacite.getUnanswered2(activity));
+                                System.out.println("nonRepondu3 :" + TableauCapacite.getUnanswered3(activity));
                                 System.out.println("SIZE :" + questions.size());
                                 System.out.println("PASSE :" + TableauCapacite.getQuestionIndex(activity));
                                 System.out.println("***************************************************************************** :");
                             } else {
-                                TableauCapacite.setFeedback(activity, TableauCapacite.getHint(activity));
+                                TableauCapacite.setQuery(activity, TableauCapacite.getUnanswered2(activity));
                             }
                         } else if (TableauCapacite.getAllAnswered(activity).equals("2")) {
                             TableauCapacite.setAllAnswered(activity, "3");
-                            TableauCapacite.setExpected(activity, "");
-                            TableauCapacite.setHint(activity, "");
-                            TableauCapacite.setFeedback(activity, TableauCapacite.getCorrection(activity).isEmpty() ? TableauCapacite.getCorrection(activity) : TableauCapacite.getFeedback(activity) + TableauCapacite.getCorrection(activity));
+                            TableauCapacite.setUnanswered1(activity, "");
+                            TableauCapacite.setUnanswered2(activity, "");
+                            TableauCapacite.setQuery(activity, TableauCapacite.getUnanswered3(activity).isEmpty() ? TableauCapacite.getUnanswered3(activity) : TableauCapacite.getQuery(activity) + TableauCapacite.getUnanswered3(activity));
                             System.out.println("***************************************************************************** :");
-                            System.out.println("Requete :" + TableauCapacite.getFeedback(activity));
+                            System.out.println("Requete :" + TableauCapacite.getQuery(activity));
                             System.out.println("nonRepondu1 :" + TableauCapacite.getAllAnswered(activity));
-                            System.out.println("nonRepondu1 :" + TableauCapacite.getExpected(activity));
-                            System.out.println("nonRepondu2 :" + TableauCapacite.getHint(activity));
-                            System.out.println("nonRepondu3 :" + TableauCapacite.getCorrection(activity));
+                            System.out.println("nonRepondu1 :" + TableauCapacite.getUnanswered1(activity));
+                            System.out.println("nonRepondu2 :" + TableauCapacite.getUnanswered2(activity));
+                            System.out.println("nonRepondu3 :" + TableauCapacite.getUnanswered3(activity));
                             System.out.println("SIZE :" + questions.size());
                             System.out.println("PASSE :" + TableauCapacite.getQuestionIndex(activity));
                             System.out.println("***************************************************************************** :");
                         } else if (TableauCapacite.getAllAnswered(activity).equals("3")) {
                             TableauCapacite.setAllAnswered(activity, "1");
-                            TableauCapacite.setHint(activity, "");
-                            TableauCapacite.setCorrection(activity, "");
-                            TableauCapacite.setFeedback(activity, TableauCapacite.getExpected(activity).isEmpty() ? TableauCapacite.getExpected(activity) : TableauCapacite.getFeedback(activity) + TableauCapacite.getExpected(activity));
+                            TableauCapacite.setUnanswered2(activity, "");
+                            TableauCapacite.setUnanswered3(activity, "");
+                            TableauCapacite.setQuery(activity, TableauCapacite.getUnanswered1(activity).isEmpty() ? TableauCapacite.getUnanswered1(activity) : TableauCapacite.getQuery(activity) + TableauCapacite.getUnanswered1(activity));
                         } else if (TableauCapacite.getAllAnswered(activity).equals("4")) {
                             TableauCapacite.setAllAnswered(activity, "5");
-                            TableauCapacite.setHint(activity, "");
-                            TableauCapacite.setCorrection(activity, "");
-                            TableauCapacite.setExpected(activity, "");
-                            TableauCapacite.setFeedback(activity, TableauCapacite.getStatus(activity).isEmpty() ? TableauCapacite.getStatus(activity) : TableauCapacite.getFeedback(activity) + TableauCapacite.getStatus(activity));
+                            TableauCapacite.setUnanswered2(activity, "");
+                            TableauCapacite.setUnanswered3(activity, "");
+                            TableauCapacite.setUnanswered1(activity, "");
+                            TableauCapacite.setQuery(activity, TableauCapacite.getUnanswered5(activity).isEmpty() ? TableauCapacite.getUnanswered5(activity) : TableauCapacite.getQuery(activity) + TableauCapacite.getUnanswered5(activity));
                             System.out.println("***************************************************************************** :");
-                            System.out.println("Requete :" + TableauCapacite.getFeedback(activity));
+                            System.out.println("Requete :" + TableauCapacite.getQuery(activity));
                             System.out.println("nonRepondu1 :" + TableauCapacite.getAllAnswered(activity));
-                            System.out.println("nonRepondu1 :" + TableauCapacite.getExpected(activity));
-                            System.out.println("nonRepondu2 :" + TableauCapacite.getHint(activity));
-                            System.out.println("nonRepondu3 :" + TableauCapacite.getCorrection(activity));
-                            System.out.println("nonRepondu4 :" + TableauCapacite.getExplenation(activity));
-                            System.out.println("nonRepondu5 :" + TableauCapacite.getStatus(activity));
+                            System.out.println("nonRepondu1 :" + TableauCapacite.getUnanswered1(activity));
+                            System.out.println("nonRepondu2 :" + TableauCapacite.getUnanswered2(activity));
+                            System.out.println("nonRepondu3 :" + TableauCapacite.getUnanswered3(activity));
+                            System.out.println("nonRepondu4 :" + TableauCapacite.getUnanswered4(activity));
+                            System.out.println("nonRepondu5 :" + TableauCapacite.getUnanswered5(activity));
                             System.out.println("SIZE :" + questions.size());
                             System.out.println("PASSE :" + TableauCapacite.getQuestionIndex(activity));
                             System.out.println("***************************************************************************** :");
                         }
                         questions.clear();
-                        questions = helper.queryQuestions("select * from lesquestions where id in(" + idList(TableauCapacite.getFeedback(activity)) + ")");
+                        questions = helper.queryQuestions("select * from lesquestions where id in(" + idList(TableauCapacite.getQuery(activity)) + ")");
                     } else {
                         TableauCapacite.setQuestionIndex(activity, TableauCapacite.getQuestionIndex(activity).intValue() + 1);
                     }
@@ -1823,8 +1823,8 @@ public class TableauCapacite extends AppCompatActivity {
                             intent.putExtra("TOUT_REPONDU", TableauCapacite.getAllAnswered(activity));
                             intent.putExtra("fausseRep1", TableauCapacite.getWrongAnswers1(activity));
                             intent.putExtra("fausseRep2", TableauCapacite.getWrongAnswers2(activity));
-                            intent.putExtra("Precedent", TableauCapacite.getLabel(activity));
-                            intent.putExtra("condFausseRep", TableauCapacite.getLevel(activity));
+                            intent.putExtra("Precedent", TableauCapacite.getMarkedAnswers(activity));
+                            intent.putExtra("condFausseRep", TableauCapacite.getWrongAnswerMode(activity));
                             intent.putExtra("DISCIPLINE", TableauCapacite.getDiscipline(activity));
                             intent.putExtra("non", TableauCapacite.getAnswerSpeechIndex(activity));
                             startActivity(intent);
@@ -1845,10 +1845,10 @@ public class TableauCapacite extends AppCompatActivity {
                                     ActivityHelpers.putCapacityExtra(activity, intent, "Score");
                                     intent.putExtra("TOUT_REPONDU", TableauCapacite.getAllAnswered(activity));
                                     intent.putExtra("QuestionNonRepondu", TableauCapacite.getUnansweredQuestion(activity));
-                                    intent.putExtra("NonRepondu1", TableauCapacite.getExpected(activity));
-                                    intent.putExtra("NonRepondu2", TableauCapacite.getHint(activity));
-                                    intent.putExtra("NonRepondu3", TableauCapacite.getCorrection(activity));
-                                    intent.putExtra("REQUETE", TableauCapacite.getFeedback(activity));
+                                    intent.putExtra("NonRepondu1", TableauCapacite.getUnanswered1(activity));
+                                    intent.putExtra("NonRepondu2", TableauCapacite.getUnanswered2(activity));
+                                    intent.putExtra("NonRepondu3", TableauCapacite.getUnanswered3(activity));
+                                    intent.putExtra("REQUETE", TableauCapacite.getQuery(activity));
                                     intent.putExtra("fausseRep", TableauCapacite.getPendingIds(activity));
                                 } else {
                                     sharedExtras:
@@ -1864,14 +1864,14 @@ public class TableauCapacite extends AppCompatActivity {
                                                 ActivityHelpers.putCapacityExtra(activity, intent, "Score");
                                                 intent.putExtra("TOUT_REPONDU", TableauCapacite.getAllAnswered(activity));
                                                 intent.putExtra("QuestionNonRepondu", TableauCapacite.getUnansweredQuestion(activity));
-                                                intent.putExtra("NonRepondu1", TableauCapacite.getExpected(activity));
-                                                intent.putExtra("NonRepondu2", TableauCapacite.getHint(activity));
-                                                intent.putExtra("NonRepondu3", TableauCapacite.getCorrection(activity));
-                                                intent.putExtra("REQUETE", TableauCapacite.getFeedback(activity));
+                                                intent.putExtra("NonRepondu1", TableauCapacite.getUnanswered1(activity));
+                                                intent.putExtra("NonRepondu2", TableauCapacite.getUnanswered2(activity));
+                                                intent.putExtra("NonRepondu3", TableauCapacite.getUnanswered3(activity));
+                                                intent.putExtra("REQUETE", TableauCapacite.getQuery(activity));
                                                 intent.putExtra("fausseRep1", TableauCapacite.getWrongAnswers1(activity));
                                                 intent.putExtra("fausseRep2", TableauCapacite.getWrongAnswers2(activity));
-                                                intent.putExtra("Precedent", TableauCapacite.getLabel(activity));
-                                                intent.putExtra("condFausseRep", TableauCapacite.getLevel(activity));
+                                                intent.putExtra("Precedent", TableauCapacite.getMarkedAnswers(activity));
+                                                intent.putExtra("condFausseRep", TableauCapacite.getWrongAnswerMode(activity));
                                                 intent.putExtra("DISCIPLINE", TableauCapacite.getDiscipline(activity));
                                                 intent.putExtra("dazjawab", TableauCapacite.getAnsweredCount(activity));
                                                 intent.putExtra("txtBonneRep", TableauCapacite.getBonneRepView(activity).getText().toString());
@@ -1937,13 +1937,13 @@ public class TableauCapacite extends AppCompatActivity {
                                                                 ActivityHelpers.putCapacityExtra(activity, intent, "Score");
                                                                 intent.putExtra("TOUT_REPONDU", TableauCapacite.getAllAnswered(activity));
                                                                 intent.putExtra("QuestionNonRepondu", TableauCapacite.getUnansweredQuestion(activity));
-                                                                intent.putExtra("NonRepondu1", TableauCapacite.getExpected(activity));
-                                                                intent.putExtra("NonRepondu2", TableauCapacite.getHint(activity));
-                                                                intent.putExtra("NonRepondu3", TableauCapacite.getCorrection(activity));
-                                                                intent.putExtra("REQUETE", TableauCapacite.getFeedback(activity));
+                                                                intent.putExtra("NonRepondu1", TableauCapacite.getUnanswered1(activity));
+                                                                intent.putExtra("NonRepondu2", TableauCapacite.getUnanswered2(activity));
+                                                                intent.putExtra("NonRepondu3", TableauCapacite.getUnanswered3(activity));
+                                                                intent.putExtra("REQUETE", TableauCapacite.getQuery(activity));
                                                                 intent.putExtra("fausseRep1", TableauCapacite.getWrongAnswers1(activity));
                                                                 intent.putExtra("fausseRep2", TableauCapacite.getWrongAnswers2(activity));
-                                                                intent.putExtra("condFausseRep", TableauCapacite.getLevel(activity));
+                                                                intent.putExtra("condFausseRep", TableauCapacite.getWrongAnswerMode(activity));
                                                                 intent.putExtra("DISCIPLINE", TableauCapacite.getDiscipline(activity));
                                                                 break launch;
                                                             } else {
@@ -1955,13 +1955,13 @@ public class TableauCapacite extends AppCompatActivity {
                                                             ActivityHelpers.putCapacityExtra(activity, intent, "Score");
                                                             intent.putExtra("TOUT_REPONDU", TableauCapacite.getAllAnswered(activity));
                                                             intent.putExtra("QuestionNonRepondu", TableauCapacite.getUnansweredQuestion(activity));
-                                                            intent.putExtra("NonRepondu1", TableauCapacite.getExpected(activity));
-                                                            intent.putExtra("NonRepondu2", TableauCapacite.getHint(activity));
-                                                            intent.putExtra("NonRepondu3", TableauCapacite.getCorrection(activity));
-                                                            intent.putExtra("REQUETE", TableauCapacite.getFeedback(activity));
+                                                            intent.putExtra("NonRepondu1", TableauCapacite.getUnanswered1(activity));
+                                                            intent.putExtra("NonRepondu2", TableauCapacite.getUnanswered2(activity));
+                                                            intent.putExtra("NonRepondu3", TableauCapacite.getUnanswered3(activity));
+                                                            intent.putExtra("REQUETE", TableauCapacite.getQuery(activity));
                                                             intent.putExtra("fausseRep1", TableauCapacite.getWrongAnswers1(activity));
                                                             intent.putExtra("fausseRep2", TableauCapacite.getWrongAnswers2(activity));
-                                                            intent.putExtra("condFausseRep", TableauCapacite.getLevel(activity));
+                                                            intent.putExtra("condFausseRep", TableauCapacite.getWrongAnswerMode(activity));
                                                             intent.putExtra("DISCIPLINE", TableauCapacite.getDiscipline(activity));
                                                             break launch;
                                                         }
@@ -1973,14 +1973,14 @@ public class TableauCapacite extends AppCompatActivity {
                                                     ActivityHelpers.putCapacityExtra(activity, intent, "Score");
                                                     intent.putExtra("TOUT_REPONDU", TableauCapacite.getAllAnswered(activity));
                                                     intent.putExtra("QuestionNonRepondu", TableauCapacite.getUnansweredQuestion(activity));
-                                                    intent.putExtra("NonRepondu1", TableauCapacite.getExpected(activity));
-                                                    intent.putExtra("NonRepondu2", TableauCapacite.getHint(activity));
-                                                    intent.putExtra("NonRepondu3", TableauCapacite.getCorrection(activity));
-                                                    intent.putExtra("REQUETE", TableauCapacite.getFeedback(activity));
+                                                    intent.putExtra("NonRepondu1", TableauCapacite.getUnanswered1(activity));
+                                                    intent.putExtra("NonRepondu2", TableauCapacite.getUnanswered2(activity));
+                                                    intent.putExtra("NonRepondu3", TableauCapacite.getUnanswered3(activity));
+                                                    intent.putExtra("REQUETE", TableauCapacite.getQuery(activity));
                                                     intent.putExtra("fausseRep1", TableauCapacite.getWrongAnswers1(activity));
                                                     intent.putExtra("fausseRep2", TableauCapacite.getWrongAnswers2(activity));
-                                                    intent.putExtra("Precedent", TableauCapacite.getLabel(activity));
-                                                    intent.putExtra("condFausseRep", TableauCapacite.getLevel(activity));
+                                                    intent.putExtra("Precedent", TableauCapacite.getMarkedAnswers(activity));
+                                                    intent.putExtra("condFausseRep", TableauCapacite.getWrongAnswerMode(activity));
                                                     intent.putExtra("DISCIPLINE", TableauCapacite.getDiscipline(activity));
                                                     lastValue = ((Question) ActivityHelpers.getCapacityItem(activity, questions)).getImage();
                                                     lastKey = "ImgchoixInit";
@@ -1996,15 +1996,15 @@ public class TableauCapacite extends AppCompatActivity {
                                     ActivityHelpers.putCapacityExtra(activity, intent, "Score");
                                     intent.putExtra("TOUT_REPONDU", TableauCapacite.getAllAnswered(activity));
                                     intent.putExtra("QuestionNonRepondu", TableauCapacite.getUnansweredQuestion(activity));
-                                    intent.putExtra("NonRepondu1", TableauCapacite.getExpected(activity));
-                                    intent.putExtra("NonRepondu2", TableauCapacite.getHint(activity));
-                                    intent.putExtra("NonRepondu3", TableauCapacite.getCorrection(activity));
-                                    intent.putExtra("REQUETE", TableauCapacite.getFeedback(activity));
+                                    intent.putExtra("NonRepondu1", TableauCapacite.getUnanswered1(activity));
+                                    intent.putExtra("NonRepondu2", TableauCapacite.getUnanswered2(activity));
+                                    intent.putExtra("NonRepondu3", TableauCapacite.getUnanswered3(activity));
+                                    intent.putExtra("REQUETE", TableauCapacite.getQuery(activity));
                                 }
                                 intent.putExtra("fausseRep1", TableauCapacite.getWrongAnswers1(activity));
                                 intent.putExtra("fausseRep2", TableauCapacite.getWrongAnswers2(activity));
-                                intent.putExtra("Precedent", TableauCapacite.getLabel(activity));
-                                intent.putExtra("condFausseRep", TableauCapacite.getLevel(activity));
+                                intent.putExtra("Precedent", TableauCapacite.getMarkedAnswers(activity));
+                                intent.putExtra("condFausseRep", TableauCapacite.getWrongAnswerMode(activity));
                                 lastValue = TableauCapacite.getDiscipline(activity);
                                 lastKey = "DISCIPLINE";
                             }
@@ -2095,7 +2095,7 @@ public class TableauCapacite extends AppCompatActivity {
         outState.putString("txtBonneRep", bonneRepView.getText().toString());
         outState.putString("mytxtview2moi", answerView.getText().toString());
         outState.putString("millionmoi", feedbackLabel.getText().toString());
-        outState.putString("Requetemoi", feedback);
+        outState.putString("Requetemoi", query);
     }
 
     // Static field accessors of the activity, and the back navigation that chooses the previous screen from the current discipline.
@@ -2139,8 +2139,8 @@ public class TableauCapacite extends AppCompatActivity {
         return activity.question;
     }
 
-    public static String setExpected(TableauCapacite activity, String value) {
-        activity.expected = value;
+    public static String setUnanswered1(TableauCapacite activity, String value) {
+        activity.unanswered1 = value;
         return value;
     }
 
@@ -2153,8 +2153,8 @@ public class TableauCapacite extends AppCompatActivity {
         return value;
     }
 
-    public static String setFeedback(TableauCapacite activity, String value) {
-        activity.feedback = value;
+    public static String setQuery(TableauCapacite activity, String value) {
+        activity.query = value;
         return value;
     }
 
@@ -2163,7 +2163,7 @@ public class TableauCapacite extends AppCompatActivity {
     }
 
     public static String setExplanation(TableauCapacite activity, String value) {
-        activity.explenation = value;
+        activity.unanswered4 = value;
         return value;
     }
 
@@ -2171,8 +2171,8 @@ public class TableauCapacite extends AppCompatActivity {
         return activity.total;
     }
 
-    public static String setHint(TableauCapacite activity, String value) {
-        activity.hint = value;
+    public static String setUnanswered2(TableauCapacite activity, String value) {
+        activity.unanswered2 = value;
         return value;
     }
 
@@ -2180,8 +2180,8 @@ public class TableauCapacite extends AppCompatActivity {
         return activity.checkButton;
     }
 
-    public static String setStatus(TableauCapacite activity, String value) {
-        activity.status = value;
+    public static String setUnanswered5(TableauCapacite activity, String value) {
+        activity.unanswered5 = value;
         return value;
     }
 
@@ -2189,8 +2189,8 @@ public class TableauCapacite extends AppCompatActivity {
         return activity.score;
     }
 
-    public static String setCorrection(TableauCapacite activity, String value) {
-        activity.correction = value;
+    public static String setUnanswered3(TableauCapacite activity, String value) {
+        activity.unanswered3 = value;
         return value;
     }
 
@@ -2218,28 +2218,28 @@ public class TableauCapacite extends AppCompatActivity {
         return activity.limit;
     }
 
-    public static String getLabel(TableauCapacite activity) {
-        return activity.label;
+    public static String getMarkedAnswers(TableauCapacite activity) {
+        return activity.markedAnswers;
     }
 
-    public static String getExpected(TableauCapacite activity) {
-        return activity.expected;
+    public static String getUnanswered1(TableauCapacite activity) {
+        return activity.unanswered1;
     }
 
-    public static String getFeedback(TableauCapacite activity) {
-        return activity.feedback;
+    public static String getQuery(TableauCapacite activity) {
+        return activity.query;
     }
 
     public static String getExplanation(TableauCapacite activity) {
-        return activity.explenation;
+        return activity.unanswered4;
     }
 
-    public static String getHint(TableauCapacite activity) {
-        return activity.hint;
+    public static String getUnanswered2(TableauCapacite activity) {
+        return activity.unanswered2;
     }
 
-    public static String getStatus(TableauCapacite activity) {
-        return activity.status;
+    public static String getUnanswered5(TableauCapacite activity) {
+        return activity.unanswered5;
     }
 
     public static String getAnswer(TableauCapacite activity) {
@@ -2254,8 +2254,8 @@ public class TableauCapacite extends AppCompatActivity {
         return activity.headerView;
     }
 
-    public static String getLevel(TableauCapacite activity) {
-        return activity.level;
+    public static String getWrongAnswerMode(TableauCapacite activity) {
+        return activity.wrongAnswerMode;
     }
 
     public static String getSection(TableauCapacite activity) {
@@ -2266,8 +2266,8 @@ public class TableauCapacite extends AppCompatActivity {
         return activity.discipline;
     }
 
-    public static String getCorrection(TableauCapacite activity) {
-        return activity.correction;
+    public static String getUnanswered3(TableauCapacite activity) {
+        return activity.unanswered3;
     }
 
     public static Integer getAttempts(TableauCapacite activity) {
