@@ -53,20 +53,20 @@ public class TableauLongueur extends AppCompatActivity {
     public Integer currentIndex;
     public Integer score;
     public Integer progress;
-    public String errorMode;
+    public String wrongAnswerMode;
     public String firstWrongIds;
     public String secondWrongIds;
     public String pendingIds;
     public String query;
-    public String note;
+    public String allAnswered;
     public String category;
-    public String categoryName;
-    public String activityType;
-    public String selectedOption;
-    public String lastInput;
-    public String lastAnswer;
+    public String unanswered1;
+    public String discipline;
+    public String unanswered2;
+    public String unanswered3;
+    public String unanswered5;
     public Integer activeFlag;
-    public String markedAnswer;
+    public String unanswered4;
     public String[] encouragements;
     public Integer encouragementIndex;
     public Integer correctionIndex;
@@ -82,21 +82,21 @@ public class TableauLongueur extends AppCompatActivity {
         this.currentIndex = zero;
         this.score = zero;
         this.progress = zero;
-        this.errorMode = "0";
+        this.wrongAnswerMode = "0";
         this.firstWrongIds = "";
         this.secondWrongIds = "";
         this.pendingIds = "";
         this.query = "";
-        this.note = "0";
+        this.allAnswered = "0";
         this.category = "";
-        this.categoryName = "";
-        this.activityType = "";
-        this.selectedOption = "";
-        this.lastInput = "";
-        this.lastAnswer = "";
+        this.unanswered1 = "";
+        this.discipline = "";
+        this.unanswered2 = "";
+        this.unanswered3 = "";
+        this.unanswered5 = "";
         this.activeFlag = zero;
         Integer.valueOf(0);
-        this.markedAnswer = "";
+        this.unanswered4 = "";
         this.encouragements = null;
         this.encouragementIndex = 3;
         this.correctionIndex = zero;
@@ -334,7 +334,7 @@ public class TableauLongueur extends AppCompatActivity {
                             System.out.println("********************* SCORE  ****************************************** :");
                             ActivityHelpers.printInteger(ActivityHelpers.newBuilder("SCORE :"), score, System.out);
                             // Record the wrongly answered question in the list for the current mode.
-                            if (errorMode.equals("0")) {
+                            if (wrongAnswerMode.equals("0")) {
                                 // The first id is stored alone so the list never starts with a
                                 // comma; later ids are added after ",", giving "4,7".
                                 if (firstWrongIds.isEmpty()) {
@@ -351,7 +351,7 @@ public class TableauLongueur extends AppCompatActivity {
                                     System.out.println("********************* Reponse  FAUSSE  22 ****************************************** :");
                                 }
                                 ActivityHelpers.printBuilder(new StringBuilder().append("Reponse Fausse 2 :"), secondWrongIds, System.out);
-                            } else if (errorMode.equals("1")) {
+                            } else if (wrongAnswerMode.equals("1")) {
                                 if (secondWrongIds.isEmpty()) {
                                     secondWrongIds = String.valueOf(questions.get(currentIndex).id);
                                 } else {
@@ -428,18 +428,18 @@ public class TableauLongueur extends AppCompatActivity {
         try { progressMarks = getIntent().getExtras().get("Precedent").toString(); } catch (Exception e) { progressMarks = ""; }
         // The first question has no previous one, so the back arrow is hidden.
         if (currentIndex == 0) iconImage.setVisibility(View.INVISIBLE);
-        try { activityType = getIntent().getExtras().get("DISCIPLINE").toString(); } catch (Exception e) { activityType = ""; }
-        try { errorMode = getIntent().getExtras().get("condFausseRep").toString(); } catch (Exception e) { errorMode = "0"; }
+        try { discipline = getIntent().getExtras().get("DISCIPLINE").toString(); } catch (Exception e) { discipline = ""; }
+        try { wrongAnswerMode = getIntent().getExtras().get("condFausseRep").toString(); } catch (Exception e) { wrongAnswerMode = "0"; }
         try { firstWrongIds = getIntent().getExtras().get("fausseRep1").toString(); } catch (Exception e) { firstWrongIds = ""; }
         try { secondWrongIds = getIntent().getExtras().get("fausseRep2").toString(); } catch (Exception e) { secondWrongIds = ""; }
-        // note holds the round state (TOUT_REPONDU, "0" to "5"), which picks the list of ids left
+        // allAnswered holds the round state (TOUT_REPONDU, "0" to "5"), which picks the list of ids left
         // blank (NonRepondu1 to NonRepondu5) that collects this round's blanks and feeds the next.
-        try { note = getIntent().getExtras().get("TOUT_REPONDU").toString(); } catch (Exception e) { note = "0"; }
-        try { categoryName = getIntent().getExtras().get("NonRepondu1").toString(); } catch (Exception e) { categoryName = ""; }
-        try { selectedOption = getIntent().getExtras().get("NonRepondu2").toString(); } catch (Exception e) { selectedOption = ""; }
-        try { lastInput = getIntent().getExtras().get("NonRepondu3").toString(); } catch (Exception e) { lastInput = ""; }
-        try { markedAnswer = getIntent().getExtras().get("NonRepondu4").toString(); } catch (Exception e) { markedAnswer = ""; }
-        try { lastAnswer = getIntent().getExtras().get("NonRepondu5").toString(); } catch (Exception e) { lastAnswer = ""; }
+        try { allAnswered = getIntent().getExtras().get("TOUT_REPONDU").toString(); } catch (Exception e) { allAnswered = "0"; }
+        try { unanswered1 = getIntent().getExtras().get("NonRepondu1").toString(); } catch (Exception e) { unanswered1 = ""; }
+        try { unanswered2 = getIntent().getExtras().get("NonRepondu2").toString(); } catch (Exception e) { unanswered2 = ""; }
+        try { unanswered3 = getIntent().getExtras().get("NonRepondu3").toString(); } catch (Exception e) { unanswered3 = ""; }
+        try { unanswered4 = getIntent().getExtras().get("NonRepondu4").toString(); } catch (Exception e) { unanswered4 = ""; }
+        try { unanswered5 = getIntent().getExtras().get("NonRepondu5").toString(); } catch (Exception e) { unanswered5 = ""; }
         try { encouragementIndex = Integer.parseInt(getIntent().getExtras().get("Encouragement").toString()); } catch (Exception e) { encouragementIndex = 3; }
         try { correctionIndex = Integer.parseInt(getIntent().getExtras().get("non").toString()); } catch (Exception e) { correctionIndex = 0; }
         try { query = getIntent().getExtras().get("REQUETE").toString(); } catch (Exception e) { query = ""; }
@@ -481,15 +481,15 @@ public class TableauLongueur extends AppCompatActivity {
                 intent.putExtra("fausseRep1", firstWrongIds);
                 intent.putExtra("fausseRep2", secondWrongIds);
                 intent.putExtra("Precedent", progressMarks);
-                intent.putExtra("condFausseRep", errorMode);
-                intent.putExtra("DISCIPLINE", activityType);
+                intent.putExtra("condFausseRep", wrongAnswerMode);
+                intent.putExtra("DISCIPLINE", discipline);
                 intent.putExtra("REQUETE", query);
                 intent.putExtra("Encouragement", encouragementIndex.toString());
                 ActivityHelpers.putScoreExtra(TableauLongueur.this, intent, "Score");
-                intent.putExtra("TOUT_REPONDU", note);
-                intent.putExtra("NonRepondu1", categoryName);
-                intent.putExtra("NonRepondu2", selectedOption);
-                intent.putExtra("NonRepondu3", lastInput);
+                intent.putExtra("TOUT_REPONDU", allAnswered);
+                intent.putExtra("NonRepondu1", unanswered1);
+                intent.putExtra("NonRepondu2", unanswered2);
+                intent.putExtra("NonRepondu3", unanswered3);
                 startActivity(intent);
             }
         });
@@ -506,14 +506,14 @@ public class TableauLongueur extends AppCompatActivity {
                 }
                 // A blank answer joins the list of the current round state.
                 if (answerInput.getText().toString().trim().equals("")) {
-                    if (note.equals("0") || note.equals("3")) {
-                        categoryName = categoryName.isEmpty() ? id : categoryName + "," + id;
-                    } else if (note.equals("1")) {
-                        selectedOption = selectedOption.isEmpty() ? id : selectedOption + "," + id;
-                    } else if (note.equals("2")) {
-                        lastInput = lastInput.isEmpty() ? id : lastInput + "," + id;
-                    } else if (note.equals("4")) {
-                        lastAnswer = lastAnswer.isEmpty() ? id : lastAnswer + "," + id;
+                    if (allAnswered.equals("0") || allAnswered.equals("3")) {
+                        unanswered1 = unanswered1.isEmpty() ? id : unanswered1 + "," + id;
+                    } else if (allAnswered.equals("1")) {
+                        unanswered2 = unanswered2.isEmpty() ? id : unanswered2 + "," + id;
+                    } else if (allAnswered.equals("2")) {
+                        unanswered3 = unanswered3.isEmpty() ? id : unanswered3 + "," + id;
+                    } else if (allAnswered.equals("4")) {
+                        unanswered5 = unanswered5.isEmpty() ? id : unanswered5 + "," + id;
                     }
                 }
                 // At the end of the list the next round holds the ids left blank in this one. Round
@@ -522,27 +522,27 @@ public class TableauLongueur extends AppCompatActivity {
                 if (v == iconImage ? currentIndex == 0 : currentIndex + 1 == questions.size()) {
                     currentIndex = 0;
                     query = "";
-                    if (note.equals("0") || note.equals("3")) {
-                        note = "1";
-                        selectedOption = "";
-                        lastInput = "";
-                        query = categoryName;
-                    } else if (note.equals("1")) {
-                        note = "2";
-                        categoryName = "";
-                        lastInput = "";
-                        query = selectedOption;
-                    } else if (note.equals("2")) {
-                        note = "3";
-                        categoryName = "";
-                        selectedOption = "";
-                        query = lastInput;
-                    } else if (note.equals("4")) {
-                        note = "5";
-                        categoryName = "";
-                        selectedOption = "";
-                        lastInput = "";
-                        query = lastAnswer;
+                    if (allAnswered.equals("0") || allAnswered.equals("3")) {
+                        allAnswered = "1";
+                        unanswered2 = "";
+                        unanswered3 = "";
+                        query = unanswered1;
+                    } else if (allAnswered.equals("1")) {
+                        allAnswered = "2";
+                        unanswered1 = "";
+                        unanswered3 = "";
+                        query = unanswered2;
+                    } else if (allAnswered.equals("2")) {
+                        allAnswered = "3";
+                        unanswered1 = "";
+                        unanswered2 = "";
+                        query = unanswered3;
+                    } else if (allAnswered.equals("4")) {
+                        allAnswered = "5";
+                        unanswered1 = "";
+                        unanswered2 = "";
+                        unanswered3 = "";
+                        query = unanswered5;
                     }
                     List<String> ids = Arrays.asList(query.split(","));
                     questions.removeIf(question -> !ids.contains(String.valueOf(question.id)));
@@ -567,14 +567,14 @@ public class TableauLongueur extends AppCompatActivity {
                 intent.putExtra("fausseRep1", firstWrongIds);
                 intent.putExtra("fausseRep2", secondWrongIds);
                 intent.putExtra("Precedent", progressMarks);
-                intent.putExtra("condFausseRep", errorMode);
-                intent.putExtra("DISCIPLINE", activityType);
+                intent.putExtra("condFausseRep", wrongAnswerMode);
+                intent.putExtra("DISCIPLINE", discipline);
                 intent.putExtra("REQUETE", query);
-                intent.putExtra("TOUT_REPONDU", note);
+                intent.putExtra("TOUT_REPONDU", allAnswered);
                 intent.putExtra("QuestionNonRepondu", category);
-                intent.putExtra("NonRepondu1", categoryName);
-                intent.putExtra("NonRepondu2", selectedOption);
-                intent.putExtra("NonRepondu3", lastInput);
+                intent.putExtra("NonRepondu1", unanswered1);
+                intent.putExtra("NonRepondu2", unanswered2);
+                intent.putExtra("NonRepondu3", unanswered3);
                 intent.putExtra("non", correctionIndex);
                 startActivity(intent);
             }
@@ -588,33 +588,33 @@ public class TableauLongueur extends AppCompatActivity {
     public void onBackPressed() {
         Intent previousScreen;
 
-        // activityType must be set before back is pressed: calling equals on a null activityType
+        // discipline must be set before back is pressed: calling equals on a null discipline
         // throws NullPointerException instead of reaching the fallback branch.
-        if (activityType.equals("CONJUGAISON")) {
+        if (discipline.equals("CONJUGAISON")) {
 
             previousScreen = new Intent(getApplicationContext(), IndexActivity.class);
 
-        } else if (activityType.equals("GRAMMAIRE")) {
+        } else if (discipline.equals("GRAMMAIRE")) {
 
             previousScreen = new Intent(getApplicationContext(), Grammaire.class);
 
-        } else if (activityType.equals("LEXIQUE")) {
+        } else if (discipline.equals("LEXIQUE")) {
 
             previousScreen = new Intent(getApplicationContext(), LexiqueActivity.class);
 
-        } else if (activityType.equals("ORTHOGRAPHE")) {
+        } else if (discipline.equals("ORTHOGRAPHE")) {
 
             previousScreen = new Intent(getApplicationContext(), OrthographeActivity.class);
 
-        } else if (activityType.equals("UNITE5")) {
+        } else if (discipline.equals("UNITE5")) {
 
             previousScreen = new Intent(getApplicationContext(), Unite5.class);
 
-        } else if (activityType.equals("UNITE6")) {
+        } else if (discipline.equals("UNITE6")) {
 
             previousScreen = new Intent(getApplicationContext(), Unite6.class);
 
-        } else if (activityType.equals("ORTHOGRAPHE")) {
+        } else if (discipline.equals("ORTHOGRAPHE")) {
 
             previousScreen = new Intent(getApplicationContext(), OrthographeActivity.class);
 
@@ -642,8 +642,8 @@ public class TableauLongueur extends AppCompatActivity {
      * Each setter returns the value it stored, so a caller can use the call inside an expression
      * or chain it.
      */
-    public static String setSelectedOption(TableauLongueur activity, String value) {
-        activity.selectedOption = value;
+    public static String setUnanswered2(TableauLongueur activity, String value) {
+        activity.unanswered2 = value;
         return value;
     }
 
@@ -657,10 +657,10 @@ public class TableauLongueur extends AppCompatActivity {
     }
 
     /**
-     * Reads categoryName, the same field setCorrectAnswer writes.
+     * Reads unanswered1, the same field setUnanswered1 writes.
      */
-    public static String getCorrectAnswer(TableauLongueur activity) {
-        return activity.categoryName;
+    public static String getUnanswered1(TableauLongueur activity) {
+        return activity.unanswered1;
     }
 
     public static String setExpectedAnswer(TableauLongueur activity, String value) {
@@ -669,9 +669,9 @@ public class TableauLongueur extends AppCompatActivity {
     }
 
     /**
-     * Writes encouragementIndex, the field getStepCount reads.
+     * Writes encouragementIndex, the field getEncouragementIndex reads.
      */
-    public static Integer setStepCount(TableauLongueur activity, Integer value) {
+    public static Integer setEncouragementIndex(TableauLongueur activity, Integer value) {
         activity.encouragementIndex = value;
         return value;
     }
@@ -692,24 +692,24 @@ public class TableauLongueur extends AppCompatActivity {
     /**
      * Returns correctAnswerView.
      */
-    public static TextView getTitleView(TableauLongueur activity) {
+    public static TextView getCorrectAnswerView(TableauLongueur activity) {
         return activity.correctAnswerView;
     }
 
     /**
-     * Writes attempts, the field getErrorCount reads.
+     * Writes attempts, the field getAttempts reads.
      */
-    public static Integer setErrorCount(TableauLongueur activity, Integer value) {
+    public static Integer setAttempts(TableauLongueur activity, Integer value) {
         activity.attempts = value;
         return value;
     }
 
-    public static String setCorrectAnswer(TableauLongueur activity, String value) {
-        activity.categoryName = value;
+    public static String setUnanswered1(TableauLongueur activity, String value) {
+        activity.unanswered1 = value;
         return value;
     }
 
-    public static ImageView getImageView(TableauLongueur activity) {
+    public static ImageView getFeedbackImage(TableauLongueur activity) {
         return activity.feedbackImage;
     }
 
@@ -721,7 +721,7 @@ public class TableauLongueur extends AppCompatActivity {
     /**
      * Reads activeFlag; no method in this class writes it.
      */
-    public static Integer getAttemptCount(TableauLongueur activity) {
+    public static Integer getActiveFlag(TableauLongueur activity) {
         return activity.activeFlag;
     }
 
@@ -735,9 +735,9 @@ public class TableauLongueur extends AppCompatActivity {
     }
 
     /**
-     * Writes query, the field getUserAnswer reads.
+     * Writes query, the field getQuery reads.
      */
-    public static String setUserAnswer(TableauLongueur activity, String value) {
+    public static String setQuery(TableauLongueur activity, String value) {
         activity.query = value;
         return value;
     }
@@ -760,7 +760,7 @@ public class TableauLongueur extends AppCompatActivity {
     /**
      * Reads score.
      */
-    public static Integer getTotalCount(TableauLongueur activity) {
+    public static Integer getScore(TableauLongueur activity) {
         return activity.score;
     }
 
@@ -771,11 +771,11 @@ public class TableauLongueur extends AppCompatActivity {
     /**
      * Reads answeredIds.
      */
-    public static String getQuestionText(TableauLongueur activity) {
+    public static String getAnsweredIds(TableauLongueur activity) {
         return activity.answeredIds;
     }
 
-    public static String getUserAnswer(TableauLongueur activity) {
+    public static String getQuery(TableauLongueur activity) {
         return activity.query;
     }
 
@@ -784,10 +784,10 @@ public class TableauLongueur extends AppCompatActivity {
     }
 
     /**
-     * Reads markedAnswer.
+     * Reads unanswered4.
      */
-    public static String getUnitKey(TableauLongueur activity) {
-        return activity.markedAnswer;
+    public static String getUnanswered4(TableauLongueur activity) {
+        return activity.unanswered4;
     }
 
     public static String[] getAnswerChoices(TableauLongueur activity) {
@@ -798,11 +798,11 @@ public class TableauLongueur extends AppCompatActivity {
         return activity.expectedAnswer;
     }
 
-    public static Integer getStepCount(TableauLongueur activity) {
+    public static Integer getEncouragementIndex(TableauLongueur activity) {
         return activity.encouragementIndex;
     }
 
-    public static Integer getErrorCount(TableauLongueur activity) {
+    public static Integer getAttempts(TableauLongueur activity) {
         return activity.attempts;
     }
 
@@ -817,8 +817,8 @@ public class TableauLongueur extends AppCompatActivity {
         return activity.maxSteps;
     }
 
-    public static String getActivityType(TableauLongueur activity) {
-        return activity.activityType;
+    public static String getDiscipline(TableauLongueur activity) {
+        return activity.discipline;
     }
 
     public static TextView getFeedbackView(TableauLongueur activity){
@@ -832,8 +832,8 @@ public class TableauLongueur extends AppCompatActivity {
         return  activity.answerView;
     }
 
-    public static String getSelectedOption(TableauLongueur activity) {
-        return  activity.selectedOption;
+    public static String getUnanswered2(TableauLongueur activity) {
+        return  activity.unanswered2;
     }
 
     @Override
