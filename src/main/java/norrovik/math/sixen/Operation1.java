@@ -45,13 +45,13 @@ public class Operation1 extends AppCompatActivity {
 
     private Integer gressouti;
 
-    private String wrongAnswerList="", fausseRepMonit="0", fausseRep1="", fausseRep2="", questionNonRepondu="", tousRepondu="0", requete="";
+    private String wrongAnswerList="", condFausseRep="0", fausseRep1="", fausseRep2="", questionNonRepondu="", tousRepondu="0", requete="";
     private String nonRepondu1= "", nonRepondu2= "", nonRepondu3= "", nonRepondu4= "", nonRepondu5= "";
 
     private MediaPlayer mp;
     private Integer passe = 0;
     private TextToSpeech tts;
-    private String sseyes = "";
+    private String discipline = "";
 
     private Integer vitriyell1 = 0, vitriyell2 = 0, vitriyell3 = 0, vitriyell4 = 0, vitriyell5 = 0 ;
     private Integer vitriyell6 = 0, vitriyell7 = 0, vitriyell8 = 0, vitriyell9 = 0, vitriyell10 = 0 ;
@@ -102,17 +102,17 @@ public class Operation1 extends AppCompatActivity {
 
         try
         {
-            sseyes = getIntent().getExtras().get("DISCIPLINE").toString();
+            discipline = getIntent().getExtras().get("DISCIPLINE").toString();
         }
         catch (Exception exception){
-            sseyes="";
+            discipline="";
         }
         try
         {
-            fausseRepMonit = getIntent().getExtras().get("condFausseRep").toString();
+            condFausseRep = getIntent().getExtras().get("condFausseRep").toString();
         }
         catch (Exception e){
-            fausseRepMonit="0";
+            condFausseRep="0";
         }
         try
         {
@@ -337,8 +337,8 @@ public class Operation1 extends AppCompatActivity {
                     myIntent0.putExtra("TOUT_REPONDU", tousRepondu);
                     myIntent0.putExtra("fausseRep1", fausseRep1);
                     myIntent0.putExtra("fausseRep2", fausseRep2);
-                    myIntent0.putExtra("condFausseRep", fausseRepMonit);
-                    myIntent0.putExtra("DISCIPLINE", sseyes);
+                    myIntent0.putExtra("condFausseRep", condFausseRep);
+                    myIntent0.putExtra("DISCIPLINE", discipline);
                     startActivity(myIntent0);
                 }
 
@@ -535,8 +535,8 @@ public class Operation1 extends AppCompatActivity {
                     myIntent0.putExtra("TOUT_REPONDU", tousRepondu);
                     myIntent0.putExtra("fausseRep1", fausseRep1);
                     myIntent0.putExtra("fausseRep2", fausseRep2);
-                    myIntent0.putExtra("condFausseRep", fausseRepMonit);
-                    myIntent0.putExtra("DISCIPLINE", sseyes);
+                    myIntent0.putExtra("condFausseRep", condFausseRep);
+                    myIntent0.putExtra("DISCIPLINE", discipline);
                     startActivity(myIntent0);
                     gressouti = 0;
                 }
@@ -583,8 +583,8 @@ public class Operation1 extends AppCompatActivity {
                         myIntent.putExtra("REQUETE", requete);
                         myIntent.putExtra("fausseRep1", fausseRep1);
                         myIntent.putExtra("fausseRep2", fausseRep2);
-                        myIntent.putExtra("condFausseRep", fausseRepMonit);
-                        myIntent.putExtra("DISCIPLINE", sseyes);
+                        myIntent.putExtra("condFausseRep", condFausseRep);
+                        myIntent.putExtra("DISCIPLINE", discipline);
 
                         startActivity(myIntent);
                         gressouti = 0;
@@ -608,8 +608,8 @@ public class Operation1 extends AppCompatActivity {
                         myIntent.putExtra("REQUETE", requete);
                         myIntent.putExtra("fausseRep1", fausseRep1);
                         myIntent.putExtra("fausseRep2", fausseRep2);
-                        myIntent.putExtra("condFausseRep", fausseRepMonit);
-                        myIntent.putExtra("DISCIPLINE", sseyes);
+                        myIntent.putExtra("condFausseRep", condFausseRep);
+                        myIntent.putExtra("DISCIPLINE", discipline);
                         myIntent.putExtra("ImgchoixInit", questions.get(passe).image);
                         myIntent.putExtra("non", non);
 
@@ -634,8 +634,8 @@ public class Operation1 extends AppCompatActivity {
                     myIntent.putExtra("REQUETE", requete);
                     myIntent.putExtra("fausseRep1", fausseRep1);
                     myIntent.putExtra("fausseRep2", fausseRep2);
-                    myIntent.putExtra("condFausseRep", fausseRepMonit);
-                    myIntent.putExtra("DISCIPLINE", sseyes);
+                    myIntent.putExtra("condFausseRep", condFausseRep);
+                    myIntent.putExtra("DISCIPLINE", discipline);
                     myIntent.putExtra("non", non);
 
                     startActivity(myIntent);
@@ -812,7 +812,7 @@ public class Operation1 extends AppCompatActivity {
                                 tts.speak(messages[non], TextToSpeech.QUEUE_FLUSH, null);
 
 
-                             if(fausseRepMonit.equals("0")) {
+                             if(condFausseRep.equals("0")) {
                                  if(fausseRep1.isEmpty()) {
                                      fausseRep1 = (String.valueOf(questions.get(passe).getId()));
 
@@ -833,7 +833,7 @@ public class Operation1 extends AppCompatActivity {
 
                                  }
                              }
-                             else if (fausseRepMonit.equals("1"))  {
+                             else if (condFausseRep.equals("1"))  {
                                  if(fausseRep2.isEmpty()) {
                                      fausseRep2 = (String.valueOf(questions.get(passe).getId()));
                                  } else {
@@ -917,22 +917,22 @@ public class Operation1 extends AppCompatActivity {
 
         Intent myIntent;
 
-        if(sseyes.equals("CONJUGAISON")) {
+        if(discipline.equals("CONJUGAISON")) {
             myIntent = new Intent(getApplicationContext(), IndexActivity.class);
         }
-        else if(sseyes.equals("GRAMMAIRE")) {
+        else if(discipline.equals("GRAMMAIRE")) {
 
             myIntent = new Intent(getApplicationContext(), Grammaire.class);
         }
-        else if(sseyes.equals("LEXIQUE")) {
+        else if(discipline.equals("LEXIQUE")) {
 
             myIntent = new Intent(getApplicationContext(), LexiqueActivity.class);
         }
-        else if(sseyes.equals("ORTHOGRAPHE")) {
+        else if(discipline.equals("ORTHOGRAPHE")) {
 
             myIntent = new Intent(getApplicationContext(), OrthographeActivity.class);
         }
-        else if(sseyes.equals("ORTHOGRAPHE")) {
+        else if(discipline.equals("ORTHOGRAPHE")) {
 
             myIntent = new Intent(getApplicationContext(), OrthographeActivity.class);
         }

@@ -284,7 +284,7 @@ public class Operation2 extends AppCompatActivity {
     public String faussereponse2;
     public static String getFaussereponse2(Operation2 activity) { return activity.faussereponse2; }
     public static String setFaussereponse2(Operation2 activity, String value) { activity.faussereponse2 = value; return value; }
-    public String nonRepondu;
+    public String toutRepondu;
     public String requette;
 
 
@@ -383,9 +383,9 @@ public class Operation2 extends AppCompatActivity {
 
         try {
 
-            nonRepondu=  getIntent().getExtras().get("TOUT_REPONDU").toString() ;
+            toutRepondu=  getIntent().getExtras().get("TOUT_REPONDU").toString() ;
         } catch (Exception e) {
-            nonRepondu="0";
+            toutRepondu="0";
         }
 
         try {
@@ -655,7 +655,7 @@ public class Operation2 extends AppCompatActivity {
 
 
 
-                    myIntent.putExtra("TOUT_REPONDU", nonRepondu);
+                    myIntent.putExtra("TOUT_REPONDU", toutRepondu);
                     myIntent.putExtra("fausseRep1", faussereponse1);
                     myIntent.putExtra("fausseRep2", faussereponse2);
                     myIntent.putExtra("condFausseRep", conditionerFaussereponse);
@@ -680,30 +680,30 @@ public class Operation2 extends AppCompatActivity {
 
                             ) {
 
-                        if (nonRepondu.equals("0")) {
+                        if (toutRepondu.equals("0")) {
                             nonRepondu1 =
                                     nonRepondu1.isEmpty() ?
                                             String.valueOf(items.get(passe).id) :
                                             ActivityHelpers.appendInt(items.get(passe).id, new StringBuilder().append(nonRepondu1).append(","));
 
-                        } else if (nonRepondu.equals("1")) {
+                        } else if (toutRepondu.equals("1")) {
                             nonRepondu2 =
                                     nonRepondu2.isEmpty() ?
                                             String.valueOf(items.get(passe).id) :
                                             ActivityHelpers.appendInt(items.get(passe).id, new StringBuilder().append(nonRepondu2).append(","));
 
-                        } else if (nonRepondu.equals("2")) {
+                        } else if (toutRepondu.equals("2")) {
                             nonRepondu3 =
                                     nonRepondu3.isEmpty() ?
                                             String.valueOf(items.get(passe).id) :
                                             ActivityHelpers.appendInt(items.get(passe).id, new StringBuilder().append(nonRepondu3).append(","));
-                        } else if (nonRepondu.equals("3")) {
+                        } else if (toutRepondu.equals("3")) {
                             nonRepondu1 =
                                     nonRepondu1.isEmpty() ?
                                             String.valueOf(items.get(passe).id) :
                                             ActivityHelpers.appendInt(items.get(passe).id, new StringBuilder().append(nonRepondu1).append(","));
 
-                        } else if (nonRepondu.equals("4")) {
+                        } else if (toutRepondu.equals("4")) {
                             nonRepondu5 =
                                     nonRepondu5.isEmpty() ?
                                             String.valueOf(items.get(passe).id) :
@@ -742,8 +742,8 @@ public class Operation2 extends AppCompatActivity {
                     if     ((passe+1)==items.size()){
                         passe=Integer.valueOf(0);
                         requette="";
-                        if (nonRepondu.equals("0")) {
-                            nonRepondu = "1";
+                        if (toutRepondu.equals("0")) {
+                            toutRepondu = "1";
                             nonRepondu2 = "";
                             nonRepondu3 = "";
 
@@ -753,7 +753,7 @@ public class Operation2 extends AppCompatActivity {
                             System.out.println("***************************************************************************** :");
 
                             ActivityHelpers.printBuilder(ActivityHelpers.newBuilder("Requete :"), requette, System.out);
-                            ActivityHelpers.printBuilder(ActivityHelpers.newBuilder("nonRepondu1 :"), nonRepondu, System.out);
+                            ActivityHelpers.printBuilder(ActivityHelpers.newBuilder("nonRepondu1 :"), toutRepondu, System.out);
                             ActivityHelpers.printBuilder(ActivityHelpers.newBuilder("nonRepondu1 :"), nonRepondu1, System.out);
                             ActivityHelpers.printBuilder(ActivityHelpers.newBuilder("nonRepondu2 :"), nonRepondu2, System.out);
                             ActivityHelpers.printBuilder(ActivityHelpers.newBuilder("nonRepondu3 :"), nonRepondu3, System.out);
@@ -761,8 +761,8 @@ public class Operation2 extends AppCompatActivity {
                             ActivityHelpers.printInteger(new StringBuilder().append("PASSE :"), passe, System.out);
                             System.out.println("***************************************************************************** :");
 
-                        } else if (nonRepondu.equals("1")) {
-                            nonRepondu = "2";
+                        } else if (toutRepondu.equals("1")) {
+                            toutRepondu = "2";
                             nonRepondu1 = "";
                             nonRepondu3 = "";
 
@@ -774,7 +774,7 @@ public class Operation2 extends AppCompatActivity {
                                 System.out.println("***************************************************************************** :");
 
                                 ActivityHelpers.printBuilder(ActivityHelpers.newBuilder("Requete :"), requette, System.out);
-                                ActivityHelpers.printBuilder(ActivityHelpers.newBuilder("nonRepondu1 :"), nonRepondu, System.out);
+                                ActivityHelpers.printBuilder(ActivityHelpers.newBuilder("nonRepondu1 :"), toutRepondu, System.out);
                                 ActivityHelpers.printBuilder(ActivityHelpers.newBuilder("nonRepondu1 :"), nonRepondu1, System.out);
                                 ActivityHelpers.printBuilder(ActivityHelpers.newBuilder("nonRepondu2 :"), nonRepondu2, System.out);
                                 ActivityHelpers.printBuilder(ActivityHelpers.newBuilder("nonRepondu3 :"), nonRepondu3, System.out);
@@ -783,8 +783,8 @@ public class Operation2 extends AppCompatActivity {
                                 System.out.println("***************************************************************************** :");
                             }
 
-                        } else if (nonRepondu.equals("2")) {
-                            nonRepondu = "3";
+                        } else if (toutRepondu.equals("2")) {
+                            toutRepondu = "3";
                             nonRepondu1 = "";
                             nonRepondu2 = "";
 
@@ -796,7 +796,7 @@ public class Operation2 extends AppCompatActivity {
                             System.out.println("***************************************************************************** :");
 
                             ActivityHelpers.printBuilder(ActivityHelpers.newBuilder("Requete :"), requette, System.out);
-                            ActivityHelpers.printBuilder(ActivityHelpers.newBuilder("nonRepondu1 :"), nonRepondu, System.out);
+                            ActivityHelpers.printBuilder(ActivityHelpers.newBuilder("nonRepondu1 :"), toutRepondu, System.out);
                             ActivityHelpers.printBuilder(ActivityHelpers.newBuilder("nonRepondu1 :"), nonRepondu1, System.out);
                             ActivityHelpers.printBuilder(ActivityHelpers.newBuilder("nonRepondu2 :"), nonRepondu2, System.out);
                             ActivityHelpers.printBuilder(ActivityHelpers.newBuilder("nonRepondu3 :"), nonRepondu3, System.out);
@@ -804,8 +804,8 @@ public class Operation2 extends AppCompatActivity {
                             ActivityHelpers.printInteger(new StringBuilder().append("PASSE :"), passe, System.out);
                             System.out.println("***************************************************************************** :");
 
-                        } else if (nonRepondu.equals("3")) {
-                            nonRepondu = "1";
+                        } else if (toutRepondu.equals("3")) {
+                            toutRepondu = "1";
                             nonRepondu2 = "";
                             nonRepondu3 = "";
 
@@ -814,8 +814,8 @@ public class Operation2 extends AppCompatActivity {
                                             nonRepondu1 :
                                             requette + nonRepondu1;
 
-                        } else if (nonRepondu.equals("4")) {
-                            nonRepondu = "5";
+                        } else if (toutRepondu.equals("4")) {
+                            toutRepondu = "5";
                             nonRepondu2 = "";
                             nonRepondu3 = "";
                             nonRepondu1 = "";
@@ -828,7 +828,7 @@ public class Operation2 extends AppCompatActivity {
                             System.out.println("***************************************************************************** :");
 
                             ActivityHelpers.printBuilder(ActivityHelpers.newBuilder("Requete :"), requette, System.out);
-                            ActivityHelpers.printBuilder(ActivityHelpers.newBuilder("nonRepondu1 :"), nonRepondu, System.out);
+                            ActivityHelpers.printBuilder(ActivityHelpers.newBuilder("nonRepondu1 :"), toutRepondu, System.out);
                             ActivityHelpers.printBuilder(ActivityHelpers.newBuilder("nonRepondu1 :"), nonRepondu1, System.out);
                             ActivityHelpers.printBuilder(ActivityHelpers.newBuilder("nonRepondu2 :"), nonRepondu2, System.out);
                             ActivityHelpers.printBuilder(ActivityHelpers.newBuilder("nonRepondu3 :"), nonRepondu3, System.out);
@@ -856,7 +856,7 @@ public class Operation2 extends AppCompatActivity {
 
                         myIntent.putExtra("Encouragement", encouragement.toString());
                         myIntent.putExtra("Score", score.toString());
-                        myIntent.putExtra("TOUT_REPONDU", nonRepondu);
+                        myIntent.putExtra("TOUT_REPONDU", toutRepondu);
 
                         myIntent.putExtra("QuestionNonRepondu", unansweredQuestion);
                         myIntent.putExtra("NonRepondu1", nonRepondu1);
@@ -880,7 +880,7 @@ public class Operation2 extends AppCompatActivity {
                         myIntent.putExtra("COURS", getIntent().getExtras().get("COURS").toString());
                         myIntent.putExtra("Encouragement", encouragement.toString());
                         myIntent.putExtra("Score", score.toString());
-                        myIntent.putExtra("TOUT_REPONDU", nonRepondu);
+                        myIntent.putExtra("TOUT_REPONDU", toutRepondu);
                         myIntent.putExtra("QuestionNonRepondu", unansweredQuestion);
                         myIntent.putExtra("NonRepondu1", nonRepondu1);
                         myIntent.putExtra("NonRepondu2", nonRepondu2);
@@ -902,7 +902,7 @@ public class Operation2 extends AppCompatActivity {
                         myIntent.putExtra("COURS", getIntent().getExtras().get("COURS").toString());
                         myIntent.putExtra("Encouragement", encouragement.toString());
                         myIntent.putExtra("Score", score.toString());
-                        myIntent.putExtra("TOUT_REPONDU", nonRepondu);
+                        myIntent.putExtra("TOUT_REPONDU", toutRepondu);
                         myIntent.putExtra("QuestionNonRepondu", unansweredQuestion);
                         myIntent.putExtra("NonRepondu1", nonRepondu1);
                         myIntent.putExtra("NonRepondu2", nonRepondu2);
@@ -924,7 +924,7 @@ public class Operation2 extends AppCompatActivity {
                         myIntent.putExtra("COURS", getIntent().getExtras().get("COURS").toString());
                         myIntent.putExtra("Encouragement", encouragement.toString());
                         myIntent.putExtra("Score", score.toString());
-                        myIntent.putExtra("TOUT_REPONDU", nonRepondu);
+                        myIntent.putExtra("TOUT_REPONDU", toutRepondu);
                         myIntent.putExtra("QuestionNonRepondu", unansweredQuestion);
                         myIntent.putExtra("NonRepondu1", nonRepondu1);
                         myIntent.putExtra("NonRepondu2", nonRepondu2);
@@ -946,7 +946,7 @@ public class Operation2 extends AppCompatActivity {
                         myIntent.putExtra("COURS", getIntent().getExtras().get("COURS").toString());
                         myIntent.putExtra("Encouragement", encouragement.toString());
                         myIntent.putExtra("Score", score.toString());
-                        myIntent.putExtra("TOUT_REPONDU", nonRepondu);
+                        myIntent.putExtra("TOUT_REPONDU", toutRepondu);
                         myIntent.putExtra("QuestionNonRepondu", unansweredQuestion);
                         myIntent.putExtra("NonRepondu1", nonRepondu1);
                         myIntent.putExtra("NonRepondu2", nonRepondu2);
@@ -967,7 +967,7 @@ public class Operation2 extends AppCompatActivity {
                         myIntent.putExtra("COURS", getIntent().getExtras().get("COURS").toString());
                         myIntent.putExtra("Encouragement", encouragement.toString());
                         myIntent.putExtra("Score", score.toString());
-                        myIntent.putExtra("TOUT_REPONDU", nonRepondu);
+                        myIntent.putExtra("TOUT_REPONDU", toutRepondu);
                         myIntent.putExtra("QuestionNonRepondu", unansweredQuestion);
                         myIntent.putExtra("NonRepondu1", nonRepondu1);
                         myIntent.putExtra("NonRepondu2", nonRepondu2);
@@ -989,7 +989,7 @@ public class Operation2 extends AppCompatActivity {
                         myIntent.putExtra("COURS", items.get(passe).note);
                         myIntent.putExtra("Encouragement", encouragement.toString());
                         myIntent.putExtra("Score", score.toString());
-                        myIntent.putExtra("TOUT_REPONDU", nonRepondu);
+                        myIntent.putExtra("TOUT_REPONDU", toutRepondu);
                         myIntent.putExtra("QuestionNonRepondu", unansweredQuestion);
                         myIntent.putExtra("NonRepondu1", nonRepondu1);
                         myIntent.putExtra("NonRepondu2", nonRepondu2);
@@ -1015,7 +1015,7 @@ public class Operation2 extends AppCompatActivity {
                     myIntent1.putExtra("COURS", getIntent().getExtras().get("COURS").toString());
                     myIntent1.putExtra("Encouragement", encouragement.toString());
                     myIntent1.putExtra("Score", score.toString());
-                    myIntent1.putExtra("TOUT_REPONDU", nonRepondu);
+                    myIntent1.putExtra("TOUT_REPONDU", toutRepondu);
                     myIntent1.putExtra("fausseRep1", faussereponse1);
                     myIntent1.putExtra("fausseRep2", faussereponse2);
                     myIntent1.putExtra("condFausseRep", conditionerFaussereponse);
