@@ -91,47 +91,47 @@ public class ChoixLongActivity extends AppCompatActivity {
         // unparsable number raises an exception, and the catch then restores the default, so one
         // absent extra never blocks the others.
         try {
-            connected =  (String) getIntent().getExtras().get("Connected").toString();
+            connected =  getIntent().getExtras().get("Connected").toString();
         }   catch (Exception e) {
             connected = "Non";
         }
         try {
-            requete = (String) getIntent().getExtras().get("REQUETE").toString();
+            requete = getIntent().getExtras().get("REQUETE").toString();
         } catch (Exception e) {
             requete = "";
         }
         try {
-            discipline = (String) getIntent().getExtras().get("DISCIPLINE").toString();
+            discipline = getIntent().getExtras().get("DISCIPLINE").toString();
         } catch (Exception e) {
             discipline = "";
         }
         try {
-            condFausseRep = (String) getIntent().getExtras().get("condFausseRep").toString();
+            condFausseRep = getIntent().getExtras().get("condFausseRep").toString();
         } catch (Exception e) {
             condFausseRep = "0";
         }
         try {
-            fausseRep1 = (String) getIntent().getExtras().get("fausseRep1").toString();
+            fausseRep1 = getIntent().getExtras().get("fausseRep1").toString();
         } catch (Exception e) {
             fausseRep1 = "";
         }
         try {
-            fausseRep2 = (String) getIntent().getExtras().get("fausseRep2").toString();
+            fausseRep2 = getIntent().getExtras().get("fausseRep2").toString();
         } catch (Exception e) {
             fausseRep2 = "";
         }
         try {
-            nonRepondu1 = (String) getIntent().getExtras().get("NonRepondu1").toString();
+            nonRepondu1 = getIntent().getExtras().get("NonRepondu1").toString();
         } catch (Exception e) {
             nonRepondu1 = "";
         }
         try {
-            nonRepondu2 = (String) getIntent().getExtras().get("NonRepondu2").toString();
+            nonRepondu2 = getIntent().getExtras().get("NonRepondu2").toString();
         } catch (Exception e) {
             nonRepondu2 = "";
         }
         try {
-            nonRepondu3 = (String) getIntent().getExtras().get("NonRepondu3").toString();
+            nonRepondu3 = getIntent().getExtras().get("NonRepondu3").toString();
         } catch (Exception e) {
             nonRepondu3 = "";
         }
@@ -140,7 +140,7 @@ public class ChoixLongActivity extends AppCompatActivity {
         } catch (Exception e) {
         }
         try {
-            nonRepondu5 = (String) getIntent().getExtras().get("NonRepondu5").toString();
+            nonRepondu5 = getIntent().getExtras().get("NonRepondu5").toString();
         } catch (Exception e) {
             nonRepondu5 = "";
         }
@@ -166,14 +166,14 @@ public class ChoixLongActivity extends AppCompatActivity {
             score = 0;
         }
 try {
-    choix1Couleur = (String) getIntent().getExtras().get("choix1couleur").toString();
+    choix1Couleur = getIntent().getExtras().get("choix1couleur").toString();
 } catch (Exception e) { choix1Couleur="";}
         try {
-            choix2Couleur = (String) getIntent().getExtras().get("choix2couleur").toString();
+            choix2Couleur = getIntent().getExtras().get("choix2couleur").toString();
         } catch (Exception e) { choix2Couleur="";}
 
         try {
-            choix3Couleur = (String) getIntent().getExtras().get("choix3couleur").toString();
+            choix3Couleur = getIntent().getExtras().get("choix3couleur").toString();
         } catch (Exception e) { choix3Couleur="";}
         // An empty requete loads the course named by the COURS extra. Otherwise requete is a list
         // of ids, and the query becomes, for example, "select * from lesquestions where id

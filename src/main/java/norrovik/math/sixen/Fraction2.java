@@ -280,20 +280,20 @@ public class Fraction2 extends AppCompatActivity {
             this.passIndex = 0;
         }
 
-        this.headerView.setText((CharSequence)this.questions.get((int)this.passIndex).note);
-        this.questionView.setText((CharSequence)this.questions.get((int)this.passIndex).question);
-        this.questionView.setText((CharSequence)this.questions.get((int)this.passIndex).question);
+        this.headerView.setText((CharSequence)this.questions.get(this.passIndex).note);
+        this.questionView.setText((CharSequence)this.questions.get(this.passIndex).question);
+        this.questionView.setText((CharSequence)this.questions.get(this.passIndex).question);
         // "xx" markers are removed from the stored parts before they are shown.
-        this.partView1.setText((CharSequence)this.questions.get((int)this.passIndex).choice4.replace("xx",""));
-        this.partView2.setText((CharSequence)this.questions.get((int)this.passIndex).choice5.replace("xx",""));
-        this.partView3.setText((CharSequence)this.questions.get((int)this.passIndex).choice4.replace("xx",""));
-        this.bastView.setText((CharSequence)this.questions.get((int)this.passIndex).choice6.replace("xx",""));
-        this.infoLabel.setText((CharSequence)this.questions.get((int)this.passIndex).wrong1.replace("xx",""));
+        this.partView1.setText((CharSequence)this.questions.get(this.passIndex).choice4.replace("xx",""));
+        this.partView2.setText((CharSequence)this.questions.get(this.passIndex).choice5.replace("xx",""));
+        this.partView3.setText((CharSequence)this.questions.get(this.passIndex).choice4.replace("xx",""));
+        this.bastView.setText((CharSequence)this.questions.get(this.passIndex).choice6.replace("xx",""));
+        this.infoLabel.setText((CharSequence)this.questions.get(this.passIndex).wrong1.replace("xx",""));
         this.hintView1.setHint((CharSequence)"?");
         this.hintView2.setHint((CharSequence)"?");
         this.hintView3.setHint((CharSequence)"?");
         // An empty choice5 hides the first fraction row and shows partView3 instead.
-        if (this.questions.get((int)this.passIndex).choice5.toString().equals("")) {
+        if (this.questions.get(this.passIndex).choice5.toString().equals("")) {
             this.partView1.setVisibility(View.INVISIBLE);
             this.partView2.setVisibility(View.INVISIBLE);
             this.fractionView1.setVisibility(View.INVISIBLE);
@@ -301,7 +301,7 @@ public class Fraction2 extends AppCompatActivity {
         }
         // An empty wrong1 selects the single-input layout. The two paired inputs and their
         // fraction bar are hidden, and the third input is shown.
-        if (this.questions.get((int)this.passIndex).wrong1.toString().equals("")) {
+        if (this.questions.get(this.passIndex).wrong1.toString().equals("")) {
             this.hintView1.setVisibility(View.INVISIBLE);
             this.hintView2.setVisibility(View.INVISIBLE);
             this.fractionView3.setVisibility(View.INVISIBLE);
@@ -318,9 +318,9 @@ public class Fraction2 extends AppCompatActivity {
             // passIndex < size is checked before get(). A null, empty or blank explanation hides
             // the hint button.
             if (this.passIndex < this.questions.size()
-                    && (this.questions.get((int)this.passIndex).explanation == null
-                    || this.questions.get((int)this.passIndex).explanation.trim().equals("")
-                    || this.questions.get((int)this.passIndex).explanation.trim().isEmpty())) {
+                    && (this.questions.get(this.passIndex).explanation == null
+                    || this.questions.get(this.passIndex).explanation.trim().equals("")
+                    || this.questions.get(this.passIndex).explanation.trim().isEmpty())) {
                 this.hintButton.setVisibility(View.INVISIBLE);
             }
             else if (this.passIndex < this.questions.size()) {
@@ -338,12 +338,12 @@ public class Fraction2 extends AppCompatActivity {
                 this.feedbackImage.setImageResource(norrovik.math.sixen.R.drawable.nnon1);
                 this.feedbackImage.setVisibility(View.VISIBLE);
                 messageView.setText(new StringBuilder().append(message).append("").toString());
-                this.resultView.setText(this.questions.get((int)this.passIndex).wrong2.toString().replace(".", ""));
+                this.resultView.setText(this.questions.get(this.passIndex).wrong2.toString().replace(".", ""));
                 this.resultView.setText((CharSequence) Html.fromHtml("<span style='text-decoration: underline;'> The correct answer is  </span><span> :<b>  "));
                 this.bastView.setVisibility(View.VISIBLE);
                 this.fractionView4.setVisibility(View.VISIBLE);
                 this.infoLabel.setVisibility(View.VISIBLE);
-                if (this.questions.get((int)this.passIndex).wrong1.toString().equals("")) {
+                if (this.questions.get(this.passIndex).wrong1.toString().equals("")) {
                     this.bastView.setVisibility(View.VISIBLE);
                     this.fractionView4.setVisibility(View.INVISIBLE);
                 }
@@ -390,10 +390,10 @@ public class Fraction2 extends AppCompatActivity {
                 // There are two layouts. When wrong1 is non-empty the question has two inputs, and
                 // both must be filled. When wrong1 is empty only the third input is used. The
                 // toast stops validation and leaves tally unchanged.
-                if (!Fraction2.this.questions.get((int)Fraction2.this.passIndex).wrong1.toString().equals("") && (Fraction2.this.answerInput1.getText().toString().trim().equals("") || Fraction2.this.answerInput2.getText().toString().trim().equals(""))) {
+                if (!Fraction2.this.questions.get(Fraction2.this.passIndex).wrong1.toString().equals("") && (Fraction2.this.answerInput1.getText().toString().trim().equals("") || Fraction2.this.answerInput2.getText().toString().trim().equals(""))) {
                     Toast.makeText((Context) Fraction2.this, (CharSequence) " Please write the answer. Thank you. ", 0).show();
                 }
-                else if(Fraction2.this.questions.get((int)Fraction2.this.passIndex).wrong1.toString().equals("") && Fraction2.this.answerInput3.getText().toString().trim().equals("")){
+                else if(Fraction2.this.questions.get(Fraction2.this.passIndex).wrong1.toString().equals("") && Fraction2.this.answerInput3.getText().toString().trim().equals("")){
                     Toast.makeText((Context) Fraction2.this, (CharSequence) " Please write the answer. Thank you. ", 0).show();
                 }
 
@@ -403,9 +403,9 @@ public class Fraction2 extends AppCompatActivity {
                     // recreate to redraw the answered state.
                     Fraction2.this.tally = Fraction2.this.tally + 5;
                     if (Fraction2.this.passIndex < Fraction2.this.questions.size()
-                            && (Fraction2.this.questions.get((int)Fraction2.this.passIndex).explanation == null
-                            || Fraction2.this.questions.get((int)Fraction2.this.passIndex).explanation.trim().equals("")
-                            || Fraction2.this.questions.get((int)Fraction2.this.passIndex).explanation.trim().isEmpty())) {
+                            && (Fraction2.this.questions.get(Fraction2.this.passIndex).explanation == null
+                            || Fraction2.this.questions.get(Fraction2.this.passIndex).explanation.trim().equals("")
+                            || Fraction2.this.questions.get(Fraction2.this.passIndex).explanation.trim().isEmpty())) {
                         Fraction2.this.hintButton.setVisibility(View.INVISIBLE);
                     }
                     else if (Fraction2.this.passIndex < Fraction2.this.questions.size()) {
@@ -417,13 +417,13 @@ public class Fraction2 extends AppCompatActivity {
                     // the third must match choice6. Spaces are stripped from the typed text, dots
                     // are stripped from the expected value, and case is ignored. For example,
                     // typed "3 / 4" becomes "3/4" and matches an expected "3/4.".
-                    if ((Fraction2.this.questions.get((int)Fraction2.this.passIndex).wrong1.toString().equals("") || !Fraction2.this.answerInput1.getText().toString().replaceAll("  ", " ").replaceAll(" ", "").trim().equalsIgnoreCase(Fraction2.this.questions.get((int)Fraction2.this.passIndex).choice6.toString().toString().replace(".", "")) || !Fraction2.this.answerInput2.getText().toString().replaceAll("  ", " ").replaceAll(" ", "").trim().equalsIgnoreCase(Fraction2.this.questions.get((int)Fraction2.this.passIndex).wrong1.toString().toString().replace(".", "")))
-                            && (!Fraction2.this.questions.get((int)Fraction2.this.passIndex).wrong1.toString().equals("") || !Fraction2.this.answerInput3.getText().toString().replaceAll("  ", " ").replaceAll(" ", "").trim().equalsIgnoreCase(Fraction2.this.questions.get((int)Fraction2.this.passIndex).choice6.toString().toString().replace(".", "")))){
+                    if ((Fraction2.this.questions.get(Fraction2.this.passIndex).wrong1.toString().equals("") || !Fraction2.this.answerInput1.getText().toString().replaceAll("  ", " ").replaceAll(" ", "").trim().equalsIgnoreCase(Fraction2.this.questions.get(Fraction2.this.passIndex).choice6.toString().toString().replace(".", "")) || !Fraction2.this.answerInput2.getText().toString().replaceAll("  ", " ").replaceAll(" ", "").trim().equalsIgnoreCase(Fraction2.this.questions.get(Fraction2.this.passIndex).wrong1.toString().toString().replace(".", "")))
+                            && (!Fraction2.this.questions.get(Fraction2.this.passIndex).wrong1.toString().equals("") || !Fraction2.this.answerInput3.getText().toString().replaceAll("  ", " ").replaceAll(" ", "").trim().equalsIgnoreCase(Fraction2.this.questions.get(Fraction2.this.passIndex).choice6.toString().toString().replace(".", "")))){
 
 
                         // The wrong branch shows the correct-answer caption. The bast and fraction
                         // views reveal the expected values that onCreate loaded into them.
-                        Fraction2.this.resultView.setText(Fraction2.this.questions.get((int)Fraction2.this.passIndex).wrong2.toString().replace(".", ""));
+                        Fraction2.this.resultView.setText(Fraction2.this.questions.get(Fraction2.this.passIndex).wrong2.toString().replace(".", ""));
                         Fraction2.this.messageView.setText((CharSequence) "The correct answer is : ");
                         Fraction2.this.resultView.setText((CharSequence) Html.fromHtml("<span style='text-decoration: underline;'> The correct answer is  </span><span> :<b>  "));
                         Fraction2.this.bastView.setVisibility(View.VISIBLE);
@@ -431,7 +431,7 @@ public class Fraction2 extends AppCompatActivity {
                         Fraction2.this.infoLabel.setVisibility(View.VISIBLE);
                         // In the single-input layout only bastView carries the expected value, so
                         // the second fraction bar stays hidden.
-                        if (Fraction2.this.questions.get((int)Fraction2.this.passIndex).wrong1.toString().equals("")) {
+                        if (Fraction2.this.questions.get(Fraction2.this.passIndex).wrong1.toString().equals("")) {
                             Fraction2.this.bastView.setVisibility(View.VISIBLE);
                             Fraction2.this.fractionView4.setVisibility(View.INVISIBLE);
                         }
@@ -450,7 +450,7 @@ public class Fraction2 extends AppCompatActivity {
                         if (Fraction2.this.wrongCondition.equals("0")) {
                             if (Fraction2.this.wrongAnswers1.isEmpty()) {
 
-                                Fraction2.this.wrongAnswers1 = String.valueOf(Fraction2.this.questions.get((int)Fraction2.this.passIndex).id);
+                                Fraction2.this.wrongAnswers1 = String.valueOf(Fraction2.this.questions.get(Fraction2.this.passIndex).id);
 
                                 System.out.println("Reponse Fausse1 :"+""+Fraction2.this.wrongAnswers1);
                                 System.out.println("********************* Reponse  FAUSSE   111  ****************************************** :"+"");
@@ -458,7 +458,7 @@ public class Fraction2 extends AppCompatActivity {
                                 System.out.println("Reponse Fausse 2 :"+""+Fraction2.this.wrongAnswers2);
                             }
                             else {
-                                Fraction2.this.wrongAnswers1 = new StringBuilder().append(Fraction2.this.wrongAnswers1).append(",").append(Fraction2.this.questions.get((int)Fraction2.this.passIndex).id).toString();
+                                Fraction2.this.wrongAnswers1 = new StringBuilder().append(Fraction2.this.wrongAnswers1).append(",").append(Fraction2.this.questions.get(Fraction2.this.passIndex).id).toString();
                                 System.out.println("********************* Reponse  FAUSSE  11 ****************************************** :"+"");
                                 System.out.println("SCORE :"+""+Fraction2.this.score);
                                 System.out.println("Reponse Fausse1 :"+""+Fraction2.this.wrongAnswers1);
@@ -467,10 +467,10 @@ public class Fraction2 extends AppCompatActivity {
                             }
                         }else if (Fraction2.this.wrongCondition.equals("1")) {
                             if (Fraction2.this.wrongAnswers2.isEmpty()) {
-                                Fraction2.this.wrongAnswers2 = String.valueOf(Fraction2.this.questions.get((int)Fraction2.this.passIndex).id);
+                                Fraction2.this.wrongAnswers2 = String.valueOf(Fraction2.this.questions.get(Fraction2.this.passIndex).id);
                             }
                             else {
-                                Fraction2.this.wrongAnswers2 = new StringBuilder().append(Fraction2.this.wrongAnswers2).append(",").append(Fraction2.this.questions.get((int)Fraction2.this.passIndex).id).toString();
+                                Fraction2.this.wrongAnswers2 = new StringBuilder().append(Fraction2.this.wrongAnswers2).append(",").append(Fraction2.this.questions.get(Fraction2.this.passIndex).id).toString();
                                 System.out.println("********************* Reponse  FAUSSE  11 ****************************************** :"+"");
                                 System.out.println("SCORE :"+""+Fraction2.this.score);
                                 System.out.println("Reponse Fausse1 :"+""+Fraction2.this.wrongAnswers1);
@@ -527,14 +527,14 @@ public class Fraction2 extends AppCompatActivity {
                                 Fraction2.this.speech.speak(Fraction2.this.encouragements[(Fraction2.this.encouragementIndex)], 0, (HashMap) null);
                             }
 
-                            if (Fraction2.this.wrongAnswers.contains(String.valueOf(Fraction2.this.questions.get((int) Fraction2.this.passIndex).id) + ",")) {
-                                Fraction2.this.wrongAnswers = Fraction2.this.wrongAnswers.replace(new StringBuilder().append(Fraction2.this.questions.get((int) Fraction2.this.passIndex).id).append(",").toString(), "");
+                            if (Fraction2.this.wrongAnswers.contains(String.valueOf(Fraction2.this.questions.get(Fraction2.this.passIndex).id) + ",")) {
+                                Fraction2.this.wrongAnswers = Fraction2.this.wrongAnswers.replace(new StringBuilder().append(Fraction2.this.questions.get(Fraction2.this.passIndex).id).append(",").toString(), "");
                             }
-                            if (Fraction2.this.wrongAnswers.contains("," + String.valueOf(Fraction2.this.questions.get((int) Fraction2.this.passIndex).id))) {
-                                Fraction2.this.wrongAnswers = Fraction2.this.wrongAnswers.replace(new StringBuilder().append(",").append(Fraction2.this.questions.get((int) Fraction2.this.passIndex).id).toString(), "");
+                            if (Fraction2.this.wrongAnswers.contains("," + String.valueOf(Fraction2.this.questions.get(Fraction2.this.passIndex).id))) {
+                                Fraction2.this.wrongAnswers = Fraction2.this.wrongAnswers.replace(new StringBuilder().append(",").append(Fraction2.this.questions.get(Fraction2.this.passIndex).id).toString(), "");
                             }
                             if (!Fraction2.this.wrongAnswers.contains(",")) {
-                                Fraction2.this.wrongAnswers = Fraction2.this.wrongAnswers.replace(String.valueOf(Fraction2.this.questions.get((int) Fraction2.this.passIndex).id), "");
+                                Fraction2.this.wrongAnswers = Fraction2.this.wrongAnswers.replace(String.valueOf(Fraction2.this.questions.get(Fraction2.this.passIndex).id), "");
                             }
                             Fraction2.this.encouragementIndex = Fraction2.this.encouragementIndex + 1;
                         } catch (Exception e) {
@@ -591,15 +591,15 @@ public class Fraction2 extends AppCompatActivity {
                 if (Fraction2.this.questions.size() > 0) {
                     // The fields are compared as the check compares them. A mismatch appends the
                     // id to wrongAnswers.
-                    if ((Fraction2.this.questions.get((int)Fraction2.this.passIndex).wrong1.toString().equals("") || !Fraction2.this.answerInput1.getText().toString().replaceAll("  ", " ").replaceAll(" ", "").trim().equalsIgnoreCase(Fraction2.this.questions.get((int)Fraction2.this.passIndex).choice6.toString().toString().replace(".", "")) || !Fraction2.this.answerInput2.getText().toString().replaceAll("  ", " ").replaceAll(" ", "").trim().equalsIgnoreCase(Fraction2.this.questions.get((int)Fraction2.this.passIndex).wrong1.toString().toString().replace(".", "")))
-                            && (!Fraction2.this.questions.get((int)Fraction2.this.passIndex).wrong1.toString().equals("") || !Fraction2.this.answerInput3.getText().toString().replaceAll("  ", " ").replaceAll(" ", "").trim().equalsIgnoreCase(Fraction2.this.questions.get((int)Fraction2.this.passIndex).choice6.toString().toString().replace(".", "")))) {
+                    if ((Fraction2.this.questions.get(Fraction2.this.passIndex).wrong1.toString().equals("") || !Fraction2.this.answerInput1.getText().toString().replaceAll("  ", " ").replaceAll(" ", "").trim().equalsIgnoreCase(Fraction2.this.questions.get(Fraction2.this.passIndex).choice6.toString().toString().replace(".", "")) || !Fraction2.this.answerInput2.getText().toString().replaceAll("  ", " ").replaceAll(" ", "").trim().equalsIgnoreCase(Fraction2.this.questions.get(Fraction2.this.passIndex).wrong1.toString().toString().replace(".", "")))
+                            && (!Fraction2.this.questions.get(Fraction2.this.passIndex).wrong1.toString().equals("") || !Fraction2.this.answerInput3.getText().toString().replaceAll("  ", " ").replaceAll(" ", "").trim().equalsIgnoreCase(Fraction2.this.questions.get(Fraction2.this.passIndex).choice6.toString().toString().replace(".", "")))) {
                         // The first id is stored bare and later ones are prefixed with a comma, so
                         // the list stays in the form "3,8,11".
                         if (Fraction2.this.wrongAnswers.isEmpty()) {
-                            Fraction2.this.wrongAnswers = String.valueOf(Fraction2.this.questions.get((int)Fraction2.this.passIndex).id);
+                            Fraction2.this.wrongAnswers = String.valueOf(Fraction2.this.questions.get(Fraction2.this.passIndex).id);
                         }
                         else {
-                            Fraction2.this.wrongAnswers = new StringBuilder().append(Fraction2.this.wrongAnswers).append(",").append(Fraction2.this.questions.get((int)Fraction2.this.passIndex).id).toString();
+                            Fraction2.this.wrongAnswers = new StringBuilder().append(Fraction2.this.wrongAnswers).append(",").append(Fraction2.this.questions.get(Fraction2.this.passIndex).id).toString();
                             System.out.println("*********************************** Reponse  FAAAAAAUUUUUSE****************************************** :"+"");
                             System.out.println("SCORE :"+""+Fraction2.this.score);
                             System.out.println("Reponse Fausse :"+""+Fraction2.this.wrongAnswers);
@@ -610,50 +610,50 @@ public class Fraction2 extends AppCompatActivity {
                     // picks the list: "0" and "3" use unanswered1, "1" uses unanswered2, "2" uses
                     // unanswered3 and "4" uses unanswered5. In any other state nothing is
                     // recorded. Each list is comma-separated ids with no trailing comma.
-                    if ((Fraction2.this.questions.get((int)Fraction2.this.passIndex).wrong1.toString().equals("") ? Fraction2.this.answerInput3 : Fraction2.this.answerInput1).getText().toString().trim().equals("")) {
+                    if ((Fraction2.this.questions.get(Fraction2.this.passIndex).wrong1.toString().equals("") ? Fraction2.this.answerInput3 : Fraction2.this.answerInput1).getText().toString().trim().equals("")) {
 
                         if(Fraction2.this.allAnsweredState.equals("0")) {
                             if(!Fraction2.this.unanswered1.isEmpty() ) {
-                                Fraction2.this.unanswered1 = new StringBuilder().append(Fraction2.this.unanswered1).append(",").append(Fraction2.this.questions.get((int)Fraction2.this.passIndex).id).toString();
+                                Fraction2.this.unanswered1 = new StringBuilder().append(Fraction2.this.unanswered1).append(",").append(Fraction2.this.questions.get(Fraction2.this.passIndex).id).toString();
                             }
                             else{
-                                Fraction2.this.unanswered1 = String.valueOf(Fraction2.this.questions.get((int)Fraction2.this.passIndex).id);
+                                Fraction2.this.unanswered1 = String.valueOf(Fraction2.this.questions.get(Fraction2.this.passIndex).id);
                             }
                         }
 
                         else if(Fraction2.this.allAnsweredState.equals("1")) {
                             if(Fraction2.this.unanswered2.isEmpty() ) {
-                                Fraction2.this.unanswered2 = String.valueOf(Fraction2.this.questions.get((int)Fraction2.this.passIndex).getId());
+                                Fraction2.this.unanswered2 = String.valueOf(Fraction2.this.questions.get(Fraction2.this.passIndex).getId());
                             }
                             else{
-                                Fraction2.this.unanswered2 = new StringBuilder().append(Fraction2.this.unanswered2).append(",").append(Fraction2.this.questions.get((int)Fraction2.this.passIndex).id).toString();
+                                Fraction2.this.unanswered2 = new StringBuilder().append(Fraction2.this.unanswered2).append(",").append(Fraction2.this.questions.get(Fraction2.this.passIndex).id).toString();
                             }
                         }
 
                         else if(Fraction2.this.allAnsweredState.equals("2")) {
                             if(Fraction2.this.unanswered3.isEmpty() ) {
-                                Fraction2.this.unanswered3 = String.valueOf(Fraction2.this.questions.get((int)Fraction2.this.passIndex).getId());
+                                Fraction2.this.unanswered3 = String.valueOf(Fraction2.this.questions.get(Fraction2.this.passIndex).getId());
                             }
                             else{
-                                Fraction2.this.unanswered3 = new StringBuilder().append(Fraction2.this.unanswered3).append(",").append(Fraction2.this.questions.get((int)Fraction2.this.passIndex).id).toString();
+                                Fraction2.this.unanswered3 = new StringBuilder().append(Fraction2.this.unanswered3).append(",").append(Fraction2.this.questions.get(Fraction2.this.passIndex).id).toString();
                             }
                         }
                         else if(!Fraction2.this.allAnsweredState.equals("3")) {
                             if(Fraction2.this.allAnsweredState.equals("4")) {
                                 if(Fraction2.this.unanswered5.isEmpty() ) {
-                                    Fraction2.this.unanswered5 = String.valueOf(Fraction2.this.questions.get((int)Fraction2.this.passIndex).getId());
+                                    Fraction2.this.unanswered5 = String.valueOf(Fraction2.this.questions.get(Fraction2.this.passIndex).getId());
                                 }
                                 else{
-                                    Fraction2.this.unanswered5 = new StringBuilder().append(Fraction2.this.unanswered5).append(",").append(Fraction2.this.questions.get((int)Fraction2.this.passIndex).id).toString();
+                                    Fraction2.this.unanswered5 = new StringBuilder().append(Fraction2.this.unanswered5).append(",").append(Fraction2.this.questions.get(Fraction2.this.passIndex).id).toString();
                                 }
                             }
                         }
                         else{
                             if(!Fraction2.this.unanswered1.isEmpty()) {
-                                Fraction2.this.unanswered1 = new StringBuilder().append(Fraction2.this.unanswered1).append(",").append(Fraction2.this.questions.get((int)Fraction2.this.passIndex).id).toString();
+                                Fraction2.this.unanswered1 = new StringBuilder().append(Fraction2.this.unanswered1).append(",").append(Fraction2.this.questions.get(Fraction2.this.passIndex).id).toString();
                             }
                             else{
-                                Fraction2.this.unanswered1 = String.valueOf(Fraction2.this.questions.get((int)Fraction2.this.passIndex).id);
+                                Fraction2.this.unanswered1 = String.valueOf(Fraction2.this.questions.get(Fraction2.this.passIndex).id);
                             }
                         }
                     }
@@ -817,7 +817,7 @@ public class Fraction2 extends AppCompatActivity {
                     // ImgMainActivity, "6" ChoixImgActivity, "90" Fraction, "92" this class again,
                     // "93" Fraction3 and "94" Fraction4. Any other type leaves myIntent null, and
                     // nothing is started.
-                    if (Fraction2.this.questions.get((int) Fraction2.this.passIndex).type.equals("1")) {
+                    if (Fraction2.this.questions.get(Fraction2.this.passIndex).type.equals("1")) {
                         myIntent = new Intent(Fraction2.this.getApplicationContext(), ChoixActivity.class);
 
                         myIntent.putExtra("PASSE_RANG", Fraction2.this.passIndex.toString());
@@ -838,7 +838,7 @@ public class Fraction2 extends AppCompatActivity {
 
                     }
 
-                    else if (Fraction2.this.questions.get((int) Fraction2.this.passIndex).type.equals("2")) {
+                    else if (Fraction2.this.questions.get(Fraction2.this.passIndex).type.equals("2")) {
                         myIntent = new Intent(Fraction2.this.getApplicationContext(), SelectionActivity.class);
                         myIntent.putExtra("PASSE_RANG", Fraction2.this.passIndex.toString());
                         myIntent.putExtra("COURS", Fraction2.this.getIntent().getExtras().get("COURS").toString());
@@ -856,7 +856,7 @@ public class Fraction2 extends AppCompatActivity {
                         Requete = Fraction2.this.query;
                     }
 
-                    else if (Fraction2.this.questions.get((int) Fraction2.this.passIndex).type.equals("0")) {
+                    else if (Fraction2.this.questions.get(Fraction2.this.passIndex).type.equals("0")) {
                         myIntent = new Intent(Fraction2.this.getApplicationContext(), MainActivity.class);
                         myIntent.putExtra("PASSE_RANG", Fraction2.this.passIndex.toString());
                         myIntent.putExtra("COURS", Fraction2.this.getIntent().getExtras().get("COURS").toString());
@@ -877,7 +877,7 @@ public class Fraction2 extends AppCompatActivity {
                         Requete = Fraction2.this.query;
                     }
 
-                    else if (Fraction2.this.questions.get((int) Fraction2.this.passIndex).type.equals("3")) {
+                    else if (Fraction2.this.questions.get(Fraction2.this.passIndex).type.equals("3")) {
                         myIntent = new Intent(Fraction2.this.getApplicationContext(), SelectionMultipleActivity.class);
                         myIntent.putExtra("PASSE_RANG", Fraction2.this.passIndex.toString());
                         myIntent.putExtra("COURS", Fraction2.this.getIntent().getExtras().get("COURS").toString());
@@ -1026,7 +1026,7 @@ public class Fraction2 extends AppCompatActivity {
                 Fraction2.this.resultView.setText((CharSequence)"");
                 Fraction2.this.feedbackImage.setVisibility(View.INVISIBLE);
                 // The hint button's state follows the new question's explanation.
-                if (Fraction2.this.passIndex < Fraction2.this.questions.size() && (Fraction2.this.questions.get((int)Fraction2.this.passIndex).getExplanation() == null || Fraction2.this.questions.get((int)Fraction2.this.passIndex).getExplanation().trim().equals(""))) {
+                if (Fraction2.this.passIndex < Fraction2.this.questions.size() && (Fraction2.this.questions.get(Fraction2.this.passIndex).getExplanation() == null || Fraction2.this.questions.get(Fraction2.this.passIndex).getExplanation().trim().equals(""))) {
                     Fraction2.this.hintButton.setVisibility(View.INVISIBLE);
                 }
                 else if (Fraction2.this.passIndex < Fraction2.this.questions.size()) {
@@ -1098,10 +1098,10 @@ public class Fraction2 extends AppCompatActivity {
      */
     public void onSaveInstanceState(final Bundle savedInstanceState) {
         super.onSaveInstanceState(savedInstanceState);
-        savedInstanceState.putInt("dazjawabmoi", (int)this.tally);
-        savedInstanceState.putInt("passemoi", (int)this.passIndex);
-        savedInstanceState.putInt("scoremoi", (int)this.score);
-        savedInstanceState.putInt("activemoi", (int)this.editable);
+        savedInstanceState.putInt("dazjawabmoi", this.tally);
+        savedInstanceState.putInt("passemoi", this.passIndex);
+        savedInstanceState.putInt("scoremoi", this.score);
+        savedInstanceState.putInt("activemoi", this.editable);
         savedInstanceState.putString("txtBonneRep", this.resultView.getText().toString());
         savedInstanceState.putString("mytxtview2moi", this.messageView.getText().toString());
         savedInstanceState.putString("Requetemoi", this.query);
