@@ -488,22 +488,22 @@ public class ChoixActivity extends AppCompatActivity {
         setContentView(R.layout.activity_choix);
         this.getIntent();
 
-        this.choice1Image = (ImageView) findViewById(R.id.imgOuiChoix1);
-        this.choice2Image = (ImageView) findViewById(R.id.imgOuiChoix2);
-        this.choice3Image = (ImageView) findViewById(R.id.imgOuiChoix3);
-        this.choice1View = (TextView) findViewById(R.id.choix1);
-        this.choice2View = (TextView) findViewById(R.id.choix2);
-        this.choice3View = (TextView) findViewById(R.id.choix3);
-        this.choice2cView = (TextView) findViewById(R.id.choix2c);
-        this.correctAnswerView = (TextView) findViewById(R.id.txtBonneReponse2);
-        this.nextButton = (Button) findViewById(R.id.btnSuivant2);
-        this.previousImage = (ImageView) findViewById(R.id.btnPrecedent);
-        this.hintButton = (Button) findViewById(R.id.btnIndiceChoix);
-        this.headerView = (TextView) findViewById(R.id.btnEntete);
-        this.questionCountView = (TextView) findViewById(R.id.nbrequestion);
+        this.choice1Image = findViewById(R.id.imgOuiChoix1);
+        this.choice2Image = findViewById(R.id.imgOuiChoix2);
+        this.choice3Image = findViewById(R.id.imgOuiChoix3);
+        this.choice1View = findViewById(R.id.choix1);
+        this.choice2View = findViewById(R.id.choix2);
+        this.choice3View = findViewById(R.id.choix3);
+        this.choice2cView = findViewById(R.id.choix2c);
+        this.correctAnswerView = findViewById(R.id.txtBonneReponse2);
+        this.nextButton = findViewById(R.id.btnSuivant2);
+        this.previousImage = findViewById(R.id.btnPrecedent);
+        this.hintButton = findViewById(R.id.btnIndiceChoix);
+        this.headerView = findViewById(R.id.btnEntete);
+        this.questionCountView = findViewById(R.id.nbrequestion);
 
         this.hintButton.setVisibility(View.INVISIBLE);
-        TextView questionText = (TextView) findViewById(R.id.txtQuestion2);
+        TextView questionText = findViewById(R.id.txtQuestion2);
 
         try {
             // The position falls back to 0 on a missing or bad PASSE_RANG. The next line indexes

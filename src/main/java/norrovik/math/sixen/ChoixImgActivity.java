@@ -349,28 +349,28 @@ public class ChoixImgActivity extends AppCompatActivity {
             imageName = "addition50";
         }
 
-        countText = (TextView) findViewById(norrovik.math.sixen.R.id.nbrequestion);
-        choice1Mark = (ImageView) findViewById(norrovik.math.sixen.R.id.imgOuiChoix1);
-        choice2Mark = (ImageView) findViewById(norrovik.math.sixen.R.id.imgOuiChoix2);
-        choice3Mark = (ImageView) findViewById(norrovik.math.sixen.R.id.imgOuiChoix3);
+        countText = findViewById(norrovik.math.sixen.R.id.nbrequestion);
+        choice1Mark = findViewById(norrovik.math.sixen.R.id.imgOuiChoix1);
+        choice2Mark = findViewById(norrovik.math.sixen.R.id.imgOuiChoix2);
+        choice3Mark = findViewById(norrovik.math.sixen.R.id.imgOuiChoix3);
 
-        choice1Text = (TextView) findViewById(norrovik.math.sixen.R.id.choix1);
-        choice2Text = (TextView) findViewById(norrovik.math.sixen.R.id.choix2);
-        choice3Text = (TextView) findViewById(norrovik.math.sixen.R.id.choix3);
-        choice2cText = (TextView) findViewById(norrovik.math.sixen.R.id.choix2c);
-        questionImage = (ImageView) findViewById(norrovik.math.sixen.R.id.imgQuestion);
+        choice1Text = findViewById(norrovik.math.sixen.R.id.choix1);
+        choice2Text = findViewById(norrovik.math.sixen.R.id.choix2);
+        choice3Text = findViewById(norrovik.math.sixen.R.id.choix3);
+        choice2cText = findViewById(norrovik.math.sixen.R.id.choix2c);
+        questionImage = findViewById(norrovik.math.sixen.R.id.imgQuestion);
 
 
-        nextButton = (Button) findViewById(norrovik.math.sixen.R.id.btnSuivant2);
-        previousButton = (ImageView) findViewById(norrovik.math.sixen.R.id.btnPrecedent);
-        answerFeedback = (TextView) findViewById(norrovik.math.sixen.R.id.txtBonneReponse2);
-        hintButton = (Button) findViewById(norrovik.math.sixen.R.id.btnIndiceChoix);
+        nextButton = findViewById(norrovik.math.sixen.R.id.btnSuivant2);
+        previousButton = findViewById(norrovik.math.sixen.R.id.btnPrecedent);
+        answerFeedback = findViewById(norrovik.math.sixen.R.id.txtBonneReponse2);
+        hintButton = findViewById(norrovik.math.sixen.R.id.btnIndiceChoix);
 
-        headerText = (TextView) findViewById(norrovik.math.sixen.R.id.btnEntete);
+        headerText = findViewById(norrovik.math.sixen.R.id.btnEntete);
         headerText.setVisibility(View.GONE);
 
-        questionText = (TextView) findViewById(norrovik.math.sixen.R.id.textQuestion);
-        questionImage = (ImageView) findViewById(norrovik.math.sixen.R.id.imgQuestion);
+        questionText = findViewById(norrovik.math.sixen.R.id.textQuestion);
+        questionImage = findViewById(norrovik.math.sixen.R.id.imgQuestion);
         // position is still 0 here, so questions must hold at least one item or get(0) throws. The
         // text is set again further down for the real position.
         questionText.setText(questions.get(position).getQuestion());
@@ -378,9 +378,9 @@ public class ChoixImgActivity extends AppCompatActivity {
 
         hintButton.setVisibility(View.INVISIBLE);
 
-        final WebView wv = (WebView) findViewById(norrovik.math.sixen.R.id.webviewmat);
+        final WebView wv = findViewById(norrovik.math.sixen.R.id.webviewmat);
         wv.getSettings().setJavaScriptEnabled(true);
-        final TextView questionText2 = (TextView) findViewById(norrovik.math.sixen.R.id.txtQuestion2);
+        final TextView questionText2 = findViewById(norrovik.math.sixen.R.id.txtQuestion2);
         try {
             Bundle extras2 = getIntent().getExtras();
             // A missing or non-numeric rank falls back to the first question. The extra may arrive

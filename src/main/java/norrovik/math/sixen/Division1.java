@@ -108,11 +108,11 @@ public class Division1 extends AppCompatActivity {
         android.widget.TextView btnEntete = (android.widget.TextView) findViewById(R.id.btnEntete);
         makssoum = (android.widget.TextView) findViewById(R.id.makssoum);
         maksoumalih = (android.widget.TextView) findViewById(R.id.maksoumalih);
-        kharij = (EditText) findViewById(R.id.kharij);
-        reste = (EditText) findViewById(R.id.reste);
+        kharij = findViewById(R.id.kharij);
+        reste = findViewById(R.id.reste);
         txtquestion = (android.widget.TextView) findViewById(R.id.textQuestion);
-        btnValider = (Button) findViewById(R.id.btnValider);
-        imgsuivant = (ImageView) findViewById(R.id.btnSuivant);
+        btnValider = findViewById(R.id.btnValider);
+        imgsuivant = findViewById(R.id.btnSuivant);
         texte = (android.widget.TextView) findViewById(R.id.txtBonneRep);
         imgOui = (android.widget.ImageView) findViewById(R.id.imgOui);
         imgOuireste = (android.widget.ImageView) findViewById(R.id.imgOuireste);

@@ -128,19 +128,19 @@ public class Division2 extends AppCompatActivity
 		config.locale = locale;
 		getBaseContext().getResources().updateConfiguration(config, getBaseContext().getResources().getDisplayMetrics());
 
-		TextView header = (TextView) findViewById(R.id.btnEntete);
+		TextView header = findViewById(R.id.btnEntete);
 
-		dividendView = (TextView) findViewById(R.id.maksoumalih); 
-		quotientView = (TextView) findViewById(R.id.kharij);
-		remainderView = (TextView) findViewById(R.id.reste);
-		answerInput = (EditText) findViewById(R.id.makssoum);
-		questionText= (TextView) findViewById(R.id.textQuestion);
-		validateButton = (Button) findViewById(R.id.btnValider);
-		nextButton = (ImageView) findViewById(R.id.btnSuivant);
-		resultText = (TextView) findViewById(R.id.txtBonneRep);
-		resultImage = (ImageView) findViewById(R.id.imgOui);	
-		detailText = (TextView) findViewById(R.id.mytxtview);	
-		hintButton = (Button) findViewById(R.id.btnIndice);
+		dividendView = findViewById(R.id.maksoumalih); 
+		quotientView = findViewById(R.id.kharij);
+		remainderView = findViewById(R.id.reste);
+		answerInput = findViewById(R.id.makssoum);
+		questionText= findViewById(R.id.textQuestion);
+		validateButton = findViewById(R.id.btnValider);
+		nextButton = findViewById(R.id.btnSuivant);
+		resultText = findViewById(R.id.txtBonneRep);
+		resultImage = findViewById(R.id.imgOui);	
+		detailText = findViewById(R.id.mytxtview);	
+		hintButton = findViewById(R.id.btnIndice);
 		hintButton.setVisibility(4);
 		try {
 			// A missing extras bundle or a missing key both fail with an exception, and each field

@@ -82,19 +82,19 @@ public class Division3 extends AppCompatActivity {
         config.locale = locale;
         getBaseContext().getResources().updateConfiguration(config, getBaseContext().getResources().getDisplayMetrics());
 
-        final TextView enteteMsg = (TextView) findViewById(R.id.btnEntete);
-        sumView = (TextView) findViewById(R.id.makssoum);
-        quotientView = (TextView) findViewById(R.id.kharij);
-        remainderView = (TextView) findViewById(R.id.reste);
-        answerInput = (EditText) findViewById(R.id.maksoumalih);
-        questionView = (TextView) findViewById(R.id.textQuestion);
-        validateButton = (Button) findViewById(R.id.btnValider);
-        nextButton = (Button) findViewById(R.id.btnSuivant);
-        feedbackText = (TextView) findViewById(R.id.txtBonneRep);
-        resultImage = (ImageView) findViewById(R.id.imgOui);
-        historyView = (TextView) findViewById(R.id.mytxtview);
-        resultView = (TextView) findViewById(R.id.resultat);
-        hintButton = (Button) findViewById(R.id.btnIndice);
+        final TextView enteteMsg = findViewById(R.id.btnEntete);
+        sumView = findViewById(R.id.makssoum);
+        quotientView = findViewById(R.id.kharij);
+        remainderView = findViewById(R.id.reste);
+        answerInput = findViewById(R.id.maksoumalih);
+        questionView = findViewById(R.id.textQuestion);
+        validateButton = findViewById(R.id.btnValider);
+        nextButton = findViewById(R.id.btnSuivant);
+        feedbackText = findViewById(R.id.txtBonneRep);
+        resultImage = findViewById(R.id.imgOui);
+        historyView = findViewById(R.id.mytxtview);
+        resultView = findViewById(R.id.resultat);
+        hintButton = findViewById(R.id.btnIndice);
         hintButton.setVisibility(View.INVISIBLE);
         try {
             // Every extra is read inside its own try block, so a missing Bundle or key falls back

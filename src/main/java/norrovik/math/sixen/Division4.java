@@ -80,7 +80,7 @@ public class Division4 extends AppCompatActivity {
         okRestImage = findViewById( R.id.imgOuireste );
         correctionText = findViewById( R.id.mytxtview );
         TextView resultValue = findViewById(R.id.quotientRep);
-        hintButton=(Button)findViewById(R.id.btnIndice);
+        hintButton= findViewById(R.id.btnIndice);
         hintButton.setVisibility( View.INVISIBLE);
         try {
             requestQuery=getIntent().getExtras().get("REQUETE").toString();

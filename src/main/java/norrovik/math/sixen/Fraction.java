@@ -276,41 +276,41 @@ public class Fraction extends AppCompatActivity {
                 }
             }
         });
-        hintButton = (Button) findViewById(R.id.btnIndice);
+        hintButton = findViewById(R.id.btnIndice);
         questionView = findViewById(R.id.mytxtview);
 
         hintButton.setVisibility(View.INVISIBLE);
 
-        validateButton = (Button) findViewById(R.id.btnValiderChoix);
-        questionTextView = (TextView) findViewById(R.id.txtQuestion4);
-        fraction1View = (TextView) findViewById(R.id.frac1);
-        fraction2View=(TextView) findViewById(R.id.frac2);
-        fraction3View = (TextView) findViewById(R.id.frac3);
-        fraction4View = (TextView) findViewById(R.id.frac4);
-        naturalNumberView = (TextView) findViewById(R.id.nbrenaturel);
+        validateButton = findViewById(R.id.btnValiderChoix);
+        questionTextView = findViewById(R.id.txtQuestion4);
+        fraction1View = findViewById(R.id.frac1);
+        fraction2View= findViewById(R.id.frac2);
+        fraction3View = findViewById(R.id.frac3);
+        fraction4View = findViewById(R.id.frac4);
+        naturalNumberView = findViewById(R.id.nbrenaturel);
 
-        part1View=(TextView) findViewById(R.id.mapart1);
-        part2View=(TextView) findViewById(R.id.mapart2);
-        part3View=(TextView) findViewById(R.id.mapart3);
-        part4View=(TextView) findViewById(R.id.mapart4);
+        part1View= findViewById(R.id.mapart1);
+        part2View= findViewById(R.id.mapart2);
+        part3View= findViewById(R.id.mapart3);
+        part4View= findViewById(R.id.mapart4);
 
-        part5View=(TextView) findViewById(R.id.mapart5);
-        answerInput1 =(EditText) findViewById(R.id.mapart5);
-        answerInput2 =(EditText) findViewById(R.id.mapart9);
-        answerInput3 =(EditText) findViewById(R.id.mapart10);
+        part5View= findViewById(R.id.mapart5);
+        answerInput1 = findViewById(R.id.mapart5);
+        answerInput2 = findViewById(R.id.mapart9);
+        answerInput3 = findViewById(R.id.mapart10);
 
-        part6View=(TextView) findViewById(R.id.mapart6);
-        part7View=(TextView) findViewById(R.id.mapart7);
-        part8View=(TextView) findViewById(R.id.mapart8);
-        part9View=(TextView) findViewById(R.id.mapart9);
-        part10View=(TextView) findViewById(R.id.mapart10);
+        part6View= findViewById(R.id.mapart6);
+        part7View= findViewById(R.id.mapart7);
+        part8View= findViewById(R.id.mapart8);
+        part9View= findViewById(R.id.mapart9);
+        part10View= findViewById(R.id.mapart10);
 
-        correctAnswerView=(TextView) findViewById(R.id.mytextread);
-        resultImage = (ImageView) findViewById(R.id.imgOui);
-        nextButton = (Button) findViewById(R.id.btnSuivantSelectionMultiple);
-        headerView = (TextView) findViewById(R.id.btnEntete);
-        answerLabel1 = (TextView) findViewById(R.id.bast);
-        answerLabel2 = (TextView) findViewById(R.id.ma9am);
+        correctAnswerView= findViewById(R.id.mytextread);
+        resultImage = findViewById(R.id.imgOui);
+        nextButton = findViewById(R.id.btnSuivantSelectionMultiple);
+        headerView = findViewById(R.id.btnEntete);
+        answerLabel1 = findViewById(R.id.bast);
+        answerLabel2 = findViewById(R.id.ma9am);
         questionDb = new QuestionDatabase(this);
         try
         {

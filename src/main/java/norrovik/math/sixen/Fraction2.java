@@ -268,7 +268,7 @@ public class Fraction2 extends AppCompatActivity {
         this.feedbackImage = findViewById(norrovik.math.sixen.R.id.imgOui);
         this.nextButton = findViewById(norrovik.math.sixen.R.id.btnSuivantSelectionMultiple);
         this.headerView = findViewById(norrovik.math.sixen.R.id.btnEntete);
-        this.questionView = (TextView) findViewById(norrovik.math.sixen.R.id.txtQuestion4);
+        this.questionView = findViewById(norrovik.math.sixen.R.id.txtQuestion4);
         this.bastView =  findViewById(norrovik.math.sixen.R.id.bast);
         this.infoLabel =  findViewById(norrovik.math.sixen.R.id.ma9am);
         this.database = new QuestionDatabase((Context)this);

@@ -319,37 +319,37 @@ public class Fraction3 extends AppCompatActivity {
         });
 
         // The hint button stays hidden until an answer has been checked and an explanation exists.
-        hintButton = (Button) findViewById(R.id.btnIndice);
+        hintButton = findViewById(R.id.btnIndice);
 
-        answerView = (TextView) findViewById(R.id.mytxtview);
+        answerView = findViewById(R.id.mytxtview);
         hintButton.setVisibility(View.INVISIBLE);
-        validateButton = (Button) findViewById(R.id.btnValiderChoix);
-        fraction1View = (TextView) findViewById(R.id.frac1);
-        fraction2View = (TextView) findViewById(R.id.frac2);
-        fraction3View = (TextView) findViewById(R.id.frac3);
-        fraction4View = (TextView) findViewById(R.id.frac4);
-        firstPartView = (TextView) findViewById(R.id.mapart1);
-        secondPartView = (TextView) findViewById(R.id.mapart2);
-        partInput3 = (EditText) findViewById(R.id.mapart3);
-        partInput4 = (EditText) findViewById(R.id.mapart4);
-        fifthPartView = (TextView) findViewById(R.id.mapart5);
+        validateButton = findViewById(R.id.btnValiderChoix);
+        fraction1View = findViewById(R.id.frac1);
+        fraction2View = findViewById(R.id.frac2);
+        fraction3View = findViewById(R.id.frac3);
+        fraction4View = findViewById(R.id.frac4);
+        firstPartView = findViewById(R.id.mapart1);
+        secondPartView = findViewById(R.id.mapart2);
+        partInput3 = findViewById(R.id.mapart3);
+        partInput4 = findViewById(R.id.mapart4);
+        fifthPartView = findViewById(R.id.mapart5);
         // answerInput1 and partInput3 are the same view (mapart3). answerInput2 is partInput8 and
         // answerInput3 is partInput4, so text set through one name shows in the other.
-        answerInput1 = (EditText) findViewById(R.id.mapart3);
-        answerInput2 = (EditText) findViewById(R.id.mapart8);
-        answerInput3 = (EditText) findViewById(R.id.mapart4);
-        sixthPartView = (TextView) findViewById(R.id.mapart6);
-        seventhPartView = (TextView) findViewById(R.id.mapart7);
-        partInput8 = (EditText) findViewById(R.id.mapart8);
-        ninthPartView = (TextView) findViewById(R.id.mapart9);
-        tenthPartView = (TextView) findViewById(R.id.mapart10);
-        readTextView = (TextView) findViewById(R.id.mytextread);
-        bastView = (TextView) findViewById(R.id.bast);
-        ma9amView = (TextView) findViewById(R.id.ma9am);
-        resultImage = (ImageView) findViewById(R.id.imgOui);
-        nextButton = (Button) findViewById(R.id.btnSuivantSelectionMultiple);
-        headerView = (TextView) findViewById(R.id.btnEntete);
-        questionView = (TextView) findViewById(R.id.txtQuestion4);
+        answerInput1 = findViewById(R.id.mapart3);
+        answerInput2 = findViewById(R.id.mapart8);
+        answerInput3 = findViewById(R.id.mapart4);
+        sixthPartView = findViewById(R.id.mapart6);
+        seventhPartView = findViewById(R.id.mapart7);
+        partInput8 = findViewById(R.id.mapart8);
+        ninthPartView = findViewById(R.id.mapart9);
+        tenthPartView = findViewById(R.id.mapart10);
+        readTextView = findViewById(R.id.mytextread);
+        bastView = findViewById(R.id.bast);
+        ma9amView = findViewById(R.id.ma9am);
+        resultImage = findViewById(R.id.imgOui);
+        nextButton = findViewById(R.id.btnSuivantSelectionMultiple);
+        headerView = findViewById(R.id.btnEntete);
+        questionView = findViewById(R.id.txtQuestion4);
         database = new QuestionDatabase(this);
         Bundle extra = getIntent().getExtras();
         // Unlike the reads above, this has no fallback. PASSE_RANG must be present and numeric,

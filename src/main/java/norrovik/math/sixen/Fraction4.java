@@ -310,47 +310,47 @@ public class Fraction4 extends AppCompatActivity {
             }
         });
 
-        btnIndice = (Button) findViewById(R.id.btnIndice);
+        btnIndice = findViewById(R.id.btnIndice);
 
-        TextView mytxtview = (TextView) findViewById(R.id.mytxtview);
+        TextView mytxtview = findViewById(R.id.mytxtview);
 
 
         btnIndice.setVisibility(View.INVISIBLE);
 
 
-        frac1 = (TextView) findViewById(R.id.frac1);
-        frac2 = (TextView) findViewById(R.id.frac2);
-        frac3 = (TextView) findViewById(R.id.frac3);
-        TextView frac4 = (TextView) findViewById(R.id.frac4);
+        frac1 = findViewById(R.id.frac1);
+        frac2 = findViewById(R.id.frac2);
+        frac3 = findViewById(R.id.frac3);
+        TextView frac4 = findViewById(R.id.frac4);
 
-        mapart1 = (TextView) findViewById(R.id.mapart1);
-        mapart2 = (TextView) findViewById(R.id.mapart2);
-        mapart3 =(TextView) findViewById(R.id.mapart3);
-        mapart4 = (TextView) findViewById(R.id.mapart4);
-        mapart5 = (TextView) findViewById(R.id.mapart5);
-        mapart6 = (TextView) findViewById(R.id.mapart6);
-        mapart7 =(TextView) findViewById(R.id.mapart7);
-        mapart8 = (TextView) findViewById(R.id.mapart8);
-        mapart9 = (TextView) findViewById(R.id.mapart9);
-        mapart10= (TextView) findViewById(R.id.mapart10);
+        mapart1 = findViewById(R.id.mapart1);
+        mapart2 = findViewById(R.id.mapart2);
+        mapart3 = findViewById(R.id.mapart3);
+        mapart4 = findViewById(R.id.mapart4);
+        mapart5 = findViewById(R.id.mapart5);
+        mapart6 = findViewById(R.id.mapart6);
+        mapart7 = findViewById(R.id.mapart7);
+        mapart8 = findViewById(R.id.mapart8);
+        mapart9 = findViewById(R.id.mapart9);
+        mapart10= findViewById(R.id.mapart10);
 
-        mytextread =(TextView) findViewById(R.id.mytextread);
-
-
-        ImageView imgReponse = (ImageView) findViewById(R.id.imgOui);
-        imgChoix1 = (ImageView) findViewById(R.id.imgOuiChoix1);
-        imgChoix2 = (ImageView) findViewById(R.id.imgOuiChoix2);
-        imgChoix3 = (ImageView) findViewById(R.id.imgOuiChoix3);
-        choix1 = (TextView) findViewById(R.id.choix1);
-        choix2 = (TextView) findViewById(R.id.choix2);
-        choix3 = (TextView) findViewById(R.id.choix3);
-        choix2c = (TextView) findViewById(R.id.choix2c);
+        mytextread = findViewById(R.id.mytextread);
 
 
-        txtQuestion2 = (TextView) findViewById(R.id.txtQuestion2);
-        txtQuestion4=(TextView) findViewById(R.id.txtQuestion4);
-        btnSuivant = (Button) findViewById(R.id.btnSuivantSelectionMultiple);
-        btnEntete = (TextView) findViewById(R.id.btnEntete);
+        ImageView imgReponse = findViewById(R.id.imgOui);
+        imgChoix1 = findViewById(R.id.imgOuiChoix1);
+        imgChoix2 = findViewById(R.id.imgOuiChoix2);
+        imgChoix3 = findViewById(R.id.imgOuiChoix3);
+        choix1 = findViewById(R.id.choix1);
+        choix2 = findViewById(R.id.choix2);
+        choix3 = findViewById(R.id.choix3);
+        choix2c = findViewById(R.id.choix2c);
+
+
+        txtQuestion2 = findViewById(R.id.txtQuestion2);
+        txtQuestion4= findViewById(R.id.txtQuestion4);
+        btnSuivant = findViewById(R.id.btnSuivantSelectionMultiple);
+        btnEntete = findViewById(R.id.btnEntete);
 
 
         // At this point choix3 still holds its layout text, because question text is only set

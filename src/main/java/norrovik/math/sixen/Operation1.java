@@ -260,11 +260,11 @@ public class Operation1 extends AppCompatActivity {
         tvReponseProposee24 = (TextView)  this.findViewById(R.id.mapart24);
         tvReponseProposee25 = (TextView)  this.findViewById(R.id.mapart25);
 
-        tvLesen = (TextView) findViewById(R.id.mytextread);
+        tvLesen = findViewById(R.id.mytextread);
 
         btnSuivant = (ImageView) this.findViewById(R.id.btnSuivantSelectionMultiple);
-        txtLesson = (TextView) findViewById(R.id.btnEntete);
-        tvQuestion = (TextView) findViewById(R.id.txtQuestion4);
+        txtLesson = findViewById(R.id.btnEntete);
+        tvQuestion = findViewById(R.id.txtQuestion4);
 
 
         tvReponseProposee1.setVisibility(View.INVISIBLE);

@@ -38,13 +38,13 @@ public class ScoreActivity extends AppCompatActivity {
         getBaseContext().getResources().updateConfiguration(config, getBaseContext().getResources().getDisplayMetrics());
 
 
-        scoreView = (TextView) findViewById(R.id.lescore);
-        wrongAnswerButton = (Button) findViewById(R.id.retourReponseFausse);
-       backButton = (Button) findViewById(R.id.retourPrincipal);
+        scoreView = findViewById(R.id.lescore);
+        wrongAnswerButton = findViewById(R.id.retourReponseFausse);
+       backButton = findViewById(R.id.retourPrincipal);
 
-       backLongButton = (Button) findViewById(R.id.retourPrincipalLong);
-       questionCountView = (TextView) findViewById(R.id.nombrequestion);
-       ownScoreView = (TextView) findViewById(R.id.tonscore);
+       backLongButton = findViewById(R.id.retourPrincipalLong);
+       questionCountView = findViewById(R.id.nombrequestion);
+       ownScoreView = findViewById(R.id.tonscore);
 
        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         questions = database.getQuestionsByCourse(getIntent().getExtras().get("COURS").toString());

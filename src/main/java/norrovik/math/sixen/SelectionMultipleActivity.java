@@ -269,25 +269,25 @@ try {
 
 
 
-		validateButton = (Button) findViewById(R.id.btnValiderChoix);
+		validateButton = findViewById(R.id.btnValiderChoix);
 
-		choice1 = (TextView) findViewById(R.id.mapart1);
-		choice2 = (TextView) findViewById(R.id.mapart2);
-		choice3 = (TextView) findViewById(R.id.mapart3);
-		choice4 = (TextView) findViewById(R.id.mapart4);
-		choice5 = (TextView) findViewById(R.id.mapart5);
-		choice6 = (TextView) findViewById(R.id.mapart6);
-		choice7 = (TextView) findViewById(R.id.mapart7);
-		choice8 = (TextView) findViewById(R.id.mapart8);
-		choice9 = (TextView) findViewById(R.id.mapart9);
-		choice10= (TextView) findViewById(R.id.mapart10);
-		reading = (TextView) findViewById(R.id.mytextread);
-		previousButton= (ImageView) findViewById(R.id.btnPrecedent);
-		nextButton = (Button) findViewById(R.id.btnSuivantSelectionMultiple);
-		nextImageButton = (ImageView) findViewById(R.id.btnSuivantSelectionMultiple2);
+		choice1 = findViewById(R.id.mapart1);
+		choice2 = findViewById(R.id.mapart2);
+		choice3 = findViewById(R.id.mapart3);
+		choice4 = findViewById(R.id.mapart4);
+		choice5 = findViewById(R.id.mapart5);
+		choice6 = findViewById(R.id.mapart6);
+		choice7 = findViewById(R.id.mapart7);
+		choice8 = findViewById(R.id.mapart8);
+		choice9 = findViewById(R.id.mapart9);
+		choice10= findViewById(R.id.mapart10);
+		reading = findViewById(R.id.mytextread);
+		previousButton= findViewById(R.id.btnPrecedent);
+		nextButton = findViewById(R.id.btnSuivantSelectionMultiple);
+		nextImageButton = findViewById(R.id.btnSuivantSelectionMultiple2);
 
-		headerInfo = (TextView) findViewById(R.id.btnEntete);
-		question = (TextView) findViewById(R.id.txtQuestion4);
+		headerInfo = findViewById(R.id.btnEntete);
+		question = findViewById(R.id.txtQuestion4);
 
 		mydb = new QuestionDatabase(this);
 

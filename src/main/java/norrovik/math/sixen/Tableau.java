@@ -253,38 +253,38 @@ public class Tableau extends AppCompatActivity {
         getBaseContext().getResources().updateConfiguration(config,getBaseContext().getResources().getDisplayMetrics());
 
 
-        headerText = (TextView) findViewById(R.id.btnEntete);
+        headerText = findViewById(R.id.btnEntete);
 
 
-        answerInput = (EditText) findViewById(R.id.txtReponse);
+        answerInput = findViewById(R.id.txtReponse);
 
 
-        tableLayout=(TableLayout)findViewById(R.id.montableau);
-        bonneRepRow=(TableRow)findViewById(R.id.rowbonnerep);
-        header2=(TextView) findViewById(R.id.entete2);
-        header3=(TextView) findViewById(R.id.entete3);
-        header4=(TextView) findViewById(R.id.entete4);
-        header5=(TextView) findViewById(R.id.entete5);
-        header6=(TextView) findViewById(R.id.entete6);
-        answerField2=(EditText)findViewById(R.id.rep2);
-        answerField3=(EditText)findViewById(R.id.rep3);
-        answerField4=(EditText)findViewById(R.id.rep4);
-        answerField5=(EditText)findViewById(R.id.rep5);
-        answerField6=(EditText)findViewById(R.id.rep6);
-        answerView2=(TextView) findViewById(R.id.rep22);
-        answerView3=(TextView) findViewById(R.id.rep33);
-        answerView4=(TextView) findViewById(R.id.rep44);
-        answerView5=(TextView) findViewById(R.id.rep55);
-        answerView6=(TextView) findViewById(R.id.rep66);
+        tableLayout= findViewById(R.id.montableau);
+        bonneRepRow= findViewById(R.id.rowbonnerep);
+        header2= findViewById(R.id.entete2);
+        header3= findViewById(R.id.entete3);
+        header4= findViewById(R.id.entete4);
+        header5= findViewById(R.id.entete5);
+        header6= findViewById(R.id.entete6);
+        answerField2= findViewById(R.id.rep2);
+        answerField3= findViewById(R.id.rep3);
+        answerField4= findViewById(R.id.rep4);
+        answerField5= findViewById(R.id.rep5);
+        answerField6= findViewById(R.id.rep6);
+        answerView2= findViewById(R.id.rep22);
+        answerView3= findViewById(R.id.rep33);
+        answerView4= findViewById(R.id.rep44);
+        answerView5= findViewById(R.id.rep55);
+        answerView6= findViewById(R.id.rep66);
         bonneRepRow.setVisibility(View.GONE);
 
-        questionText = (TextView) findViewById(R.id.textQuestion);
-        validateButton = (Button) findViewById(R.id.btnValider);
-        nextButton = (Button) findViewById(R.id.btnSuivant);
-        answerFeedback = (TextView) findViewById(R.id.txtBonneRep);
-        okImage = (ImageView) findViewById(R.id.imgOui);
-        feedbackText = (TextView) findViewById(R.id.mytxtview);
-        hintButton = (Button) findViewById(R.id.btnIndice);
+        questionText = findViewById(R.id.textQuestion);
+        validateButton = findViewById(R.id.btnValider);
+        nextButton = findViewById(R.id.btnSuivant);
+        answerFeedback = findViewById(R.id.txtBonneRep);
+        okImage = findViewById(R.id.imgOui);
+        feedbackText = findViewById(R.id.mytxtview);
+        hintButton = findViewById(R.id.btnIndice);
         hintButton.setVisibility(View.INVISIBLE);
         answerInput.setOnEditorActionListener(onAnswerAction);
         encouragements=new String[]{"More efforts ","Pay atention to your mistakes","Excellent job","Good","well done !","Good work"," Amazing","Excellent job","Fantastic ","Perfect","So Good","Perfect work","Very good"," Keep going","Excellent job","Good","well done !","Good work"," Amazing","Fantastic ","Perfect","So GOOD","Perfect work","Very good","Awesome ! Keep going","Excellant","Good","well done","Good work"," You are the best","Waw, You are right ","Perfect","Excellent job","Good","well done !","Good work"," Amazing","Fantastic ","Perfect","So GOOD","Perfect work","Very good","Awesome ! Keep going","Excellent job","Good","well done !","Good work"," Amazing","Fantastic ","Perfect","So GOOD","Perfect work","Very good","Awesome ! Keep going","Excellent job","Good","well done !","Good work"," Amazing","Fantastic ","Perfect","So GOOD","Perfect work","Very good","Awesome ! Keep going","Excellent job","Good","well done !","Good work"," Amazing","Fantastic ","Perfect","So GOOD","Perfect work","Very good","Awesome ! Keep going","Excellent job","Good","well done !","Good work"," Amazing","Fantastic ","Perfect","So GOOD","Perfect work","Very good","Awesome ! Keep going","Excellent job","Good","well done !","Good work"," Amazing","Fantastic ","Perfect","So GOOD","Perfect work","Very good","Awesome ! Keep going"};

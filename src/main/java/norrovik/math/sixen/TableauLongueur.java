@@ -391,19 +391,19 @@ public class TableauLongueur extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tableau_longueur);
-        headerView = (TextView) findViewById(R.id.btnEntete);
-        questionView = (TextView) findViewById(R.id.textQuestion);
-        answerInput = (EditText) findViewById(R.id.txtReponse);
-        feedbackImage = (ImageView) findViewById(R.id.imgOui);
-        answerTitleView = (TextView) findViewById(R.id.million);
-        correctAnswerView = (TextView) findViewById(R.id.txtBonneRep);
-        feedbackView = (TextView) findViewById(R.id.mytxtview);
+        headerView = findViewById(R.id.btnEntete);
+        questionView = findViewById(R.id.textQuestion);
+        answerInput = findViewById(R.id.txtReponse);
+        feedbackImage = findViewById(R.id.imgOui);
+        answerTitleView = findViewById(R.id.million);
+        correctAnswerView = findViewById(R.id.txtBonneRep);
+        feedbackView = findViewById(R.id.mytxtview);
         // nextButton is the check button: the editor listener disables it once an answer is given.
-        nextButton = (Button) findViewById(R.id.btnValider);
-        hintButton = (Button) findViewById(R.id.btnIndice);
-        nextButton2 = (Button) findViewById(R.id.btnSuivant);
-        labelView = (TextView) findViewById(R.id.nbrequestion);
-        iconImage = (ImageView) findViewById(R.id.btnPrecedent);
+        nextButton = findViewById(R.id.btnValider);
+        hintButton = findViewById(R.id.btnIndice);
+        nextButton2 = findViewById(R.id.btnSuivant);
+        labelView = findViewById(R.id.nbrequestion);
+        iconImage = findViewById(R.id.btnPrecedent);
         hintButton.setVisibility(View.INVISIBLE);
         correctAnswerView.setVisibility(View.GONE);
         answerInput.setOnEditorActionListener(editorActionListener);

@@ -105,15 +105,15 @@ public class TableauMasse extends AppCompatActivity {
         config.locale = locale;
         getBaseContext().getResources().updateConfiguration(config,
                 getBaseContext().getResources().getDisplayMetrics());
-        headerView = (TextView) findViewById(R.id.btnEntete);
-        answerInput = (EditText) findViewById(R.id.txtReponse);
-        questionView = (TextView) findViewById(R.id.textQuestion);
-        validateButton = (Button) findViewById(R.id.btnValider);
-        nextButton = (Button) findViewById(R.id.btnSuivant);
-        correctAnswerView = (TextView) findViewById(R.id.txtBonneRep);
-        okImage = (ImageView) findViewById(R.id.imgOui);
-        feedbackView = (TextView) findViewById(R.id.mytxtview);
-        hintButton = (Button) findViewById(R.id.btnIndice);
+        headerView = findViewById(R.id.btnEntete);
+        answerInput = findViewById(R.id.txtReponse);
+        questionView = findViewById(R.id.textQuestion);
+        validateButton = findViewById(R.id.btnValider);
+        nextButton = findViewById(R.id.btnSuivant);
+        correctAnswerView = findViewById(R.id.txtBonneRep);
+        okImage = findViewById(R.id.imgOui);
+        feedbackView = findViewById(R.id.mytxtview);
+        hintButton = findViewById(R.id.btnIndice);
         hintButton.setVisibility(View.INVISIBLE);
         answerInput.setOnEditorActionListener(answerEditorListener);
         encouragements = new String[]{"More efforts ", "Pay atention to your mistakes", "Excellent job", "Good", "well done !", "Good work", " Amazing", "Excellent job",

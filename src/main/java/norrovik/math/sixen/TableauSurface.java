@@ -473,20 +473,20 @@ public class TableauSurface extends AppCompatActivity {
         config.locale = locale;
         getBaseContext().getResources().updateConfiguration(config, getBaseContext().getResources().getDisplayMetrics());
 
-        headerView = (TextView) findViewById(R.id.btnEntete);
-        answerInput = (EditText) findViewById(R.id.txtReponse);
-        questionView = (TextView) findViewById(R.id.textQuestion);
-        checkButton = (Button) findViewById(R.id.btnValider);
-        nextButton = (Button) findViewById(R.id.btnSuivant);
-        nextImageButton = (ImageView) findViewById(R.id.btnSuivant2);
-        correctAnswerView = (TextView) findViewById(R.id.txtBonneRep);
-        feedbackImage = (ImageView) findViewById(R.id.imgOui);
-        answerView = (TextView) findViewById(R.id.mytxtview);
-        answerLabelView = (TextView) findViewById(R.id.million);
-        infoView = (TextView) findViewById(R.id.nbrequestion);
-        previousButton = (ImageView) findViewById(R.id.btnPrecedent);
+        headerView = findViewById(R.id.btnEntete);
+        answerInput = findViewById(R.id.txtReponse);
+        questionView = findViewById(R.id.textQuestion);
+        checkButton = findViewById(R.id.btnValider);
+        nextButton = findViewById(R.id.btnSuivant);
+        nextImageButton = findViewById(R.id.btnSuivant2);
+        correctAnswerView = findViewById(R.id.txtBonneRep);
+        feedbackImage = findViewById(R.id.imgOui);
+        answerView = findViewById(R.id.mytxtview);
+        answerLabelView = findViewById(R.id.million);
+        infoView = findViewById(R.id.nbrequestion);
+        previousButton = findViewById(R.id.btnPrecedent);
         answerLabelView.setText("");
-        hintButton = (Button) findViewById(R.id.btnIndice);
+        hintButton = findViewById(R.id.btnIndice);
 
         hintButton.setVisibility(View.INVISIBLE);
         correctAnswerView.setVisibility(View.GONE);
