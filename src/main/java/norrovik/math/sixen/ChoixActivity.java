@@ -1,5 +1,6 @@
 package norrovik.math.sixen;
 
+import android.content.pm.ActivityInfo;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Color;
@@ -8,6 +9,7 @@ import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
 import android.text.Html;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -229,11 +231,10 @@ public class ChoixActivity extends AppCompatActivity {
     }
 
     public void onCreate(Bundle savedInstanceState) {
-        // 1024 is the window flag value for full screen, applied here before the content view is
-        // set.
-        getWindow().setFlags(1024, 1024);
-        // 1 is the value for portrait orientation, so the screen stays upright.
-        setRequestedOrientation(1);
+        // Full screen, applied here before the content view is set.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        // Portrait orientation, so the screen stays upright.
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         // The app resources are switched to French for this activity. Text-to-speech below uses US
         // English separately.
         Locale locale = new Locale("fr");

@@ -141,7 +141,7 @@ public class Division2 extends AppCompatActivity
 		resultImage = findViewById(R.id.imgOui);	
 		detailText = findViewById(R.id.mytxtview);	
 		hintButton = findViewById(R.id.btnIndice);
-		hintButton.setVisibility(4);
+		hintButton.setVisibility(View.INVISIBLE);
 		try {
 			// A missing extras bundle or a missing key both fail with an exception, and each field
 			// then falls back to its default value.
@@ -270,7 +270,7 @@ public class Division2 extends AppCompatActivity
 				if (status != TextToSpeech.ERROR) {
 					speech.setLanguage(Locale.US);
 				}
-				else Toast.makeText(Division2.this, "ERROR", 0).show();
+				else Toast.makeText(Division2.this, "ERROR", Toast.LENGTH_SHORT).show();
 			}
 		});
 

@@ -9,6 +9,7 @@ import android.text.Html;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -899,9 +900,9 @@ public class Division3 extends AppCompatActivity {
         public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
             boolean handled = false;
 
-            // Action id 2 is EditorInfo.IME_ACTION_GO. Other keyboard actions are ignored and
-            // return false, so the system keeps its default handling.
-            if (actionId == 2) {
+            // Only the Go action is handled. Other keyboard actions are ignored and return false,
+            // so the system keeps its default handling.
+            if (actionId == EditorInfo.IME_ACTION_GO) {
                 if (answerInput.getText().toString().matches("")) {
                     Toast.makeText(Division3.this, " Please enter your answers ... ", Toast.LENGTH_SHORT).show();
 

@@ -1,6 +1,5 @@
 package norrovik.math.sixen;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.database.DatabaseUtils;
@@ -21,7 +20,6 @@ import app.quiz.QuestionDatabase;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
@@ -218,7 +216,7 @@ public class Fraction2 extends AppCompatActivity {
             this.tally = 0;
         }
 
-        this.database = new QuestionDatabase((Context)this);
+        this.database = new QuestionDatabase(this);
         // With no REQUETE the whole course is loaded. The "COURS" extra must be present here,
         // because this read has no fallback.
         if (this.query.isEmpty()) {
@@ -240,7 +238,7 @@ public class Fraction2 extends AppCompatActivity {
                     Fraction2.this.speech.setLanguage(Locale.US);
                 }
                 else {
-                    Toast.makeText((Context)Fraction2.this, "ERROR", 0);
+                    Toast.makeText(Fraction2.this, "ERROR", Toast.LENGTH_SHORT);
                 }
             }
         });
@@ -271,7 +269,7 @@ public class Fraction2 extends AppCompatActivity {
         this.questionView = findViewById(norrovik.math.sixen.R.id.txtQuestion4);
         this.bastView =  findViewById(norrovik.math.sixen.R.id.bast);
         this.infoLabel =  findViewById(norrovik.math.sixen.R.id.ma9am);
-        this.database = new QuestionDatabase((Context)this);
+        this.database = new QuestionDatabase(this);
         try {
             // PASSE_RANG must be a valid index into questions, because the lines below call
             // get(passIndex) without a range check.
@@ -280,18 +278,18 @@ public class Fraction2 extends AppCompatActivity {
             this.passIndex = 0;
         }
 
-        this.headerView.setText((CharSequence)this.questions.get(this.passIndex).note);
-        this.questionView.setText((CharSequence)this.questions.get(this.passIndex).question);
-        this.questionView.setText((CharSequence)this.questions.get(this.passIndex).question);
+        this.headerView.setText(this.questions.get(this.passIndex).note);
+        this.questionView.setText(this.questions.get(this.passIndex).question);
+        this.questionView.setText(this.questions.get(this.passIndex).question);
         // "xx" markers are removed from the stored parts before they are shown.
-        this.partView1.setText((CharSequence)this.questions.get(this.passIndex).choice4.replace("xx",""));
-        this.partView2.setText((CharSequence)this.questions.get(this.passIndex).choice5.replace("xx",""));
-        this.partView3.setText((CharSequence)this.questions.get(this.passIndex).choice4.replace("xx",""));
-        this.bastView.setText((CharSequence)this.questions.get(this.passIndex).choice6.replace("xx",""));
-        this.infoLabel.setText((CharSequence)this.questions.get(this.passIndex).wrong1.replace("xx",""));
-        this.hintView1.setHint((CharSequence)"?");
-        this.hintView2.setHint((CharSequence)"?");
-        this.hintView3.setHint((CharSequence)"?");
+        this.partView1.setText(this.questions.get(this.passIndex).choice4.replace("xx",""));
+        this.partView2.setText(this.questions.get(this.passIndex).choice5.replace("xx",""));
+        this.partView3.setText(this.questions.get(this.passIndex).choice4.replace("xx",""));
+        this.bastView.setText(this.questions.get(this.passIndex).choice6.replace("xx",""));
+        this.infoLabel.setText(this.questions.get(this.passIndex).wrong1.replace("xx",""));
+        this.hintView1.setHint("?");
+        this.hintView2.setHint("?");
+        this.hintView3.setHint("?");
         // An empty choice5 hides the first fraction row and shows partView3 instead.
         if (this.questions.get(this.passIndex).choice5.toString().equals("")) {
             this.partView1.setVisibility(View.INVISIBLE);
@@ -339,7 +337,7 @@ public class Fraction2 extends AppCompatActivity {
                 this.feedbackImage.setVisibility(View.VISIBLE);
                 messageView.setText(new StringBuilder().append(message).append("").toString());
                 this.resultView.setText(this.questions.get(this.passIndex).wrong2.toString().replace(".", ""));
-                this.resultView.setText((CharSequence) Html.fromHtml("<span style='text-decoration: underline;'> The correct answer is  </span><span> :<b>  "));
+                this.resultView.setText(Html.fromHtml("<span style='text-decoration: underline;'> The correct answer is  </span><span> :<b>  "));
                 this.bastView.setVisibility(View.VISIBLE);
                 this.fractionView4.setVisibility(View.VISIBLE);
                 this.infoLabel.setVisibility(View.VISIBLE);
@@ -391,10 +389,10 @@ public class Fraction2 extends AppCompatActivity {
                 // both must be filled. When wrong1 is empty only the third input is used. The
                 // toast stops validation and leaves tally unchanged.
                 if (!Fraction2.this.questions.get(Fraction2.this.passIndex).wrong1.toString().equals("") && (Fraction2.this.answerInput1.getText().toString().trim().equals("") || Fraction2.this.answerInput2.getText().toString().trim().equals(""))) {
-                    Toast.makeText((Context) Fraction2.this, (CharSequence) " Please write the answer. Thank you. ", 0).show();
+                    Toast.makeText(Fraction2.this, " Please write the answer. Thank you. ", Toast.LENGTH_SHORT).show();
                 }
                 else if(Fraction2.this.questions.get(Fraction2.this.passIndex).wrong1.toString().equals("") && Fraction2.this.answerInput3.getText().toString().trim().equals("")){
-                    Toast.makeText((Context) Fraction2.this, (CharSequence) " Please write the answer. Thank you. ", 0).show();
+                    Toast.makeText(Fraction2.this, " Please write the answer. Thank you. ", Toast.LENGTH_SHORT).show();
                 }
 
                 else{
@@ -424,8 +422,8 @@ public class Fraction2 extends AppCompatActivity {
                         // The wrong branch shows the correct-answer caption. The bast and fraction
                         // views reveal the expected values that onCreate loaded into them.
                         Fraction2.this.resultView.setText(Fraction2.this.questions.get(Fraction2.this.passIndex).wrong2.toString().replace(".", ""));
-                        Fraction2.this.messageView.setText((CharSequence) "The correct answer is : ");
-                        Fraction2.this.resultView.setText((CharSequence) Html.fromHtml("<span style='text-decoration: underline;'> The correct answer is  </span><span> :<b>  "));
+                        Fraction2.this.messageView.setText("The correct answer is : ");
+                        Fraction2.this.resultView.setText(Html.fromHtml("<span style='text-decoration: underline;'> The correct answer is  </span><span> :<b>  "));
                         Fraction2.this.bastView.setVisibility(View.VISIBLE);
                         Fraction2.this.fractionView4.setVisibility(View.VISIBLE);
                         Fraction2.this.infoLabel.setVisibility(View.VISIBLE);
@@ -437,7 +435,7 @@ public class Fraction2 extends AppCompatActivity {
                         }
                         // speechIndex cycles 0,1,0,1. Wrong answers therefore only ever speak the
                         // first two entries of encouragements.
-                        Fraction2.this.speech.speak(Fraction2.this.encouragements[(Fraction2.this.speechIndex)], 0, (HashMap)null);
+                        Fraction2.this.speech.speak(Fraction2.this.encouragements[(Fraction2.this.speechIndex)], TextToSpeech.QUEUE_FLUSH, null);
                         Fraction2.this.speechIndex = Fraction2.this.speechIndex + 1;
                         if (Fraction2.this.speechIndex == 2) {
                             Fraction2.this.speechIndex = 0;
@@ -521,10 +519,10 @@ public class Fraction2 extends AppCompatActivity {
                             // If encouragementIndex arrives out of range from an extra, the catch
                             // falls back to index 3 and speaks again.
                             try {
-                                Fraction2.this.speech.speak(Fraction2.this.encouragements[(Fraction2.this.encouragementIndex)], 0, (HashMap) null);
+                                Fraction2.this.speech.speak(Fraction2.this.encouragements[(Fraction2.this.encouragementIndex)], TextToSpeech.QUEUE_FLUSH, null);
                             } catch (Exception e) {
                                 Fraction2.this.encouragementIndex = 3;
-                                Fraction2.this.speech.speak(Fraction2.this.encouragements[(Fraction2.this.encouragementIndex)], 0, (HashMap) null);
+                                Fraction2.this.speech.speak(Fraction2.this.encouragements[(Fraction2.this.encouragementIndex)], TextToSpeech.QUEUE_FLUSH, null);
                             }
 
                             if (Fraction2.this.wrongAnswers.contains(String.valueOf(Fraction2.this.questions.get(Fraction2.this.passIndex).id) + ",")) {
@@ -1022,8 +1020,8 @@ public class Fraction2 extends AppCompatActivity {
                 Fraction2.this.answerInput2.setEnabled((Fraction2.this.editable == 0));
                 Fraction2.this.answerInput3.setEnabled((Fraction2.this.editable == 0));
                 Fraction2.this.validateButton.setEnabled((Fraction2.this.editable == 0));
-                Fraction2.this.answerInput1.setText((CharSequence)"");
-                Fraction2.this.resultView.setText((CharSequence)"");
+                Fraction2.this.answerInput1.setText("");
+                Fraction2.this.resultView.setText("");
                 Fraction2.this.feedbackImage.setVisibility(View.INVISIBLE);
                 // The hint button's state follows the new question's explanation.
                 if (Fraction2.this.passIndex < Fraction2.this.questions.size() && (Fraction2.this.questions.get(Fraction2.this.passIndex).getExplanation() == null || Fraction2.this.questions.get(Fraction2.this.passIndex).getExplanation().trim().equals(""))) {

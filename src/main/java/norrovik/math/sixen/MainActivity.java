@@ -1,5 +1,6 @@
 package norrovik.math.sixen;
 
+import android.content.pm.ActivityInfo;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.media.MediaPlayer;
@@ -8,6 +9,7 @@ import android.speech.tts.TextToSpeech;
 import android.text.Html;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
@@ -440,10 +442,10 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // 1024 is the full-screen window flag, and orientation 1 is portrait. Both are set before
-        // super.onCreate so the window is configured before content is added.
-        getWindow().setFlags(1024, 1024);
-        setRequestedOrientation(1);
+        // Full screen and portrait orientation are set before super.onCreate so the window is
+        // configured before content is added.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 

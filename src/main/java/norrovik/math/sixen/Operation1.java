@@ -212,7 +212,7 @@ public class Operation1 extends AppCompatActivity {
                 if(status != TextToSpeech.ERROR){
                     tts.setLanguage(Locale.US);
                 }else{
-                    Toast.makeText(Operation1.this, "ERROR", 0);
+                    Toast.makeText(Operation1.this, "ERROR", Toast.LENGTH_SHORT);
                 }
 
             }

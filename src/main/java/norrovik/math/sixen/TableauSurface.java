@@ -162,9 +162,9 @@ public class TableauSurface extends AppCompatActivity {
                                 TableauSurface.this.questions.get((int)TableauSurface.this.passe).explanation.trim().isEmpty()) {
                             // 4 is View.INVISIBLE, which hides the button but keeps its layout
                             // space. 0 is View.VISIBLE.
-                            TableauSurface.this.hintButton.setVisibility(4);
+                            TableauSurface.this.hintButton.setVisibility(View.INVISIBLE);
                         } else {
-                            TableauSurface.this.hintButton.setVisibility(0);
+                            TableauSurface.this.hintButton.setVisibility(View.VISIBLE);
                         }
                     }
                     String string3 = TableauSurface.this.correctAnswerView.toString().replaceAll("  ", " ");
