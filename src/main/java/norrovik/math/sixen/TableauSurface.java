@@ -157,9 +157,9 @@ public class TableauSurface extends AppCompatActivity {
                     // The hint button shows only when the current question has a non-blank
                     // explanation. The size check avoids reading past the end of the list.
                     if (TableauSurface.this.passe < TableauSurface.this.questions.size()) {
-                        if (TableauSurface.this.questions.get((int)TableauSurface.this.passe).explanation == null ||
-                                TableauSurface.this.questions.get((int)TableauSurface.this.passe).explanation.trim().equals("") ||
-                                TableauSurface.this.questions.get((int)TableauSurface.this.passe).explanation.trim().isEmpty()) {
+                        if (TableauSurface.this.questions.get(TableauSurface.this.passe).explanation == null ||
+                                TableauSurface.this.questions.get(TableauSurface.this.passe).explanation.trim().equals("") ||
+                                TableauSurface.this.questions.get(TableauSurface.this.passe).explanation.trim().isEmpty()) {
                             // 4 is View.INVISIBLE, which hides the button but keeps its layout
                             // space. 0 is View.VISIBLE.
                             TableauSurface.this.hintButton.setVisibility(View.INVISIBLE);
@@ -253,7 +253,7 @@ public class TableauSurface extends AppCompatActivity {
                         String string1 = ActivityHelpers.replaceTwiceAndTrim(TableauSurface.this.answerInput, "  ", " ", " ", "");
                     // The check is case-insensitive. Periods and spaces are removed from both
                     // answers first, so "3.5" is compared as "35".
-                    if (string1.replace(".", "").equalsIgnoreCase(TableauSurface.this.questions.get((int)TableauSurface.this.passe).answer.toString().toString().replace(".", "").replace(" ", ""))) {
+                    if (string1.replace(".", "").equalsIgnoreCase(TableauSurface.this.questions.get(TableauSurface.this.passe).answer.toString().toString().replace(".", "").replace(" ", ""))) {
                     try {
                         TableauSurface.this.feedbackImage.setImageResource(R.drawable.ok1);
                         TableauSurface.this.feedbackImage.setVisibility(0);
@@ -283,18 +283,18 @@ public class TableauSurface extends AppCompatActivity {
                         // block, so it moves by two per correct answer.
                         encouragementIndex = encouragementIndex + 1;
                         // Remove the id of the correctly answered question from the sequence
-                        if (TableauSurface.this.fausseRep.contains(String.valueOf(TableauSurface.this.questions.get((int)TableauSurface.this.passe).id) + ",")) {
-                            TableauSurface.this.fausseRep = TableauSurface.this.fausseRep.replace(String.valueOf(TableauSurface.this.questions.get((int)TableauSurface.this.passe).id) + ",", "");
+                        if (TableauSurface.this.fausseRep.contains(String.valueOf(TableauSurface.this.questions.get(TableauSurface.this.passe).id) + ",")) {
+                            TableauSurface.this.fausseRep = TableauSurface.this.fausseRep.replace(String.valueOf(TableauSurface.this.questions.get(TableauSurface.this.passe).id) + ",", "");
                         }
                         // This handles an id at the end of the list, where no comma follows it.
                         // For "4,7" with id 7 this gives "4".
-                        if (TableauSurface.this.fausseRep.contains("," + TableauSurface.this.questions.get((int)TableauSurface.this.passe).id)) {
-                            TableauSurface.this.fausseRep = TableauSurface.this.fausseRep.replace("," + String.valueOf(TableauSurface.this.questions.get((int)TableauSurface.this.passe).id), "");
+                        if (TableauSurface.this.fausseRep.contains("," + TableauSurface.this.questions.get(TableauSurface.this.passe).id)) {
+                            TableauSurface.this.fausseRep = TableauSurface.this.fausseRep.replace("," + String.valueOf(TableauSurface.this.questions.get(TableauSurface.this.passe).id), "");
                         }
                         // With no comma left, the sequence holds at most one id, and removing it
                         // can leave an empty string. For "7" with id 7 this gives "".
                         if (!TableauSurface.this.fausseRep.contains(",")) {
-                            TableauSurface.this.fausseRep = TableauSurface.this.fausseRep.replace(String.valueOf(TableauSurface.this.questions.get((int)TableauSurface.this.passe).id), "");
+                            TableauSurface.this.fausseRep = TableauSurface.this.fausseRep.replace(String.valueOf(TableauSurface.this.questions.get(TableauSurface.this.passe).id), "");
                         }
                         encouragementIndex = encouragementIndex + 1;
                     }
@@ -303,7 +303,7 @@ public class TableauSurface extends AppCompatActivity {
                         // and wrong-answer tracking below are reached only on a mismatch.
                         break;
                     }
-                    TableauSurface.this.correctAnswerView.setText((CharSequence)TableauSurface.this.questions.get((int)TableauSurface.this.passe).answer.toString());
+                    TableauSurface.this.correctAnswerView.setText(TableauSurface.this.questions.get(TableauSurface.this.passe).answer.toString());
                     TableauSurface.this.answerView.append("      The correct answer is :  ");
                     String fragment = "";
                     // This rebuilds the correct answer one character at a time as HTML fragments.
@@ -315,28 +315,28 @@ public class TableauSurface extends AppCompatActivity {
                         if (i < TableauSurface.this.answerInput.length()) {
                             if (TableauSurface.this.correctAnswerView.getText().toString().toLowerCase().charAt(i) == TableauSurface.this.answerInput.getText().charAt(i)) {
                                 fragment = "<font color='#85C441'>";
-                                TableauSurface.this.answerView.append((CharSequence)(fragment = fragment + TableauSurface.this.correctAnswerView.getText().charAt(i) + "</font>"));
+                                TableauSurface.this.answerView.append((fragment = fragment + TableauSurface.this.correctAnswerView.getText().charAt(i) + "</font>"));
                                 continue;
                             }
                             fragment = "<font color='red'><u>";
-                            TableauSurface.this.answerView.append((CharSequence)(fragment = fragment + TableauSurface.this.correctAnswerView.getText().charAt(i) + "</u></font>"));
+                            TableauSurface.this.answerView.append((fragment = fragment + TableauSurface.this.correctAnswerView.getText().charAt(i) + "</u></font>"));
                             continue;
                         }
                         fragment = "<font color='red'><u>";
-                        TableauSurface.this.answerView.append((CharSequence)(fragment = fragment + TableauSurface.this.correctAnswerView.getText().charAt(i) + "</u></font>"));
+                        TableauSurface.this.answerView.append((fragment = fragment + TableauSurface.this.correctAnswerView.getText().charAt(i) + "</u></font>"));
                     }
                     // The fragments were appended as raw tag text. They are turned into styled
                     // text only here, once every character has been added.
-                    TableauSurface.this.answerView.setText((CharSequence) Html.fromHtml("" + TableauSurface.this.answerView.getText()));
-                    TableauSurface.this.correctAnswerView.setText((CharSequence)Html.fromHtml((String)("<span style='text-decoration: underline;'>       The correct answer is : </span><span> :<b>  <font color='#85C441'>" + TableauSurface.this.questions.get((int)TableauSurface.this.passe).answer.toString() + "</font></b>")));
+                    TableauSurface.this.answerView.setText(Html.fromHtml("" + TableauSurface.this.answerView.getText()));
+                    TableauSurface.this.correctAnswerView.setText(Html.fromHtml((String)("<span style='text-decoration: underline;'>       The correct answer is : </span><span> :<b>  <font color='#85C441'>" + TableauSurface.this.questions.get(TableauSurface.this.passe).answer.toString() + "</font></b>")));
                     // This replaces the text set just above, so the view ends up showing
                     // choices[spokenIndex] rather than the answer sentence.
                     TableauSurface.this.correctAnswerView.setText(Html.fromHtml((String)("<b>  <font color='#85C441'>" + TableauSurface.this.choices[TableauSurface.this.spokenIndex] + "</font></b>")));
                     // For questions whose note equals one of these two fixed labels, the answer
                     // view shows the stored answer with periods turned into spaces.
-                    if (TableauSurface.this.questions.get((int)TableauSurface.this.passe).note.equals("\u0627\u0644\u0645\u0644\u0627\u064a\u064a\u0646 \u0648 \u0627\u0644\u0645\u0644\u0627\u064a\u064a\u0631") || TableauSurface.this.questions.get((int)TableauSurface.this.passe).note.equals("\u0627\u0644\u0623\u0639\u062f\u0627\u062f \u0627\u0644\u0635\u062d\u064a\u062d\u0629: \u0627\u0644\u0639\u0645\u0644\u064a\u0627\u062a \u0627\u0644\u062d\u0633\u0627\u0628\u064a\u0629")) {
+                    if (TableauSurface.this.questions.get(TableauSurface.this.passe).note.equals("\u0627\u0644\u0645\u0644\u0627\u064a\u064a\u0646 \u0648 \u0627\u0644\u0645\u0644\u0627\u064a\u064a\u0631") || TableauSurface.this.questions.get(TableauSurface.this.passe).note.equals("\u0627\u0644\u0623\u0639\u062f\u0627\u062f \u0627\u0644\u0635\u062d\u064a\u062d\u0629: \u0627\u0644\u0639\u0645\u0644\u064a\u0627\u062a \u0627\u0644\u062d\u0633\u0627\u0628\u064a\u0629")) {
                         TableauSurface.this.answerView.setText(Html.fromHtml("" + TableauSurface.this.correctAnswerView.getText().toString().replace(".", " ")));
-                        TableauSurface.this.answerView.setText(Html.fromHtml("  <font color='red'>" + TableauSurface.this.questions.get((int)TableauSurface.this.passe).answer.toString().replace(".", " ") + "</font></b>"));
+                        TableauSurface.this.answerView.setText(Html.fromHtml("  <font color='red'>" + TableauSurface.this.questions.get(TableauSurface.this.passe).answer.toString().replace(".", " ") + "</font></b>"));
                         TableauSurface.this.answerLabelView.setText("   The correct answer is :  ");
                     }
 
@@ -360,14 +360,14 @@ public class TableauSurface extends AppCompatActivity {
                     // nothing.
                     if(TableauSurface.this.condFausseRep.equals("0")){
                         if (TableauSurface.this.fausseRep1.isEmpty()){
-                            TableauSurface.this.fausseRep1=String.valueOf(TableauSurface.this.questions.get((int)TableauSurface.this.passe).id);
+                            TableauSurface.this.fausseRep1=String.valueOf(TableauSurface.this.questions.get(TableauSurface.this.passe).id);
                             ActivityHelpers.printBuilder(new StringBuilder().append("Reponse Fausse1 :"), TableauSurface.this.fausseRep1, System.out);
                             System.out.println("********************* Reponse  FAUSSE   111  ****************************************** :");
                             ActivityHelpers.printInteger(new StringBuilder().append("SCORE :"), TableauSurface.this.score, System.out);
                             ActivityHelpers.printBuilder(new StringBuilder().append("Reponse Fausse 2 :"), TableauSurface.this.fausseRep2, System.out);
                         }
                         else{
-                            fausseRep1=fausseRep1+","+ TableauSurface.this.questions.get((int)TableauSurface.this.passe).id;
+                            fausseRep1=fausseRep1+","+ TableauSurface.this.questions.get(TableauSurface.this.passe).id;
                             System.out.println("********************* Reponse  FAUSSE  11 ****************************************** :");
                             ActivityHelpers.printInteger(new StringBuilder().append("SCORE :"), TableauSurface.this.score, System.out);
                             ActivityHelpers.printBuilder(new StringBuilder().append("Reponse Fausse1 :"), TableauSurface.this.fausseRep1, System.out);
@@ -377,10 +377,10 @@ public class TableauSurface extends AppCompatActivity {
                     }
                     else if (TableauSurface.this.condFausseRep.equals("1")){
                         if (fausseRep2.isEmpty()){
-                            TableauSurface.this.fausseRep2=String.valueOf(TableauSurface.this.questions.get((int)TableauSurface.this.passe).id);
+                            TableauSurface.this.fausseRep2=String.valueOf(TableauSurface.this.questions.get(TableauSurface.this.passe).id);
                         }
                         else{
-                            fausseRep2=fausseRep2+","+ TableauSurface.this.questions.get((int)TableauSurface.this.passe).id;
+                            fausseRep2=fausseRep2+","+ TableauSurface.this.questions.get(TableauSurface.this.passe).id;
                             System.out.println("********************* Reponse  FAUSSE  11 ****************************************** :");
                             ActivityHelpers.printInteger(new StringBuilder().append("SCORE :"), TableauSurface.this.score, System.out);
                             ActivityHelpers.printBuilder(new StringBuilder().append("Reponse Fausse1 :"), TableauSurface.this.fausseRep1, System.out);
