@@ -1035,8 +1035,8 @@ public class MainActivity extends AppCompatActivity {
 
                     // A blank answer when moving on records the question id in the list of the
                     // current stage. Stages 0 and 3 use unanswered1, 1 uses unanswered2, 2
-                    // uses unanswered3 and 4 uses unanswered5. The first id is stored bare and later ones are
-                    // appended after a comma, e.g. "4" then "4,9".
+                    // uses unanswered3 and 4 uses unanswered5. The first id is stored bare and
+                    // later ones are appended after a comma, e.g. "4" then "4,9".
                     if (getAnswerInput(MainActivity.this).getText().toString().trim().equals("")) {
 
                         if (getAllAnswered(MainActivity.this).equals("0")) {

@@ -576,8 +576,8 @@ public class TableauCapacite extends AppCompatActivity {
         } catch (Exception e) {
             discipline = "";
         }
-        // wrongAnswerMode picks which wrong-answer list collects ids: "0" fills wrongAnswers1 and "1" fills
-        // wrongAnswers2. Any other value records no wrong answers.
+        // wrongAnswerMode picks which wrong-answer list collects ids: "0" fills wrongAnswers1 and
+        // "1" fills wrongAnswers2. Any other value records no wrong answers.
         try {
             wrongAnswerMode = getIntent().getExtras().get("condFausseRep").toString();
         } catch (Exception e) {

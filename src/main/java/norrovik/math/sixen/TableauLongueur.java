@@ -432,8 +432,8 @@ public class TableauLongueur extends AppCompatActivity {
         try { wrongAnswerMode = getIntent().getExtras().get("condFausseRep").toString(); } catch (Exception e) { wrongAnswerMode = "0"; }
         try { firstWrongIds = getIntent().getExtras().get("fausseRep1").toString(); } catch (Exception e) { firstWrongIds = ""; }
         try { secondWrongIds = getIntent().getExtras().get("fausseRep2").toString(); } catch (Exception e) { secondWrongIds = ""; }
-        // allAnswered holds the round state (TOUT_REPONDU, "0" to "5"), which picks the list of ids left
-        // blank (NonRepondu1 to NonRepondu5) that collects this round's blanks and feeds the next.
+        // allAnswered holds the round state (TOUT_REPONDU, "0" to "5"), which picks the list of ids
+        // left blank (NonRepondu1 to NonRepondu5) that collects this round's blanks and feeds the next.
         try { allAnswered = getIntent().getExtras().get("TOUT_REPONDU").toString(); } catch (Exception e) { allAnswered = "0"; }
         try { unanswered1 = getIntent().getExtras().get("NonRepondu1").toString(); } catch (Exception e) { unanswered1 = ""; }
         try { unanswered2 = getIntent().getExtras().get("NonRepondu2").toString(); } catch (Exception e) { unanswered2 = ""; }
