@@ -1073,6 +1073,9 @@ public class ChoixImgActivity extends AppCompatActivity {
 
                         System.out.println("********************* SCORE  ****************************************** :");
                         printInteger(newBuilder("SCORE :"), score, System.out);
+                        if (encouragementIndex == encouragements.length - 1) {
+                            encouragementIndex = 3;
+                        }
                         encouragementIndex = addInteger(encouragementIndex, 1);
 
 

@@ -35,6 +35,15 @@ public class ChoixImgActivityTest {
         assertEquals("1", next.getStringExtra("PASSE_RANG"));
     }
 
+    /** "Les angles" rank 6 (id 15009, "60\u00b0xx" second) with the praise index on the array's last entry: a right second pick wraps it as the first pick does. */
+    @Test
+    public void rightSecondPickWrapsAPraiseIndexOnTheLastEntry() {
+        ChoixImgActivity a = Screens.at(ChoixImgActivity.class, "Les angles", "", "6", "ImgchoixInit", "angle11", "Encouragement", "97");
+        a.choice2Text.performClick();
+        assertEquals(R.drawable.ok1, Screens.shown(a.choice2Mark));
+        assertEquals(a.encouragements[4], a.answerFeedback.getText().toString().trim());
+    }
+
     /** Same question, wrong first pick: nnon1 on it, ok1 on the right one, and its id goes forward. */
     @Test
     public void wrongPickShowsTheRightOneAndSendsItsIdForward() {
