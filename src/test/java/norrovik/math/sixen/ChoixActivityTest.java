@@ -51,7 +51,7 @@ public class ChoixActivityTest {
         assertEquals(0, b.score.intValue());
     }
 
-    /** Cube rank 1 (id 500, with a help text): the hint shows after a pick; hint, previous and Back open their screens. */
+    /** Cube rank 1 (id 500, with a help text): the hint shows after a pick; hint, previous and Back open their screens. Previous and Next open a table's or a division's own screen too. */
     @Test
     public void hintPreviousAndBackOpenTheirScreens() {
         ChoixActivity a = Screens.at(ChoixActivity.class, CUBE, "UNITE5", "1", "Score", "1");
@@ -67,6 +67,13 @@ public class ChoixActivityTest {
         assertEquals("2", previous.getStringExtra("Score"));
         a.onBackPressed();
         Screens.opened(a, Unite5.class);
+        ChoixActivity table = Screens.at(ChoixActivity.class, TableauSurfaceTest.COURSE, "", "19");
+        table.previousImage.performClick();
+        assertEquals("18", Screens.opened(table, TableauSurface.class).getStringExtra("PASSE_RANG"));
+        ChoixActivity round = Screens.at(ChoixActivity.class, "La division", "", "0", "REQUETE", "1763,1773", "TOUT_REPONDU", "1");
+        round.choice1View.performClick();
+        round.nextButton.performClick();
+        assertEquals("1", Screens.opened(round, Division4.class).getStringExtra("PASSE_RANG"));
     }
 
     /** Last question of "Parallelisme" (id 10808) skipped: it comes back alone; answered there, Next ends on ScoreActivity. */
