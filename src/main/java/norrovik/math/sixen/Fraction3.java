@@ -504,7 +504,7 @@ public class Fraction3 extends AppCompatActivity {
                     if (!((!questions.get(position).wrong2.toString().equals("")
                             && replaceTwiceAndTrim(answerInput1, "  ", " ", " ", "").equalsIgnoreCase(questions.get(position).wrong1.toString().replace(".", ""))
                             && replaceTwiceAndTrim(answerInput2, "  ", " ", " ", "").equalsIgnoreCase(questions.get(position).wrong2.toString().replace(".", "")))
-                            || (questions.get(position).wrong4.toString().equals("")
+                            || (questions.get(position).wrong2.toString().equals("")
                             && replaceTwiceAndTrim(answerInput3, "  ", " ", " ", "").equalsIgnoreCase(questions.get(position).choice6.toString().replace(".", "")))))
                     {
 
@@ -688,7 +688,7 @@ public class Fraction3 extends AppCompatActivity {
                                                   if (!((!questions.get(position).wrong2.toString().equals("")
                                                           && replaceTwiceAndTrim(answerInput1, "  ", " ", " ", "").equalsIgnoreCase(questions.get(position).wrong1.toString().replace(".", ""))
                                                           && replaceTwiceAndTrim(answerInput2, "  ", " ", " ", "").equalsIgnoreCase(questions.get(position).wrong2.toString().replace(".", "")))
-                                                          || (questions.get(position).wrong4.toString().equals("")
+                                                          || (questions.get(position).wrong2.toString().equals("")
                                                           && replaceTwiceAndTrim(answerInput3, "  ", " ", " ", "").equalsIgnoreCase(questions.get(position).choice6.toString().replace(".", ""))))) {
                                                       if (fausseRep.isEmpty()) {
                                                           fausseRep = String.valueOf(questions.get(position).id);
@@ -702,8 +702,8 @@ public class Fraction3 extends AppCompatActivity {
 
                                                   }
 
-                                                  // Unanswered questions are collected per round
-                                                  if (answerInput1.getText().toString().trim().equals("")) {
+                                                  // Unanswered questions are collected per round, from the field the question shows
+                                                  if ((questions.get(position).wrong2.toString().equals("") ? answerInput3 : answerInput1).getText().toString().trim().equals("")) {
                                                       if (TOUT_REPONDU.equals("0")) {
                                                           if (!nonRepondu1.isEmpty()) {
                                                               StringBuilder builder = new StringBuilder();
