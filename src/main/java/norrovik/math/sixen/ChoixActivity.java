@@ -1772,27 +1772,8 @@ public class ChoixActivity extends AppCompatActivity {
                                 localIntent.putExtra("non", ChoixActivity.this.wrongCount);
                                 localIntent.putExtra("Connected", connectedUser);
                                 ChoixActivity.this.startActivity(localIntent);
-                            } else if ((ChoixActivity.this.questions.get(ChoixActivity.this.position).getType().equals("90"))) {
-                                localIntent = new Intent(ChoixActivity.this.getApplicationContext(), Fraction.class);
-                                localIntent.putExtra("PASSE_RANG", ChoixActivity.this.position.toString());
-                                localIntent.putExtra("COURS", ChoixActivity.this.getIntent().getExtras().get("COURS").toString());
-                                localIntent.putExtra("Encouragement", ChoixActivity.this.encouragementIndex.toString());
-                                localIntent.putExtra("Score", ChoixActivity.this.score.toString());
-                                localIntent.putExtra("TOUT_REPONDU", allAnswered);
-                                localIntent.putExtra("QuestionNonRepondu", unansweredQuestion);
-                                localIntent.putExtra("NonRepondu1", unanswered1);
-                                localIntent.putExtra("NonRepondu2", unanswered2);
-                                localIntent.putExtra("NonRepondu3", unanswered3);
-                                localIntent.putExtra("REQUETE", query);
-                                localIntent.putExtra("fausseRep1", wrongAnswers1);
-                                localIntent.putExtra("fausseRep2", wrongAnswers2);
-                                localIntent.putExtra("Precedent", ChoixActivity.this.previousState);
-                                localIntent.putExtra("condFausseRep", ChoixActivity.this.wrongAnswerMode);
-                                localIntent.putExtra("DISCIPLINE", discipline);
-                                localIntent.putExtra("ImgchoixInit", ChoixActivity.this.questions.get(ChoixActivity.this.position).image);
-                                localIntent.putExtra("non", ChoixActivity.this.wrongCount);
-                                ChoixActivity.this.startActivity(localIntent);
                             } else if (PrincipalActivity.TYPES.contains(ChoixActivity.this.questions.get(ChoixActivity.this.position).getType())) {
+                                // Fraction for type 90, and for a type not mapped above the screen that the course menu opens.
                                 localIntent = new Intent(ChoixActivity.this.getApplicationContext(), PrincipalActivity.SCREENS[PrincipalActivity.TYPES.indexOf(ChoixActivity.this.questions.get(ChoixActivity.this.position).getType())]);
                                 localIntent.putExtra("PASSE_RANG", ChoixActivity.this.position.toString());
                                 localIntent.putExtra("COURS", ChoixActivity.this.getIntent().getExtras().get("COURS").toString());
@@ -2346,28 +2327,8 @@ public class ChoixActivity extends AppCompatActivity {
                             localIntent.putExtra("condFausseRep", ChoixActivity.getWrongAnswerMode(ChoixActivity.this));
                             localIntent.putExtra("DISCIPLINE", ChoixActivity.getDiscipline(ChoixActivity.this));
                             ChoixActivity.this.startActivity(localIntent);
-                        } else if ((ChoixActivity.this.questions.get(ChoixActivity.this.position).getType().equals("90"))) {
-                            localIntent = new Intent(ChoixActivity.this.getApplicationContext(), Fraction.class);
-                            localIntent.putExtra("PASSE_RANG", ChoixActivity.this.position.toString());
-                            localIntent.putExtra("COURS", ChoixActivity.this.getIntent().getExtras().get("COURS").toString());
-                            localIntent.putExtra("Encouragement", ChoixActivity.this.encouragementIndex.toString());
-                            localIntent.putExtra("Score", ChoixActivity.this.score.toString());
-                            localIntent.putExtra("TOUT_REPONDU", ChoixActivity.getAllAnswered(ChoixActivity.this));
-                            localIntent.putExtra("QuestionNonRepondu", ChoixActivity.getUnansweredQuestion(ChoixActivity.this));
-                            localIntent.putExtra("NonRepondu1", ChoixActivity.getUnanswered1(ChoixActivity.this));
-                            localIntent.putExtra("NonRepondu2", ChoixActivity.getUnanswered2(ChoixActivity.this));
-                            localIntent.putExtra("NonRepondu3", ChoixActivity.getUnanswered3(ChoixActivity.this));
-                            localIntent.putExtra("REQUETE", ChoixActivity.getQuery(ChoixActivity.this));
-                            localIntent.putExtra("fausseRep1", ChoixActivity.getWrongAnswers1(ChoixActivity.this));
-                            localIntent.putExtra("fausseRep2", ChoixActivity.getWrongAnswers2(ChoixActivity.this));
-                            localIntent.putExtra("Precedent", ChoixActivity.getPreviousState(ChoixActivity.this));
-                            localIntent.putExtra("condFausseRep", ChoixActivity.getWrongAnswerMode(ChoixActivity.this));
-                            localIntent.putExtra("DISCIPLINE", ChoixActivity.getDiscipline(ChoixActivity.this));
-                            localIntent.putExtra("ImgchoixInit", ChoixActivity.this.questions.get(ChoixActivity.this.position).getImage());
-                            localIntent.putExtra("non", ChoixActivity.this.wrongCount);
-                            ChoixActivity.this.startActivity(localIntent);
                         } else if (PrincipalActivity.TYPES.contains(ChoixActivity.this.questions.get(ChoixActivity.this.position).getType())) {
-                            // A type not mapped above opens the screen that the course menu opens for it.
+                            // Fraction for type 90, and for a type not mapped above the screen that the course menu opens.
                             localIntent = new Intent(ChoixActivity.this.getApplicationContext(), PrincipalActivity.SCREENS[PrincipalActivity.TYPES.indexOf(ChoixActivity.this.questions.get(ChoixActivity.this.position).getType())]);
                             localIntent.putExtra("PASSE_RANG", ChoixActivity.this.position.toString());
                             localIntent.putExtra("COURS", ChoixActivity.this.getIntent().getExtras().get("COURS").toString());
